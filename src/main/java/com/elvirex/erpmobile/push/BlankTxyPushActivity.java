@@ -1,0 +1,43 @@
+package com.elvirex.erpmobile.push;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.prinenex.erpmobile.ui.activity.login.LaunchPageActivity;
+
+import unnamed.AppState;
+import unnamed.Nullable2;
+import unnamed.PushUtils;
+
+/**
+ * Activity with no UI that routes a push tap. It finishes in onCreate in every branch.
+ */
+public final class BlankTxyPushActivity extends AppCompatActivity {
+    @Override
+    public void onCreate(@Nullable2 final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Errors while handling the intent are only printed, so the activity still finishes.
+        if (AppState.isLaunched) {
+            try {
+                PushUtils.INSTANCE.handleIntent(getIntent(), this);
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        else {
+            // Before launch, the intent is stored in PushUtils and the launch page is started
+            // instead.
+            PushUtils.INSTANCE.setIntent(this.getIntent());
+            this.startActivity(new Intent(this, LaunchPageActivity.class));
+        }
+        this.finish();
+    }
+
+    @Override
+    public void onNewIntent(@Nullable2 final Intent intent) {
+        super.onNewIntent(intent);
+    }
+}

@@ -1,0 +1,66 @@
+package com.prinenex.erpmobile
+
+import com.hjq.permissions.permission.base.IPermission
+import com.tencent.smtt.sdk.WebView
+import com.prinenex.erpmobile.scan.ScanHolder
+import com.prinenex.erpmobile.widget.MyWebView
+import com.prinenex.work.base.CommonDialog
+import org.json.JSONArray
+import unnamed.PermissionHelper
+import unnamed.PermissionResultCallback
+import unnamed.StringDecryptor
+
+class OpenCameraPermissionCallback(
+    private val array: JSONArray,
+    private val view: WebView,
+    private val activity: MainActivity,
+) : PermissionResultCallback {
+
+    override fun onResult(
+        all: List<IPermission>,
+        denied: List<IPermission>,
+    ) {
+        if (denied.isNotEmpty()) {
+            //用户拒绝了权限
+            ScanHolder.lastScanResult = array.optString(1)
+            ScanHolder.webView = view as MyWebView
+            this.activity.runOnUiThread { reloadWebViewDenied(view) }
+            if (PermissionHelper.isPermanentlyDenied(this.activity, denied)) {
+                val cd = CommonDialog(
+                    activity,
+                    "title:${this.activity.getString(R.string.str_tips_title)}",
+                    "desc:${
+                        this.activity.resources.getString(R.string.str_not_get_camera)
+                    }",
+                    "confirm:${
+                        this.activity.resources.getString(R.string.str_to_set)
+                    }",
+                    "cancel:${
+                        this.activity.resources.getString(R.string.str_cancel)
+                    }"
+                )
+                cd
+                    .setConfirmListener(ConfirmCallback(this.activity))
+                    .show()
+            } else {
+                MainActivity.callShowToast(
+                    this.activity, this.activity.resources.getString(R.string.str_not_get_camera)
+                )
+            }
+        } else {
+            ScanHolder.lastScanResult = array.optString(1)
+            ScanHolder.webView = view as MyWebView
+            this.activity.runOnUiThread { reloadWebViewGranted(view) }
+        }
+    }
+
+    companion object {
+        private fun reloadWebViewDenied(view: WebView) {
+            view.loadUrl(StringDecryptor.decrypt("", ""))
+        }
+
+        private fun reloadWebViewGranted(view: WebView) {
+            view.loadUrl(StringDecryptor.decrypt("", ""))
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.prinenex.erpmobile.bluetoothprinter;
+
+import unnamed.StringDecryptor;
+
+public class PrintFiveCellBean {
+    private String firstCellName;
+    private int firstCellWidth;
+    private String secondCellName;
+    private int secondCellWidth;
+    private String thirdCellName;
+    private int thirdCellWidth;
+    private String fourthCellName;
+    private int fourthCellWidth;
+    private String fiveCellName;
+    private int fiveCellWidth;
+
+    public String getFirstCellName() {
+        return firstCellName;
+    }
+
+    public int getFirstCellWidth() {
+        return firstCellWidth;
+    }
+
+    public String getFiveCellName() {
+        return fiveCellName;
+    }
+
+    public int getFiveCellWidth() {
+        return fiveCellWidth;
+    }
+
+    public String getFourthCellName() {
+        return fourthCellName;
+    }
+
+    public int getFourthCellWidth() {
+        return fourthCellWidth;
+    }
+
+    public String getSecondCellName() {
+        return secondCellName;
+    }
+
+    public int getSecondCellWidth() {
+        return secondCellWidth;
+    }
+
+    public String getThirdCellName() {
+        return thirdCellName;
+    }
+
+    public int getThirdCellWidth() {
+        return thirdCellWidth;
+    }
+
+    public void setFirstCellName(String firstCellName) {
+        this.firstCellName = firstCellName;
+    }
+
+    public void setFirstCellWidth(int firstCellWidth) {
+        this.firstCellWidth = firstCellWidth;
+    }
+
+    public void setFiveCellName(String fiveCellName) {
+        this.fiveCellName = fiveCellName;
+    }
+
+    public void setFiveCellWidth(int fiveCellWidth) {
+        this.fiveCellWidth = fiveCellWidth;
+    }
+
+    public void setFourthCellName(String fourthCellName) {
+        this.fourthCellName = fourthCellName;
+    }
+
+    public void setFourthCellWidth(int fourthCellWidth) {
+        this.fourthCellWidth = fourthCellWidth;
+    }
+
+    public void setSecondCellName(String secondCellName) {
+        this.secondCellName = secondCellName;
+    }
+
+    public void setSecondCellWidth(int secondCellWidth) {
+        this.secondCellWidth = secondCellWidth;
+    }
+
+    public void setThirdCellName(String thirdCellName) {
+        this.thirdCellName = thirdCellName;
+    }
+
+    public void setThirdCellWidth(int thirdCellWidth) {
+        this.thirdCellWidth = thirdCellWidth;
+    }
+
+    @Override
+    public String toString() {
+        return StringDecryptor.decrypt("", "") + firstCellName + "'"
+                + StringDecryptor.decrypt("", "") + secondCellName + "'"
+                + StringDecryptor.decrypt("", "") + firstCellWidth
+                + StringDecryptor.decrypt("", "") + secondCellWidth
+                + StringDecryptor.decrypt("", "") + thirdCellName + "'"
+                + StringDecryptor.decrypt("", "") + thirdCellWidth
+                + StringDecryptor.decrypt("", "") + fourthCellName + "'"
+                + StringDecryptor.decrypt("", "") + fourthCellWidth
+                + StringDecryptor.decrypt("", "") + fiveCellName + "'"
+                + StringDecryptor.decrypt("", "") + fiveCellWidth + "}";
+    }
+}

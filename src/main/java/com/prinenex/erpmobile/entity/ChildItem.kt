@@ -1,0 +1,5 @@
+package com.prinenex.erpmobile.entity
+
+data class ChildItem(
+    val text: String
+)

@@ -1,0 +1,50 @@
+package com.prinenex.erpmobile.entity;
+
+import java.util.List;
+
+import unnamed.NullChecks;
+import unnamed.JsonConverter;
+import unnamed.LazyValue;
+import unnamed.NonNull2;
+import unnamed.LazyFactory;
+import unnamed.TypeTokenHelper;
+import unnamed.StringDecryptor;
+
+public final class RegionRepository {
+
+    @NonNull2
+    public static final RegionRepository INSTANCE = new RegionRepository();
+
+    @NonNull2
+    private static final String jsonSource;
+
+    @NonNull2
+    private static final LazyValue regionListLazy;
+
+    private static final List loadRegionList() {
+        return (List)(new JsonConverter()).fromJson(jsonSource, (new TypeTokenHelper<List<? extends AreaData>>() {
+        }).getType());
+    }
+
+    @NonNull2
+    public final String getJsonSource() {
+        return jsonSource;
+    }
+
+    @NonNull2
+    public final List<AreaData> getRegionList() {
+        Object value = regionListLazy.getValue();
+        NullChecks.checkNotNull(value, StringDecryptor.decrypt("", ""));
+        return (List)value;
+    }
+
+    static {
+        jsonSource = StringDecryptor.decrypt("",
+                "");
+        // The region list is parsed from the JSON source on first access
+        regionListLazy = LazyFactory.lazy(() -> loadRegionList());
+    }
+
+    private RegionRepository() {
+    }
+}

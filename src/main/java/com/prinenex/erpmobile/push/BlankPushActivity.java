@@ -1,0 +1,41 @@
+package com.prinenex.erpmobile.push;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.prinenex.erpmobile.ui.activity.login.LaunchPageActivity;
+
+import unnamed.Intrinsics;
+import unnamed.Nullable2;
+import unnamed.PushUtils;
+import unnamed.AppState;
+import unnamed.StringDecryptor;
+
+public final class BlankPushActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(@Nullable2 Bundle bundle) {
+        super.onCreate(bundle);
+        if (AppState.appStarted) {
+            try {
+                PushUtils instance = PushUtils.INSTANCE;
+                Intent intent = getIntent();
+                Intrinsics.checkNotNullExpressionValue(intent, StringDecryptor.decrypt("", ""));
+                instance.handleIntent(intent, this);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            PushUtils.INSTANCE.setIntent(getIntent());
+            startActivity(new Intent(this, LaunchPageActivity.class));
+        }
+        finish();
+    }
+
+    @Override
+    public void onNewIntent(@Nullable2 Intent intent) {
+        super.onNewIntent(intent);
+    }
+}

@@ -1,0 +1,61 @@
+package com.prinenex.erpmobile.scan;
+
+import com.alipay.android.phone.scancode.export.adapter.MPScanResult;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.prinenex.erpmobile.scan.widget.MyScanView;
+
+import java.util.ArrayList;
+
+import unnamed.ImagePreviewHelper;
+import unnamed.Intrinsics;
+import unnamed.StringResolver;
+
+public final class GalleryResultListener implements ImagePreviewHelper.Callback {
+
+    public final MyScanActivity activity;
+
+    public GalleryResultListener(MyScanActivity activity) {
+        this.activity = activity;
+    }
+
+    public static final void deliverFirst(ArrayList arrayList, MyScanActivity activity) {
+        Intrinsics.p(arrayList, StringResolver.resolve("", ""));
+        Intrinsics.p(activity, StringResolver.resolve("", ""));
+        LocalMedia localMedia = (LocalMedia) arrayList.get(0);
+        if (localMedia != null) {
+            MyScanView scanView = MyScanActivity.getScanView(activity);
+            if (scanView != null) {
+                activity.runOnUiThread(() -> deliverMedia(activity, scanView, localMedia));
+            }
+        }
+    }
+
+    public static final void deliverMedia(MyScanActivity activity, MyScanView scanView, LocalMedia localMedia) {
+        Intrinsics.p(activity, StringResolver.resolve("", ""));
+        Intrinsics.p(scanView, StringResolver.resolve("", ""));
+        Intrinsics.p(localMedia, StringResolver.resolve("", ""));
+        MyScanActivity.deliverScanResult(activity, (MPScanResult) scanView.scanFromPath(localMedia.getPath()).get(0));
+    }
+
+    @Override
+    public boolean onDownload(LocalMedia media) {
+        return ImagePreviewHelper.Callback.DefaultImpls.onDownload(this, media);
+    }
+
+    @Override
+    public void onPreviewDelete(int i) {
+        ImagePreviewHelper.Callback.DefaultImpls.onPreviewDelete(this, i);
+    }
+
+    @Override
+    public void onResult(ArrayList<LocalMedia> arrayList) {
+        if (arrayList != null) {
+            MyScanActivity activity = this.activity;
+            new Thread(() -> deliverFirst(arrayList, activity)).start();
+        }
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

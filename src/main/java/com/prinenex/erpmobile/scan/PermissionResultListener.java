@@ -1,0 +1,40 @@
+package com.prinenex.erpmobile.scan;
+
+import android.content.Context;
+
+import com.hjq.permissions.permission.base.IPermission;
+import com.prinenex.erpmobile.R;
+
+import java.util.List;
+
+import unnamed.ImagePreviewHelper;
+import unnamed.Intrinsics;
+import unnamed.PermissionHelper;
+import unnamed.PermissionResultCallback;
+import unnamed.StringResolver;
+import unnamed.ToastUtils2;
+
+public final class PermissionResultListener implements PermissionResultCallback {
+
+    public final MyScanActivity activity;
+
+    public PermissionResultListener(MyScanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(List<? extends IPermission> list, List<? extends IPermission> list2) {
+        Intrinsics.p(list, StringResolver.resolve("", ""));
+        Intrinsics.p(list2, StringResolver.resolve("", ""));
+        if (!list2.isEmpty()) {
+            if (PermissionHelper.isPermanentlyDenied(this.activity, (List) list2)) {
+                ToastUtils2.show((Context) this.activity, this.activity.getString(R.string.str_file_permission));
+                return;
+            }
+            return;
+        }
+        ImagePreviewHelper companion = ImagePreviewHelper.Companion.getInstance();
+        MyScanActivity myScanActivity = this.activity;
+        companion.show(myScanActivity, new GalleryResultListener(myScanActivity));
+    }
+}

@@ -1,0 +1,48 @@
+package com.prinenex.erpmobile.ui.activity;
+
+import androidx.lifecycle.Observer;
+
+import unnamed.Function;
+import unnamed.Function1;
+import unnamed.FunctionAdapter;
+import unnamed.Intrinsics;
+import unnamed.NonNull2;
+import unnamed.Nullable2;
+import unnamed.StringDecryptor;
+
+public final class LiveDataFunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
+
+    public LiveDataFunctionObserver(Function1 function1) {
+        Intrinsics.checkNotNullParameter(function1, StringDecryptor.decrypt("", ""));
+        this.function = function1;
+    }
+
+    @Override
+    public final void onChanged(Object p0) {
+        this.function.invoke(p0);
+    }
+
+    @Override
+    @NonNull2
+    public final Function<?> getFunctionDelegate() {
+        return this.function;
+    }
+
+    @Override
+    public final boolean equals(@Nullable2 Object other) {
+        boolean z = false;
+        if (other instanceof Observer) {
+            if ((other instanceof FunctionAdapter) && Intrinsics.areEqual((Object) getFunctionDelegate(), (Object) ((FunctionAdapter) other).getFunctionDelegate())) {
+                z = true;
+            }
+            return z;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return getFunctionDelegate().hashCode();
+    }
+}

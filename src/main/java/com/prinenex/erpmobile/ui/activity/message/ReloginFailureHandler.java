@@ -1,0 +1,29 @@
+package com.prinenex.erpmobile.ui.activity.message;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import unnamed.ActivityStack;
+import unnamed.AppContext;
+import unnamed.LoginResultHandler;
+import unnamed.ResultListener;
+import unnamed.StringDecryptor;
+
+public final class ReloginFailureHandler implements ResultListener {
+
+    @Override
+    public void onSuccess(String api, String data, String obj) {
+        LoginResultHandler.Companion.getInstance().handle(data);
+    }
+
+    @Override
+    public void onFailed(String api, int code, String msg) {
+        Intent intent = new Intent();
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setComponent(new ComponentName(AppContext.getContext(),
+                StringDecryptor.decrypt("", "")));
+        intent.putExtra(StringDecryptor.decrypt("", ""), true);
+        AppContext.getContext().startActivity(intent);
+        ActivityStack.activities.clear();
+    }
+}

@@ -1,0 +1,592 @@
+package com.prinenex.erpmobile.ui.activity.mine;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.alipay.android.phone.scancode.export.ScanRequest;
+import com.alipay.android.phone.scancode.export.adapter.MPScan;
+import com.alipay.android.phone.scancode.export.adapter.MPScanCallbackAdapter;
+import com.alipay.android.phone.scancode.export.adapter.MPScanResult;
+import com.alipay.android.phone.scancode.export.adapter.MPScanStarter;
+import com.ax.common.bean.RequestData;
+import com.prinenex.erpmobile.R;
+import com.prinenex.erpmobile.databinding.ActivityLoginPcBinding;
+import com.prinenex.work.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.ApiRequest;
+import unnamed.HttpCallback;
+import unnamed.Intrinsics;
+import unnamed.NotNull;
+import unnamed.Nullable;
+import unnamed.StringChecks;
+import unnamed.StringReplacer;
+import unnamed.StringResolver;
+
+public final class LoginPCActivity extends BaseActivity {
+   public ActivityLoginPcBinding binding;
+   public ScanRequest scanRequest;
+   public String scannedContent;
+
+   @Override
+   @NotNull
+   public View getLayoutView() {
+      ActivityLoginPcBinding it = ActivityLoginPcBinding.inflate(this.getLayoutInflater());
+      this.binding = it;
+      if (this.binding == null) {
+         Intrinsics.S(StringResolver.a("", ""));
+         it = null;
+      }
+
+      RelativeLayout root = it.getRoot();
+      Intrinsics.o(root, StringResolver.a("", ""));
+      return root;
+   }
+
+   @Override
+   public void initData() {
+      ArrayList<RequestData> list = new ArrayList<>();
+      HashMap<String, Object> map = new HashMap<>();
+      map.put(StringResolver.a("", ""), StringResolver.a("", ""));
+      ApiRequest.getInstance().postJsonWithParams(StringResolver.a("", ""),
+              list, map, new HttpCallback() {
+         @Override
+         public void onFailed(String reqUrl, int errNo, String errStr) {
+            LoginPCActivity.this.showToast(errStr);
+            LoginPCActivity.this.finish();
+         }
+
+         @Override
+         public void onSuccess(String reqUrl, String response, String result) {
+            LoginPCActivity.this.launchScanner();
+         }
+      });
+   }
+
+   @Override
+   public void initView() {
+      ActivityLoginPcBinding viewBinding = this.binding;
+      if (this.binding == null) {
+         Intrinsics.S(StringResolver.a("", ""));
+         viewBinding = null;
+      }
+
+      viewBinding.nvleft.setBarIsDark(true);
+      this.scanRequest = new ScanRequest();
+      ScanRequest request = this.scanRequest;
+      if (this.scanRequest == null) {
+         Intrinsics.S(StringResolver.a("", ""));
+         request = null;
+      }
+
+      request.setOpenTorchText(" ");
+      request = this.scanRequest;
+      if (this.scanRequest == null) {
+         Intrinsics.S(StringResolver.a("", ""));
+         request = null;
+      }
+
+      request.setCloseTorchText(" ");
+      request = this.scanRequest;
+      if (this.scanRequest == null) {
+         Intrinsics.S(StringResolver.a("", ""));
+         request = null;
+      }
+
+      request.setViewText(" ");
+      request = this.scanRequest;
+      if (this.scanRequest == null) {
+         Intrinsics.S(StringResolver.a("", ""));
+         request = null;
+      }
+
+      request.setRecognizeType(ScanRequest.RecognizeType.QR_CODE, ScanRequest.RecognizeType.BAR_CODE,
+              ScanRequest.RecognizeType.DM_CODE, ScanRequest.RecognizeType.PDF417_Code);
+      request = this.scanRequest;
+      if (this.scanRequest == null) {
+         Intrinsics.S(StringResolver.a("", ""));
+         request = null;
+      }
+
+      request.setEnableAI(true);
+      request = this.scanRequest;
+      if (this.scanRequest == null) {
+         Intrinsics.S(StringResolver.a("", ""));
+         request = null;
+      }
+
+      request.setNotSupportAlbum(true);
+   }
+
+   @Override
+   public void listener() {
+      ActivityLoginPcBinding viewBinding = this.binding;
+      if (this.binding == null) {
+         Intrinsics.S(StringResolver.a("", ""));
+         viewBinding = null;
+      }
+
+      viewBinding.btconfirm.setOnClickListener(this);
+      viewBinding = this.binding;
+      if (this.binding == null) {
+         Intrinsics.S(StringResolver.a("", ""));
+         viewBinding = null;
+      }
+
+      viewBinding.tvcancel.setOnClickListener(this);
+      viewBinding = this.binding;
+      if (this.binding == null) {
+         Intrinsics.S(StringResolver.a("", ""));
+         viewBinding = null;
+      }
+
+      viewBinding.nvleft.setOnClickListener(this);
+      viewBinding = this.binding;
+      if (this.binding == null) {
+         Intrinsics.S(StringResolver.a("", ""));
+         viewBinding = null;
+      }
+
+      viewBinding.nvbar.setTitleBarAction(this);
+      viewBinding = this.binding;
+      if (this.binding == null) {
+         Intrinsics.S(StringResolver.a("", ""));
+         viewBinding = null;
+      }
+
+      viewBinding.nvbar.setOnClickListener(this);
+   }
+
+   @Override
+   public void onClick(@Nullable View v) {
+      try {
+         super.onClick(v);
+         ActivityLoginPcBinding viewBinding = this.binding;
+         if (this.binding == null) {
+            Intrinsics.S(StringResolver.a("", ""));
+            viewBinding = null;
+         }
+
+         if (Intrinsics.g(v, viewBinding.btconfirm)) {
+            viewBinding = this.binding;
+            if (this.binding == null) {
+               Intrinsics.S(StringResolver.a("", ""));
+               viewBinding = null;
+            }
+
+            CharSequence cancelText = viewBinding.tvcancel.getText();
+            if (cancelText != null && cancelText.length() != 0) {
+               ArrayList<RequestData> list = new ArrayList<>();
+               list.add(new RequestData(StringResolver.a("", ""), StringResolver.a("", "")));
+               list.add(new RequestData(StringResolver.a("", ""), StringResolver.a("", "")));
+               String content = this.scannedContent;
+               if (content == null) {
+                  Intrinsics.S(StringResolver.a("", ""));
+                  content = null;
+               }
+               list.add(new RequestData(StringResolver.a("", ""), content));
+               JSONObject it = new JSONObject();
+               it.put(StringResolver.a("", ""), StringResolver.a("", ""));
+               it.put(StringResolver.a("", ""), StringResolver.a("", ""));
+               it.put(StringResolver.a("", ""), "");
+               it.put(StringResolver.a("", ""), this.getString(R.string.str_conform_login));
+               it.put(StringResolver.a("", ""), "");
+               it.put(StringResolver.a("", ""), "");
+               list.add(new RequestData(StringResolver.a("", ""), it.toString()));
+               HashMap<String, Object> map = new HashMap<>();
+               map.put(StringResolver.a("", ""), StringResolver.a("", ""));
+               map.put(StringResolver.a("", ""), StringResolver.a("", ""));
+               ApiRequest.getInstance().postJsonWithParams(StringResolver.a("", ""),
+                       list, map, new HttpCallback() {
+                  @Override
+                  public void onFailed(String reqUrl, int errNo, String errStr) {
+                     LoginPCActivity.this.showToast(errStr);
+                  }
+
+                  @Override
+                  public void onSuccess(String reqUrl, String response, String result) {
+                     ActivityLoginPcBinding resultBinding = LoginPCActivity.this.binding;
+                     if (LoginPCActivity.this.binding == null) {
+                        Intrinsics.S(StringResolver.a("", ""));
+                        resultBinding = null;
+                     }
+
+                     resultBinding.tvmessage.setText(LoginPCActivity.this.getString(R.string.str_login_success_pc));
+                     resultBinding = LoginPCActivity.this.binding;
+                     if (LoginPCActivity.this.binding == null) {
+                        Intrinsics.S(StringResolver.a("", ""));
+                        resultBinding = null;
+                     }
+
+                     resultBinding.btconfirm.setVisibility(8);
+                     resultBinding = LoginPCActivity.this.binding;
+                     if (LoginPCActivity.this.binding == null) {
+                        Intrinsics.S(StringResolver.a("", ""));
+                        resultBinding = null;
+                     }
+
+                     resultBinding.tvcancel.setVisibility(8);
+                     resultBinding = LoginPCActivity.this.binding;
+                     if (LoginPCActivity.this.binding == null) {
+                        Intrinsics.S(StringResolver.a("", ""));
+                        resultBinding = null;
+                     }
+
+                     resultBinding.ivlogin.setVisibility(8);
+                     resultBinding = LoginPCActivity.this.binding;
+                     if (LoginPCActivity.this.binding == null) {
+                        Intrinsics.S(StringResolver.a("", ""));
+                        resultBinding = null;
+                     }
+
+                     resultBinding.ivloginsuccess.setVisibility(0);
+                  }
+               });
+            } else {
+               viewBinding = this.binding;
+               if (this.binding == null) {
+                  Intrinsics.S(StringResolver.a("", ""));
+                  viewBinding = null;
+               }
+
+               viewBinding.nvleft.setVisibility(0);
+               viewBinding = this.binding;
+               if (this.binding == null) {
+                  Intrinsics.S(StringResolver.a("", ""));
+                  viewBinding = null;
+               }
+
+               viewBinding.llview.setVisibility(8);
+               viewBinding = this.binding;
+               if (this.binding == null) {
+                  Intrinsics.S(StringResolver.a("", ""));
+                  viewBinding = null;
+               }
+
+               viewBinding.ivlogin.setVisibility(0);
+               viewBinding = this.binding;
+               if (this.binding == null) {
+                  Intrinsics.S(StringResolver.a("", ""));
+                  viewBinding = null;
+               }
+
+               viewBinding.ivbarcodestatus.setVisibility(8);
+               this.launchScanner();
+            }
+         } else {
+            viewBinding = this.binding;
+            if (this.binding == null) {
+               Intrinsics.S(StringResolver.a("", ""));
+               viewBinding = null;
+            }
+
+            if (Intrinsics.g(v, viewBinding.tvcancel)) {
+               ArrayList<RequestData> list = new ArrayList<>();
+               list.add(new RequestData(StringResolver.a("", ""), StringResolver.a("", "")));
+               list.add(new RequestData(StringResolver.a("", ""), StringResolver.a("", "")));
+               String content = this.scannedContent;
+               if (content == null) {
+                  Intrinsics.S(StringResolver.a("", ""));
+                  content = null;
+               }
+               list.add(new RequestData(StringResolver.a("", ""), content));
+               JSONObject it = new JSONObject();
+               it.put(StringResolver.a("", ""), StringResolver.a("", ""));
+               it.put(StringResolver.a("", ""), StringResolver.a("", ""));
+               it.put(StringResolver.a("", ""), "");
+               it.put(StringResolver.a("", ""), this.getString(R.string.str_cancel_login));
+               it.put(StringResolver.a("", ""), "");
+               it.put(StringResolver.a("", ""), "");
+               list.add(new RequestData(StringResolver.a("", ""), it.toString()));
+               HashMap<String, Object> map = new HashMap<>();
+               map.put(StringResolver.a("", ""), StringResolver.a("", ""));
+               map.put(StringResolver.a("", ""), StringResolver.a("", ""));
+               ApiRequest.getInstance().postJsonWithParams(StringResolver.a("", ""),
+                       list, map, new HttpCallback() {
+                  @Override
+                  public void onFailed(String reqUrl, int errNo, String errStr) {
+                     LoginPCActivity.this.showToast(errStr);
+                  }
+
+                  @Override
+                  public void onSuccess(String reqUrl, String response, String result) {
+                     LoginPCActivity.this.finish();
+                  }
+               });
+            }
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+
+   }
+
+   @Override
+   public void onLeftClick() {
+      this.finish();
+   }
+
+   private final void launchScanner() {
+      ScanRequest request = this.scanRequest;
+      if (this.scanRequest == null) {
+         Intrinsics.S(StringResolver.a("", ""));
+         request = null;
+      }
+
+      MPScan.startMPaasScanFullScreenActivity(this, request, new MPScanCallbackAdapter() {
+         @Override
+         public boolean onScanCancel(Context context) {
+            LoginPCActivity.this.finish();
+            return super.onScanCancel(context);
+         }
+
+         @Override
+         public boolean onScanFinish(Context context, MPScanResult result, MPScanStarter scanStarter) {
+            CharSequence text;
+            resolveText: {
+               if (result != null) {
+                  String scanText = result.getText();
+                  if (scanText != null) {
+                     text = scanText;
+                     break resolveText;
+                  }
+               }
+
+               text = "";
+            }
+
+            if (TextUtils.isEmpty(text)) {
+               LoginPCActivity.this.showToast(LoginPCActivity.this.getString(R.string.str_scan_qr_fail));
+               if (scanStarter != null) {
+                  scanStarter.restart();
+               }
+
+               return false;
+            } else {
+               LoginPCActivity.this.handleScanResult(result != null ? result.getText() : null);
+               if (context instanceof Activity) {
+                  ((Activity)context).finish();
+               }
+
+               return true;
+            }
+         }
+      });
+   }
+
+   public final void handleScanResult(@Nullable String result) {
+      this.vibrate();
+      if (TextUtils.isEmpty(result)) {
+         this.showToast(this.getString(R.string.str_scan_qr_fail));
+      } else {
+         this.scannedContent = String.valueOf(result);
+         if (!StringChecks.q9(this.scannedContent, StringResolver.a("", ""), false, 2, null)) {
+            ActivityLoginPcBinding viewBinding = this.binding;
+            if (this.binding == null) {
+               Intrinsics.S(StringResolver.a("", ""));
+               viewBinding = null;
+            }
+
+            viewBinding.tvmessage.setText(this.getString(R.string.str_scan_correct_qr));
+            viewBinding = this.binding;
+            if (this.binding == null) {
+               Intrinsics.S(StringResolver.a("", ""));
+               viewBinding = null;
+            }
+
+            viewBinding.btconfirm.setText(this.getString(R.string.str_scan_rest));
+            viewBinding = this.binding;
+            if (this.binding == null) {
+               Intrinsics.S(StringResolver.a("", ""));
+               viewBinding = null;
+            }
+
+            viewBinding.nvbar.setTvTitle(this.getString(R.string.str_scan_rest));
+            viewBinding = this.binding;
+            if (this.binding == null) {
+               Intrinsics.S(StringResolver.a("", ""));
+               viewBinding = null;
+            }
+
+            viewBinding.ivlogin.setVisibility(8);
+            viewBinding = this.binding;
+            if (this.binding == null) {
+               Intrinsics.S(StringResolver.a("", ""));
+               viewBinding = null;
+            }
+
+            viewBinding.ivbarcodestatus.setVisibility(0);
+            viewBinding = this.binding;
+            if (this.binding == null) {
+               Intrinsics.S(StringResolver.a("", ""));
+               viewBinding = null;
+            }
+
+            viewBinding.ivbarcodestatus.setBackgroundResource(R.mipmap.barcode_incorrect);
+            viewBinding = this.binding;
+            if (this.binding == null) {
+               Intrinsics.S(StringResolver.a("", ""));
+               viewBinding = null;
+            }
+
+            viewBinding.nvleft.setVisibility(8);
+            viewBinding = this.binding;
+            if (this.binding == null) {
+               Intrinsics.S(StringResolver.a("", ""));
+               viewBinding = null;
+            }
+
+            viewBinding.llview.setVisibility(0);
+         } else {
+            ArrayList<RequestData> list = new ArrayList<>();
+            list.add(new RequestData(StringResolver.a("", ""), StringResolver.a("", "")));
+            String content = this.scannedContent;
+            if (content == null) {
+               Intrinsics.S(StringResolver.a("", ""));
+               content = null;
+            }
+            list.add(new RequestData(StringResolver.a("", ""), content));
+            HashMap<String, Object> map = new HashMap<>();
+            map.put(StringResolver.a("", ""), StringResolver.a("", ""));
+            map.put(StringResolver.a("", ""), StringResolver.a("", ""));
+            ApiRequest.getInstance().postJsonWithParams(StringResolver.a("", ""),
+                    list, map, new HttpCallback() {
+               @Override
+               public void onFailed(String reqUrl, int errNo, String errStr) {
+                  LoginPCActivity.this.showToast(errStr);
+               }
+
+               @Override
+               public void onSuccess(String reqUrl, String response, String result) throws JSONException {
+                  String text = new JSONObject(response).optJSONObject(StringResolver.a("", ""))
+                          .optJSONObject(StringResolver.a("", ""))
+                          .optString(StringResolver.a("", ""));
+                  Intrinsics.m(text);
+                  text = StringReplacer.m9(text, StringResolver.a("", ""), "", false, 4, null);
+                  text = StringReplacer.m9(text, StringResolver.a("", ""), "", false, 4, null);
+                  ActivityLoginPcBinding resultBinding;
+                  if (Intrinsics.g(text, StringResolver.a("", ""))) {
+                     resultBinding = LoginPCActivity.this.binding;
+                     if (LoginPCActivity.this.binding == null) {
+                        Intrinsics.S(StringResolver.a("", ""));
+                        resultBinding = null;
+                     }
+
+                     resultBinding.tvmessage.setText(LoginPCActivity.this.getString(R.string.str_login_windows_pc));
+                     resultBinding = LoginPCActivity.this.binding;
+                     if (LoginPCActivity.this.binding == null) {
+                        Intrinsics.S(StringResolver.a("", ""));
+                        resultBinding = null;
+                     }
+
+                     resultBinding.nvbar.setTvTitle(LoginPCActivity.this.getString(R.string.str_login_conform));
+                     resultBinding = LoginPCActivity.this.binding;
+                     if (LoginPCActivity.this.binding == null) {
+                        Intrinsics.S(StringResolver.a("", ""));
+                        resultBinding = null;
+                     }
+
+                     resultBinding.btconfirm.setText(LoginPCActivity.this.getString(R.string.str_conform_login));
+                     resultBinding = LoginPCActivity.this.binding;
+                     if (LoginPCActivity.this.binding == null) {
+                        Intrinsics.S(StringResolver.a("", ""));
+                        resultBinding = null;
+                     }
+
+                     resultBinding.tvcancel.setText(LoginPCActivity.this.getString(R.string.str_cancel_login));
+                  } else {
+                     resultBinding = LoginPCActivity.this.binding;
+                     if (LoginPCActivity.this.binding == null) {
+                        Intrinsics.S(StringResolver.a("", ""));
+                        resultBinding = null;
+                     }
+
+                     resultBinding.tvmessage.setText(text);
+                     resultBinding = LoginPCActivity.this.binding;
+                     if (LoginPCActivity.this.binding == null) {
+                        Intrinsics.S(StringResolver.a("", ""));
+                        resultBinding = null;
+                     }
+
+                     resultBinding.ivlogin.setVisibility(8);
+                     resultBinding = LoginPCActivity.this.binding;
+                     if (LoginPCActivity.this.binding == null) {
+                        Intrinsics.S(StringResolver.a("", ""));
+                        resultBinding = null;
+                     }
+
+                     resultBinding.ivbarcodestatus.setVisibility(0);
+                     resultBinding = LoginPCActivity.this.binding;
+                     if (LoginPCActivity.this.binding == null) {
+                        Intrinsics.S(StringResolver.a("", ""));
+                        resultBinding = null;
+                     }
+
+                     resultBinding.ivbarcodestatus.setBackgroundResource(R.mipmap.barcode_timeout);
+                     resultBinding = LoginPCActivity.this.binding;
+                     if (LoginPCActivity.this.binding == null) {
+                        Intrinsics.S(StringResolver.a("", ""));
+                        resultBinding = null;
+                     }
+
+                     resultBinding.nvbar.setTvTitle(LoginPCActivity.this.getString(R.string.str_scan_rest));
+                     resultBinding = LoginPCActivity.this.binding;
+                     if (LoginPCActivity.this.binding == null) {
+                        Intrinsics.S(StringResolver.a("", ""));
+                        resultBinding = null;
+                     }
+
+                     resultBinding.btconfirm.setText(LoginPCActivity.this.getString(R.string.str_scan_rest));
+                  }
+
+                  resultBinding = LoginPCActivity.this.binding;
+                  if (LoginPCActivity.this.binding == null) {
+                     Intrinsics.S(StringResolver.a("", ""));
+                     resultBinding = null;
+                  }
+
+                  resultBinding.nvleft.setVisibility(8);
+                  resultBinding = LoginPCActivity.this.binding;
+                  if (LoginPCActivity.this.binding == null) {
+                     Intrinsics.S(StringResolver.a("", ""));
+                     resultBinding = null;
+                  }
+
+                  resultBinding.llview.setVisibility(0);
+               }
+            });
+         }
+
+      }
+   }
+
+   @Override
+   public int getLayoutId() {
+      return R.layout.activity_login_pc;
+   }
+
+   public static final void showScanError(LoginPCActivity activity, String errStr) {
+      activity.showToast(errStr);
+   }
+
+   public static final void startScan(LoginPCActivity activity) {
+      activity.launchScanner();
+   }
+
+   public static final ActivityLoginPcBinding getBinding(LoginPCActivity activity) {
+      return activity.binding;
+   }
+
+   // Rethrows checked exceptions such as JSONException without declaring them.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

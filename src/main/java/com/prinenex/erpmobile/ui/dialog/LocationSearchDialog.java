@@ -1,0 +1,680 @@
+package com.prinenex.erpmobile.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.hjq.permissions.permission.base.IPermission;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.smtt.sdk.WebView;
+import com.prinenex.erpmobile.R;
+import com.prinenex.erpmobile.entity.LocationSearchBean;
+import com.prinenex.erpmobile.entity.RegionRepository;
+import com.prinenex.widget.ClearEditText;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import unnamed.AppContext;
+import unnamed.BaseDialog;
+import unnamed.Intrinsics;
+import unnamed.JsCallbackHelper;
+import unnamed.ListUtils;
+import unnamed.LocationService;
+import unnamed.NonNull2;
+import unnamed.Nullable2;
+import unnamed.OnPickerCallback;
+import unnamed.PermissionHelper;
+import unnamed.PermissionList;
+import unnamed.PermissionRequester;
+import unnamed.PermissionResultCallback;
+import unnamed.PickerManager;
+import unnamed.PoiSearchManager;
+import unnamed.ScreenUtils;
+import unnamed.ServiceManagerPlugin;
+import unnamed.StringDecryptor;
+import unnamed.StringSearchUtils;
+import unnamed.ToastUtils2;
+import unnamed.VoiceInputManager;
+
+public final class LocationSearchDialog extends BaseDialog {
+
+    @NonNull2
+    public final Activity activity;
+    @NonNull2
+    public final WebView webView;
+    @NonNull2
+    public final JSONArray jsonArray;
+    public final int pageSize;
+    public int pageIndex;
+    @NonNull2
+    public String keyword;
+    @NonNull2
+    public String city;
+    @NonNull2
+    public String jsonSource;
+    @NonNull2
+    public String region;
+
+    @Nullable2
+    public Dialog dialog;
+    @Nullable2
+    public TextView searchButton;
+    @Nullable2
+    public ImageView speechButton;
+    @Nullable2
+    public ClearEditText searchEdit;
+    @Nullable2
+    public SmartRefreshLayout refreshLayout;
+    @Nullable2
+    public RecyclerView recyclerView;
+    @Nullable2
+    public TextView boxValueView;
+    public View emptyView;
+    public BaseQuickAdapter<LocationSearchBean, BaseViewHolder> adapter;
+    @Nullable2
+    public LinearLayout selectLayout;
+    @Nullable2
+    public TextView rightView;
+    @Nullable2
+    public TextView titleView;
+
+    public LocationSearchDialog(@NonNull2 Activity activity, @NonNull2 WebView webView, @NonNull2 JSONArray jsonArray) {
+        super(activity);
+        Intrinsics.checkNotNullParameter(activity, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullParameter(webView, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullParameter(jsonArray, StringDecryptor.a("", ""));
+
+        this.activity = activity;
+        this.webView = webView;
+        this.jsonArray = jsonArray;
+
+        pageSize = 25;
+        pageIndex = 1;
+        keyword = "";
+        city = "";
+        jsonSource = "";
+        region = StringDecryptor.a("", "");
+    }
+
+    public static final void showKeyboard(LocationSearchDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, StringDecryptor.a("", ""));
+        View editView = dialog.searchEdit;
+
+        if (editView != null) {
+            editView.setFocusable(true);
+        }
+
+        editView = dialog.searchEdit;
+        if (editView != null) {
+            editView.setFocusableInTouchMode(true);
+        }
+
+        editView = dialog.searchEdit;
+        if (editView != null) {
+            editView.requestFocus();
+        }
+
+        Object systemService = dialog.activity.getSystemService(StringDecryptor.a("", ""));
+        Intrinsics.checkNotNull(systemService, StringDecryptor.a("", ""));
+        ((InputMethodManager) systemService).showSoftInput(dialog.searchEdit, 0);
+    }
+
+    public static final boolean onSearchKey(LocationSearchDialog dialog, View v, int keyCode, KeyEvent event) {
+        Intrinsics.checkNotNullParameter(dialog, StringDecryptor.a("", ""));
+        if (keyCode == 66 && event.getAction() == 0) {
+            dialog.search();
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static final void onSearchTextChanged(LocationSearchDialog dialog, String it) {
+        Intrinsics.checkNotNullParameter(dialog, StringDecryptor.a("", ""));
+        dialog.search();
+    }
+
+    public static final void onItemClick(LocationSearchDialog dialog, BaseQuickAdapter adapter, View view, int position) {
+        try {
+            Intrinsics.checkNotNullParameter(dialog, StringDecryptor.a("", ""));
+            Intrinsics.checkNotNullParameter(adapter, StringDecryptor.a("", ""));
+            Intrinsics.checkNotNullParameter(view, StringDecryptor.a("", ""));
+            BaseQuickAdapter<LocationSearchBean, BaseViewHolder> quickAdapter = dialog.adapter;
+            if (quickAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+            }
+            LocationSearchBean entity = quickAdapter.getItem(position);
+
+            JSONObject params = new JSONObject();
+            params.put(StringDecryptor.a("", ""), entity.getLatitude());
+            params.put(StringDecryptor.a("", ""), entity.getLongitude());
+            params.put(StringDecryptor.a("", ""), entity.getAddress());
+            params.put(StringDecryptor.a("", ""), entity.getTitle());
+            params.put(StringDecryptor.a("", ""), entity.getProvinceName() + "&" + entity.getCityName() + "&" + entity.getAdName());
+
+            JsCallbackHelper.INSTANCE.invokeCallback(dialog.webView, 1, dialog.jsonArray.get(0).toString(), params.toString());
+            dialog.dismiss();
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static final void onSpeechResult(LocationSearchDialog dialog, String text) {
+        Intrinsics.checkNotNullParameter(dialog, StringDecryptor.a("", ""));
+        TextView textView = dialog.searchEdit;
+        if (textView != null) {
+            textView.setText(text);
+        }
+        EditText editText = dialog.searchEdit;
+        if (editText != null) {
+            editText.setSelection(text.length());
+        }
+        dialog.search();
+    }
+
+    public static final void showToast(String msg) {
+        ToastUtils2.show(AppContext.getContext(), msg);
+    }
+
+    public static final String formatAddress(LocationSearchDialog dialog, PoiItem item) {
+        return dialog.formatAddressText(item);
+    }
+
+    public static final BaseQuickAdapter getAdapter(LocationSearchDialog dialog) {
+        return dialog.adapter;
+    }
+
+    public static final int getPageIndex(LocationSearchDialog dialog) {
+        return dialog.pageIndex;
+    }
+
+    public static final SmartRefreshLayout getRefreshLayout(LocationSearchDialog dialog) {
+        return dialog.refreshLayout;
+    }
+
+    public static final TextView getBoxValueView(LocationSearchDialog dialog) {
+        return dialog.boxValueView;
+    }
+
+    public static final void setCity(LocationSearchDialog dialog, String city) {
+        dialog.city = city;
+    }
+
+    public static final void showMessage(LocationSearchDialog dialog, String msg) {
+        dialog.showToastOnUiThread(msg);
+    }
+
+    public final void searchPois(String content) {
+        PoiSearchManager.Companion.getInstance().searchPoi(content, this.region, this.city, this.pageSize, this.pageIndex, new PoiSearchManager.PoiSearchListener() {
+            @Override
+            public void onPoiSearched(PoiResult poiResult) {
+                SmartRefreshLayout refresh = LocationSearchDialog.getRefreshLayout(LocationSearchDialog.this);
+                if (refresh != null) {
+                    refresh.U();
+                }
+
+                if (poiResult != null) {
+                    LocationSearchDialog searchDialog = LocationSearchDialog.this;
+                    ArrayList<PoiItem> poiInfos = poiResult.getPois();
+                    Intrinsics.checkNotNull(poiInfos);
+                    if (!poiInfos.isEmpty()) {
+                        ArrayList<LocationSearchBean> datas = new ArrayList<>();
+                        Iterator<PoiItem> iterator = poiInfos.iterator();
+                        Intrinsics.checkNotNullExpressionValue(iterator, StringDecryptor.a("", ""));
+
+                        while (iterator.hasNext()) {
+                            PoiItem poiInfo = iterator.next();
+                            if (poiInfo == null) {
+                                continue;
+                            }
+
+                            LocationSearchBean location = new LocationSearchBean();
+                            location.setAddress(formatAddress(searchDialog, poiInfo));
+                            location.setAdName(poiInfo.getAdName());
+                            location.setCityCode(poiInfo.getCityCode());
+                            location.setCityName(poiInfo.getCityName());
+                            location.setProvinceName(poiInfo.getProvinceName());
+                            location.setTitle(poiInfo.getTitle());
+                            location.setLatitude(poiInfo.getLatLonPoint().getLatitude());
+                            location.setLongitude(poiInfo.getLatLonPoint().getLongitude());
+                            datas.add(location);
+                        }
+
+                        if (getPageIndex(searchDialog) == 1) {
+                            BaseQuickAdapter quickAdapter = getAdapter(searchDialog);
+                            if (quickAdapter == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+                            }
+
+                            quickAdapter.setNewInstance(datas);
+                        } else {
+                            BaseQuickAdapter quickAdapter = getAdapter(searchDialog);
+                            if (quickAdapter == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+                            }
+
+                            quickAdapter.addData(datas);
+                        }
+
+                        refresh = LocationSearchDialog.getRefreshLayout(searchDialog);
+                        if (refresh != null) {
+                            refresh.a(false);
+                        }
+                    } else {
+                        BaseQuickAdapter quickAdapter = getAdapter(searchDialog);
+                        if (quickAdapter == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+                        }
+
+                        if (quickAdapter.getItemCount() > 0 && getPageIndex(searchDialog) == 1) {
+                            quickAdapter = getAdapter(searchDialog);
+                            if (quickAdapter == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+                            }
+
+                            quickAdapter.getData().clear();
+                            quickAdapter.notifyDataSetChanged();
+                        } else {
+                            refresh = LocationSearchDialog.getRefreshLayout(searchDialog);
+                            if (refresh != null) {
+                                refresh.a(true);
+                            }
+                        }
+                    }
+
+                }
+            }
+        });
+    }
+
+    public final void showDialog() {
+        if (this.dialog == null) {
+            this.dialog = new Dialog(this.activity);
+            View localView = LayoutInflater.from(this.activity).inflate(2131493155, null);
+            Intrinsics.checkNotNullExpressionValue(localView, StringDecryptor.a("", ""));
+            Dialog innerDialog = this.dialog;
+            if (innerDialog != null) {
+                innerDialog.setContentView(localView);
+            }
+
+            innerDialog = this.dialog;
+            if (innerDialog != null) {
+                innerDialog.setCanceledOnTouchOutside(false);
+            }
+
+            innerDialog = this.dialog;
+            if (innerDialog != null) {
+                Window window = innerDialog.getWindow();
+                if (window != null) {
+                    window.setDimAmount(0.0F);
+                }
+            }
+
+            innerDialog = this.dialog;
+            if (innerDialog != null) {
+                Window window = innerDialog.getWindow();
+                if (window != null) {
+                    View decorView = window.getDecorView();
+                    if (decorView != null) {
+                        decorView.setBackgroundColor(0);
+                    }
+                }
+            }
+        }
+
+        Dialog innerDialog = this.dialog;
+        if (innerDialog != null && !innerDialog.isShowing()) {
+            innerDialog.show();
+        }
+
+    }
+
+    public final void showToastOnUiThread(String msg) {
+        this.activity.runOnUiThread(() -> showToast(msg));
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    public final void search() {
+        AppCompatEditText editText = this.searchEdit;
+        if (TextUtils.isEmpty(String.valueOf(editText != null ? editText.getText() : null))) {
+            this.showToastOnUiThread(this.activity.getString(R.string.str_hint_search_content));
+        } else {
+            editText = this.searchEdit;
+            this.keyword = String.valueOf(editText != null ? editText.getText() : null);
+            this.searchPois(this.keyword);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_location_search;
+    }
+
+    @Override
+    public void initView() {
+        try {
+            this.searchButton = (TextView) this.rootView.findViewById(R.id.tvSearch);
+            this.speechButton = (ImageView) this.rootView.findViewById(R.id.ivSpeechInput);
+            this.searchEdit = (ClearEditText) this.rootView.findViewById(R.id.cetSearch);
+            this.refreshLayout = (SmartRefreshLayout) this.rootView.findViewById(R.id.smartSearch);
+            this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rvLocationAddress);
+            this.boxValueView = (TextView) this.rootView.findViewById(R.id.tvBoxValue);
+            this.rightView = (TextView) this.rootView.findViewById(R.id.tv_right);
+            this.selectLayout = (LinearLayout) this.rootView.findViewById(R.id.llSelect);
+            this.titleView = (TextView) this.rootView.findViewById(R.id.tv_title);
+            this.adapter = new BaseQuickAdapter<LocationSearchBean, BaseViewHolder>(R.layout.adapter_item_address) {
+                @Override
+                public void convert(BaseViewHolder holder, LocationSearchBean item) {
+                    Intrinsics.checkNotNullParameter(holder, StringDecryptor.a("", ""));
+                    Intrinsics.checkNotNullParameter(item, StringDecryptor.a("", ""));
+                    holder.setText(R.id.tvSearchTitle, item.getTitle()).setText(R.id.tvSearchAddress, item.getAddress()).setGone(R.id.tvSearchAddress, TextUtils.isEmpty(item.getAddress()));
+                }
+            };
+            RecyclerView recycler = this.recyclerView;
+            if (recycler != null) {
+                recycler.setAdapter(this.adapter);
+            }
+
+            BaseQuickAdapter<LocationSearchBean, BaseViewHolder> quickAdapter = this.adapter;
+            if (quickAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+            }
+            quickAdapter.setEmptyView(this.createEmptyView(0, this.activity.getString(R.string.str_not_find_result)));
+
+            View editView = this.searchEdit;
+            if (editView != null) {
+                editView.postDelayed(() -> showKeyboard(this), 500L);
+            }
+
+            editView = this.searchEdit;
+            if (editView != null) {
+                editView.setOnKeyListener((v, keyCode, event) -> onSearchKey(this, v, keyCode, event));
+            }
+
+            ClearEditText clearEditText = this.searchEdit;
+            if (clearEditText != null) {
+                clearEditText.setOnTextChangeListener(text -> onSearchTextChanged(this, text));
+            }
+
+            quickAdapter = this.adapter;
+            if (quickAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+            }
+            quickAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(this, adapter, view, position));
+
+            this.checkLocationPermission();
+            this.jsonSource = RegionRepository.INSTANCE.getJsonSource();
+            SmartRefreshLayout refresh = this.refreshLayout;
+            if (refresh != null) {
+                refresh.Q(false);
+            }
+
+            refresh = this.refreshLayout;
+            if (refresh != null) {
+                refresh.b0(false);
+            }
+
+            this.setClickListener(this.searchButton);
+            this.setClickListener(this.speechButton);
+            this.setClickListener(this.selectLayout);
+            this.setClickListener(this.rightView);
+            TextView title = this.titleView;
+            if (title != null) {
+                title.setText(this.jsonArray.get(1).toString());
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public void setWindowSize() {
+        this.setWindowLayout(ScreenUtils.getScreenWidth(this.activity), ScreenUtils.getScreenHeight(this.activity) * 3 / 4, 80, 0);
+    }
+
+    @Override
+    public void onClick(@Nullable2 View v) {
+        try {
+            super.onClick(v);
+            InputMethodManager imm;
+            if (Intrinsics.areEqual(v, this.searchButton)) {
+                Object systemService = this.activity.getSystemService(StringDecryptor.a("", ""));
+                Intrinsics.checkNotNull(systemService, StringDecryptor.a("", ""));
+                imm = (InputMethodManager) systemService;
+                View currentFocus = this.getCurrentFocus();
+                imm.hideSoftInputFromWindow(currentFocus != null ? currentFocus.getWindowToken() : null, 2);
+                this.search();
+            } else if (Intrinsics.areEqual(v, this.speechButton)) {
+                VoiceInputManager.getInstance().startVoiceInputWithCallback(this.activity, text -> onSpeechResult(this, text));
+            } else if (Intrinsics.areEqual(v, this.selectLayout)) {
+                JSONArray pickerData = new JSONArray(this.jsonSource);
+                ArrayList<String> options1 = new ArrayList<>();
+                ArrayList<ArrayList<String>> options2 = new ArrayList<>();
+                int length = pickerData.length();
+
+                for (int i = 0; i < length; ++i) {
+                    options1.add(pickerData.optJSONObject(i).optString(StringDecryptor.a("", "")));
+                    JSONArray jsonArray = pickerData.optJSONObject(i).optJSONArray(StringDecryptor.a("", ""));
+                    ArrayList<String> array = new ArrayList<>();
+                    if (jsonArray == null) {
+                        options2.add(array);
+                    } else {
+                        int childLength = jsonArray.length();
+
+                        for (int j = 0; j < childLength; ++j) {
+                            array.add(jsonArray.optJSONObject(j).optString(StringDecryptor.a("", "")));
+                        }
+
+                        options2.add(array);
+                    }
+                }
+
+                Object systemService = this.activity.getSystemService(StringDecryptor.a("", ""));
+                Intrinsics.checkNotNull(systemService, StringDecryptor.a("", ""));
+                imm = (InputMethodManager) systemService;
+                View currentFocus = this.getCurrentFocus();
+                imm.hideSoftInputFromWindow(currentFocus != null ? currentFocus.getWindowToken() : null, 2);
+                this.dismiss();
+                PickerManager.getInstance().setOptions(options1).setSecondOptions(options2).setThirdOptions(new ArrayList<>()).showPickerWithoutTitle(this.activity, "", new OnPickerCallback<String>() {
+                    @Override
+                    public void onCancel() {
+                        LocationSearchDialog.this.show();
+                    }
+
+                    @Override
+                    public void onSelected(String result) {
+                        Intrinsics.checkNotNullParameter(result, StringDecryptor.a("", ""));
+                        LocationSearchDialog.this.show();
+                        List val = StringSearchUtils.split(result, new String[]{StringDecryptor.a("", "")}, false, 0, 6, null);
+                        if (val.size() > 1) {
+                            TextView boxValue = LocationSearchDialog.getBoxValueView(LocationSearchDialog.this);
+                            if (boxValue != null) {
+                                boxValue.setText((CharSequence) val.get(1));
+                            }
+
+                            LocationSearchDialog.setCity(LocationSearchDialog.this, (String) val.get(1));
+                        }
+                    }
+                });
+            } else if (Intrinsics.areEqual(v, this.rightView)) {
+                this.dismiss();
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+
+    }
+
+    public final void checkLocationPermission() {
+        if (!ServiceManagerPlugin.isGpsEnabled(this.activity)) {
+            this.showToastOnUiThread(this.activity.getString(R.string.str_please_open_gps));
+            return;
+        }
+
+        List permissions = ListUtils.listOf(new IPermission[]{PermissionList.accessFineLocation(), PermissionList.accessCoarseLocation()});
+        Activity currentActivity = this.activity;
+        String title = currentActivity.getString(R.string.str_use_location_permission);
+        Intrinsics.checkNotNullExpressionValue(title, StringDecryptor.a("", ""));
+        String message = this.activity.getString(R.string.str_location_camara);
+        Intrinsics.checkNotNullExpressionValue(message, StringDecryptor.a("", ""));
+        final PermissionRequester permissionRequester = new PermissionRequester(currentActivity, title, message);
+
+        final PermissionRequester.PermissionCallback callback = new PermissionRequester.PermissionCallback() {
+            @Override
+            public void applyPermission() {
+                PermissionHelper.with(LocationSearchDialog.this.getActivity())
+                    .permissions(permissions)
+                    .request(new PermissionResultCallback() {
+                        @Override
+                        public void onResult(List<? extends IPermission> permissions, List<? extends IPermission> errorStatus) {
+                            Intrinsics.checkNotNullParameter(permissions, StringDecryptor.a("", ""));
+                            Intrinsics.checkNotNullParameter(errorStatus, StringDecryptor.a("", ""));
+                            if (!errorStatus.isEmpty()) {
+                                PermissionHelper.startPermissionActivity(LocationSearchDialog.this.getActivity(), (List) errorStatus);
+                                LocationSearchDialog.showMessage(LocationSearchDialog.this, LocationSearchDialog.this.getActivity().getString(R.string.str_please_open_location_permission));
+                                return;
+                            }
+
+                            LocationService.Companion.getInstance().startLocation(new LocationService.LocationCallback() {
+                                @Override
+                                public void onLocationChanged(AMapLocation location) {
+                                    Intrinsics.checkNotNullParameter(location, StringDecryptor.a("", ""));
+                                    if (location.getErrorCode() == 0) {
+                                        if (location.getLatitude() > 0.0 && location.getLongitude() > 0.0) {
+                                            TextView boxValue = LocationSearchDialog.getBoxValueView(LocationSearchDialog.this);
+                                            if (boxValue != null) {
+                                                boxValue.setText(location.getCity());
+                                            }
+
+                                            LocationSearchDialog.setCity(LocationSearchDialog.this, location.getCity());
+                                        }
+
+                                    }
+                                }
+                            });
+                        }
+                    });
+            }
+
+            @Override
+            public void cancelPermission() {
+            }
+        };
+
+        permissionRequester.request(permissions, callback);
+    }
+
+    public final String formatAddressText(PoiItem info) {
+        String provinceName;
+        if (TextUtils.isEmpty(info.getProvinceName())) {
+            provinceName = "";
+        } else {
+            provinceName = info.getProvinceName();
+        }
+
+        String cityName;
+        if (TextUtils.isEmpty(info.getCityName())) {
+            cityName = "";
+        } else {
+            cityName = info.getCityName();
+        }
+
+        String adName = "";
+        if (!TextUtils.isEmpty(info.getAdName())) {
+            adName = info.getAdName();
+        }
+
+        // the province is left out when it equals the city
+        String region = Intrinsics.areEqual(provinceName, cityName) ? cityName + adName : provinceName + cityName + adName;
+        return region + info.getSnippet();
+    }
+
+    @NonNull2
+    public final Activity getActivity() {
+        return this.activity;
+    }
+
+    @NonNull2
+    public final JSONArray getJsonArray() {
+        return this.jsonArray;
+    }
+
+    public final View createEmptyView(int topMargin, String msg) {
+        if (this.emptyView == null) {
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            layoutParams.topMargin = topMargin;
+            View inflated = LayoutInflater.from(this.activity).inflate(2131493042, null);
+
+            this.emptyView = inflated;
+
+            if (inflated == null) {
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+            }
+            inflated.setLayoutParams(layoutParams);
+        }
+
+        View view = this.emptyView;
+        if (view == null) {
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+        }
+
+        View notDataView = view.findViewById(R.id.tvNotData);
+        Intrinsics.checkNotNullExpressionValue(notDataView, StringDecryptor.a("", ""));
+        TextView textView = (TextView) notDataView;
+        if (!TextUtils.isEmpty(msg)) {
+            textView.setText(msg);
+        }
+
+        view = this.emptyView;
+        if (view != null) {
+            return view;
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+            return null;
+        }
+    }
+
+    @NonNull2
+    public final WebView getWebView() {
+        return this.webView;
+    }
+
+    public final void dismissDialog() {
+        Dialog innerDialog = this.dialog;
+        if (innerDialog != null) {
+            innerDialog.dismiss();
+        }
+
+    }
+
+    // rethrows checked exceptions (e.g. JSONException) without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,41 @@
+package com.prinenex.erpmobile.ui.fragment.attendance;
+
+import androidx.lifecycle.Observer;
+
+import unnamed.Function;
+import unnamed.Function1;
+import unnamed.FunctionDelegate;
+import unnamed.Intrinsics;
+import unnamed.NotNull;
+import unnamed.Nullable;
+import unnamed.StringDecryptor;
+
+public final class FunctionObserver implements Observer, FunctionDelegate {
+   public final Function1 function;
+
+   public FunctionObserver(Function1 function) {
+      Intrinsics.p(function, StringDecryptor.decrypt("", ""));
+      this.function = function;
+   }
+
+   @Override
+   public final void onChanged(Object value) {
+      this.function.invoke(value);
+   }
+
+   @Override
+   @NotNull
+   public final Function<?> getFunctionDelegate() {
+      return this.function;
+   }
+
+   @Override
+   public final boolean equals(@Nullable Object other) {
+      return other instanceof Observer && other instanceof FunctionDelegate ? Intrinsics.g(this.getFunctionDelegate(), ((FunctionDelegate)other).getFunctionDelegate()) : false;
+   }
+
+   @Override
+   public final int hashCode() {
+      return this.getFunctionDelegate().hashCode();
+   }
+}

@@ -1,0 +1,408 @@
+package com.prinenex.erpmobile.ui.fragment.attendance;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tencent.smtt.sdk.WebView;
+import com.prinenex.erpmobile.R;
+import com.prinenex.erpmobile.databinding.FragmentTeamStatisticsBinding;
+import com.prinenex.erpmobile.widget.MyWebView;
+import com.prinenex.work.base.BaseFragment;
+
+import kotlin.NotImplementedError;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import unnamed.AppWebState;
+import unnamed.BridgeHandler;
+import unnamed.CJ;
+import unnamed.G10;
+import unnamed.In;
+import unnamed.JsApiHandler;
+import unnamed.StringDecryptor;
+import unnamed.WebJavascriptInterfaceManager;
+import unnamed.nZ;
+
+/**
+ * 团队考勤统计页面
+ */
+public final class TeamStatisticsFragment extends BaseFragment implements JsApiHandler {
+    @nZ
+    public static final Companion Companion = new Companion(null);
+
+    public FragmentTeamStatisticsBinding binding;
+
+    @nZ
+    public final String statisticsUrl =
+            AppWebState.baseUrl + "/statistic/attendance_board.html";
+
+    @nZ
+    public final String jsInterfaceName = StringDecryptor.decrypt("", "");
+
+    public TeamStatisticsFragment(In marker) {
+        this();
+    }
+
+    @Override
+    public void clearCache() {
+        JsApiHandler.JsApiHandlerDefaults.onResume(this);
+    }
+
+    @Override
+    public void openWindow(@nZ WebView wvPage, @nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.setScrollMode(this, wvPage, data);
+    }
+
+    @Override
+    public void closeWindow(@nZ WebView wvPage, @nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.setFullscreen(this, wvPage, data);
+    }
+
+    @Override
+    public void setStatusBar(@nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.showToast(this, data);
+    }
+
+    @Override
+    public void loadUrl2(@nZ WebView wvPage, @nZ String data) {
+       JsApiHandler.JsApiHandlerDefaults.clearHistory(this, wvPage, data);
+    }
+
+    @Override
+    public void getLocation(@nZ WebView wvPage, @nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.setZoom(this, wvPage, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        JsApiHandler.JsApiHandlerDefaults.onStart(this);
+    }
+
+    @Override
+    public void setTitleBar(@nZ WebView wvPage, @nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.stopAudio(this, wvPage, data);
+    }
+
+    @Override
+    public void setTheme(@nZ String data) {
+        JsApiHandler.JsApiHandlerDefaults.removeCallback(this, data);
+    }
+
+    @Override
+    public void getLocation(@nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.getLocation(this, data);
+    }
+
+    @Override
+    public void pickImage(@nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.setStatusBarColor(this, data);
+    }
+
+    @Override
+    public void scanCode(@nZ WebView wvPage, @nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.scanCode(this, wvPage, data);
+    }
+
+    @Override
+    public void share(@nZ WebView wvPage, @nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.playAudio(this, wvPage, data);
+    }
+
+    @Override
+    public void dismissLoading() {
+        JsApiHandler.JsApiHandlerDefaults.clearCache(this);
+    }
+
+    @Override
+    public void saveValue(@nZ String value, @nZ String callback) {
+        JsApiHandler.JsApiHandlerDefaults.evaluateScript(this, value, callback);
+    }
+
+    @Override
+    public void removeValue(@nZ String value, @nZ String data) {
+        JsApiHandler.JsApiHandlerDefaults.removeUrlCache(this, value, data);
+    }
+
+    @Override
+    @nZ
+    public String getResourceString(int resourceId) {
+        return JsApiHandler.JsApiHandlerDefaults.getResourceString(this, resourceId);
+    }
+
+    @Override
+    public void vibrate2(@nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.setClipboard(this, data);
+    }
+
+    @Override
+    public void hideKeyboard() {
+        JsApiHandler.JsApiHandlerDefaults.onDestroy(this);
+    }
+
+    @Override
+    public void respondCallback(@nZ WebView wvPage, @nZ String callback, @nZ JSONObject data) {
+        JsApiHandler.JsApiHandlerDefaults.respondError(this, wvPage, callback, data);
+    }
+
+    @Override
+    public void respondError(@nZ WebView wvPage, @nZ String error, @nZ JSONObject data) {
+        JsApiHandler.JsApiHandlerDefaults.respondCallback(this, wvPage, error, data);
+    }
+
+    @Override
+    public void onResume2() {
+       JsApiHandler.JsApiHandlerDefaults.onStop(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_team_statistics;
+    }
+
+    @Override
+    @nZ
+    public View getCachedView() {
+        FragmentTeamStatisticsBinding inflate = FragmentTeamStatisticsBinding.inflate(getLayoutInflater());
+        this.binding = inflate;
+        FragmentTeamStatisticsBinding teamStatisticsBinding = this.binding;
+        if (teamStatisticsBinding == null) {
+            CJ.S(StringDecryptor.decrypt("", ""));
+            teamStatisticsBinding = null;
+        }
+        ConstraintLayout root = teamStatisticsBinding.getRoot();
+        CJ.o(root, StringDecryptor.decrypt("", ""));
+        return root;
+    }
+
+    @Override
+    public void requestPermission(@nZ WebView wvPage, @nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.openFile(this, wvPage, data);
+    }
+
+    @Override
+    public void downloadFile(@nZ WebView wvPage, @nZ JSONArray data) {
+       JsApiHandler.JsApiHandlerDefaults.getCookie(this, wvPage, data);
+    }
+
+    @Override
+    public void onPause2() {
+       JsApiHandler.JsApiHandlerDefaults.onPause(this);
+    }
+
+    @Override
+    public void openCamera(@nZ WebView wvPage, @nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.getTimezone(this, wvPage, data);
+    }
+
+    @Override
+    public void setOrientation(@nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.readClipboard(this, data);
+    }
+
+    @Override
+    public void playAudio(@nZ WebView wvPage, @nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.showDialog(this, wvPage, data);
+    }
+
+    @Override
+    public void setScreenOn(@nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.setOrientation(this, data);
+    }
+
+    @Override
+    public void readFile(@nZ WebView wvPage, @nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.loadUrl(this, wvPage, data);
+    }
+
+    @Override
+    public void onDestroy2() {
+        JsApiHandler.JsApiHandlerDefaults.onBackPressed(this);
+    }
+
+    @Override
+    public void setVolume(int volume) {
+        JsApiHandler.JsApiHandlerDefaults.setProgress(this, volume);
+    }
+
+    @Override
+    public void respondResult(@nZ String callbackId, @nZ String type, @nZ JSONObject data) {
+        CJ.p(callbackId, StringDecryptor.decrypt("", ""));
+        CJ.p(type, StringDecryptor.decrypt("", ""));
+        CJ.p(data, StringDecryptor.decrypt("", ""));
+        throw new NotImplementedError(StringDecryptor.decrypt("", "")+ StringDecryptor.decrypt("", ""));
+    }
+
+    @Override
+    @nZ
+    public String getDeviceId() {
+        return JsApiHandler.JsApiHandlerDefaults.getVersionName(this);
+    }
+
+    @Override
+    public void initViews(@G10 View view) {
+        FragmentActivity fragmentActivity = requireActivity();
+        CJ.o(fragmentActivity, StringDecryptor.decrypt("", ""));
+        FragmentTeamStatisticsBinding teamStatisticsBinding = this.binding;
+        if (teamStatisticsBinding == null) {
+            CJ.S(StringDecryptor.decrypt("", ""));
+            teamStatisticsBinding = null;
+        }
+        MyWebView myWebView = teamStatisticsBinding.tbswb;
+        CJ.o(myWebView, StringDecryptor.decrypt("", ""));
+        BridgeHandler webJavascriptInterfaceManager = new WebJavascriptInterfaceManager(fragmentActivity, myWebView);
+        webJavascriptInterfaceManager.setHandler(this);
+        FragmentTeamStatisticsBinding teamStatisticsBinding2 = this.binding;
+        if (teamStatisticsBinding2 == null) {
+            CJ.S(StringDecryptor.decrypt("", ""));
+            teamStatisticsBinding2 = null;
+        }
+        teamStatisticsBinding2.tbswb.addJavascriptInterface(webJavascriptInterfaceManager, this.jsInterfaceName);
+        FragmentTeamStatisticsBinding teamStatisticsBinding3 = this.binding;
+        if (teamStatisticsBinding3 == null) {
+            CJ.S(StringDecryptor.decrypt("", ""));
+            teamStatisticsBinding3 = null;
+        }
+        MyWebView myWebView2 = teamStatisticsBinding3.tbswb;
+        myWebView2.loadUrl(statisticsUrl + "?z=examplecorp");
+    }
+
+    @Override
+    public void fetchData() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void writeFile(@nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.vibrate(this, data);
+    }
+
+    @Override
+    public void openUrlExternal(@nZ WebView wvPage, @nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.getBatteryLevel(this, wvPage, data);
+    }
+
+    @Override
+    public void getNetworkState(@nZ WebView wvPage, @nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.getNetworkType(this, wvPage, data);
+    }
+
+    @Override
+    public void evaluateScript(@nZ WebView wvPage, @nZ String data) {
+        JsApiHandler.JsApiHandlerDefaults.dismissDialog(this, wvPage, data);
+    }
+
+    @Override
+    public void openSettings(@nZ WebView wvPage, @nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.closeWindow(this, wvPage, data);
+    }
+
+    @Override
+    public void log(@nZ String data) {
+        JsApiHandler.JsApiHandlerDefaults.closeWindowById(this, data);
+    }
+
+    @Override
+    public void getAppInfo(@nZ WebView wvPage, @nZ JSONArray data) {
+       JsApiHandler.JsApiHandlerDefaults.getDeviceInfo(this, wvPage, data);
+    }
+
+    @Override
+    public void onDestroyView() {
+        FragmentTeamStatisticsBinding teamStatisticsBinding = this.binding;
+        FragmentTeamStatisticsBinding teamStatisticsBinding2 = null;
+        if (teamStatisticsBinding == null) {
+            CJ.S(StringDecryptor.decrypt("", ""));
+            teamStatisticsBinding = null;
+        }
+        teamStatisticsBinding.tbswb.stopLoading();
+        FragmentTeamStatisticsBinding teamStatisticsBinding3 = this.binding;
+        if (teamStatisticsBinding3 == null) {
+            CJ.S(StringDecryptor.decrypt("", ""));
+            teamStatisticsBinding3 = null;
+        }
+        teamStatisticsBinding3.tbswb.removeJavascriptInterface(this.jsInterfaceName);
+        FragmentTeamStatisticsBinding teamStatisticsBinding4 = this.binding;
+        if (teamStatisticsBinding4 == null) {
+            CJ.S(StringDecryptor.decrypt("", ""));
+            teamStatisticsBinding4 = null;
+        }
+        teamStatisticsBinding4.tbswb.clearHistory();
+        FragmentTeamStatisticsBinding teamStatisticsBinding5 = this.binding;
+        if (teamStatisticsBinding5 == null) {
+            CJ.S(StringDecryptor.decrypt("", ""));
+        } else {
+            teamStatisticsBinding2 = teamStatisticsBinding5;
+        }
+        teamStatisticsBinding2.tbswb.destroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void hideLoading() {
+        JsApiHandler.JsApiHandlerDefaults.onCreate(this);
+    }
+
+    @Override
+    public void setClipboard(@nZ WebView wvPage, @nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.setUserAgent(this, wvPage, data);
+    }
+
+    @Override
+    public void getClipboard(@nZ WebView wvPage, @nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.printPage(this, wvPage, data);
+    }
+
+    @Override
+    public void showAlert(@nZ String data) {
+        CJ.p(data, StringDecryptor.decrypt("", ""));
+        throw new NotImplementedError(StringDecryptor.decrypt("", "")+StringDecryptor.decrypt("", ""));
+    }
+
+    @Override
+    public void setBrightness(@nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.setBrightness(this, data);
+    }
+
+    @Override
+    public void openMap(@nZ WebView wvPage, @nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.getScreenSize(this, wvPage, data);
+    }
+
+    @Override
+    public void sendSms(@nZ WebView wvPage, @nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.requestFocus(this, wvPage, data);
+    }
+
+    @Override
+    public void reload() {
+        JsApiHandler.JsApiHandlerDefaults.onReload(this);
+    }
+
+    @Override
+    public void callPhone(@nZ WebView wvPage, @nZ JSONArray data) {
+        JsApiHandler.JsApiHandlerDefaults.getLocale(this, wvPage, data);
+    }
+
+    public TeamStatisticsFragment() {
+    }
+
+    public final static class Companion {
+        public Companion(In marker) {
+            this();
+        }
+
+        @nZ
+        public final TeamStatisticsFragment createInstance() {
+            return new TeamStatisticsFragment(null);
+        }
+
+        public Companion() {
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.prinenex.work.base.database;
+
+import android.content.Context;
+
+import unnamed.ErpRepository;
+import unnamed.Intrinsics;
+import unnamed.LazyFactory;
+import unnamed.LazyValue;
+import unnamed.NonNull2;
+
+/**
+ * Lazily obtains the database and the repository. Nothing is opened until a getter is first
+ * called.
+ */
+public final class DatabaseProvider {
+    @NonNull2
+    public final Context context;
+    @NonNull2
+    public final LazyValue databaseLazy;
+    @NonNull2
+    public final LazyValue repositoryLazy;
+
+    public DatabaseProvider(@NonNull2 final Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+        // The lambdas capture this provider. Creation is deferred to the first getValue().
+        this.databaseLazy = LazyFactory.lazy(() -> createDatabase(this));
+        this.repositoryLazy = LazyFactory.lazy(() -> createRepository(this));
+    }
+
+    @NonNull2
+    public final ErpDatabase getDatabaseLazy() {
+        return (ErpDatabase)this.databaseLazy.getValue();
+    }
+
+    @NonNull2
+    public final ErpRepository getRepository() {
+        return (ErpRepository)this.repositoryLazy.getValue();
+    }
+
+    public static final ErpDatabase createDatabase(final DatabaseProvider provider) {
+        Intrinsics.checkNotNullParameter(provider, "this$0");
+        // Goes through the Companion's static instance instead of building a separate database for
+        // each provider.
+        return ErpDatabase.companion.getDatabase(provider.context);
+    }
+
+    public static final ErpRepository createRepository(final DatabaseProvider provider) {
+        Intrinsics.checkNotNullParameter(provider, "this$0");
+        // Building the repository forces the database lazy first.
+        return new ErpRepository(provider.getDatabaseLazy().erpDao());
+    }
+}

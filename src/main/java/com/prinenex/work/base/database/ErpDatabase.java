@@ -1,0 +1,69 @@
+package com.prinenex.work.base.database;
+
+import android.content.Context;
+
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.ErpDao;
+import unnamed.ErpEntry;
+import unnamed.Intrinsics;
+import unnamed.NonNull2;
+import unnamed.Nullable2;
+
+/**
+ * Room database holding only the erpCache entity at schema version 1. Any change to ErpEntry needs
+ * a version bump and a migration.
+ */
+@Database(entities = {ErpEntry.class}, version = 1, exportSchema = false)
+public abstract class ErpDatabase extends RoomDatabase {
+
+    @NonNull2
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    // Volatile so a value written under the Companion lock is seen by readers that check it
+    // without the lock.
+    @Nullable2
+    public static volatile ErpDatabase instance;
+
+    @NonNull2
+    public abstract ErpDao erpDao();
+
+    public static final ErpDatabase getInstance() {
+        return instance;
+    }
+
+    public static final void setInstance(ErpDatabase in) {
+        instance = in;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker in) {
+            this();
+        }
+
+        @NonNull2
+        public final ErpDatabase getDatabase(@NonNull2 final Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            final ErpDatabase oldInstance = ErpDatabase.getInstance();
+            if (oldInstance == null) {
+                synchronized (this) {
+                    // The application context is used so the database does not keep the calling
+                    // Activity alive.
+                    final Context appContext = context.getApplicationContext();
+                    Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
+                    // The database file is named erpDataBase.db.
+                    final ErpDatabase newInstance = (ErpDatabase) ((RoomDatabase.Builder) Room.databaseBuilder(appContext, ErpDatabase.class, "erpDataBase.db").addMigrations()).build();
+                    final Companion companion = ErpDatabase.companion;
+                    ErpDatabase.setInstance(newInstance);
+                    return newInstance;
+                }
+            }
+            return oldInstance;
+        }
+    }
+}

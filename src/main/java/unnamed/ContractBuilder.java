@@ -1,0 +1,36 @@
+package unnamed;
+
+import kotlin.contracts.InvocationKind;
+
+@ContractsDsl
+@SinceKotlin(version = "1.3")
+@ExperimentalContracts
+public interface ContractBuilder  {
+   @ContractsDsl
+   @NonNull2
+   <R> Value callsInPlace(@NonNull2 Block<? extends R> lambda, @NonNull2 InvocationKind kind);
+
+   @ContractsDsl
+   @NonNull2
+   ReturnsEffect returns();
+
+   @ContractsDsl
+   @NonNull2
+   ReturnsEffect returnsValue(@Nullable2 Object value);
+
+   @ContractsDsl
+   @NonNull2
+   NotNullEffect returnsNotNull();
+
+   // Fills in the default invocation kind when the caller leaves it out
+   final class DefaultImpls {
+      public static Value callsInPlace$default(ContractBuilder builder, Block lambda, InvocationKind kind, int mask, Object handler) {
+         // A non-null handler means a super call with defaults, which is rejected.
+         if (handler != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: callsInPlace");
+         }
+         // Bit value 2 in mask marks kind as omitted, so UNKNOWN is used in its place.
+         return builder.callsInPlace(lambda, (mask & 2) != 0 ? InvocationKind.UNKNOWN : kind);
+      }
+   }
+}

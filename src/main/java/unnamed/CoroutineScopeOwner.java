@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CoroutineScopeOwner {
+
+    @NonNull2
+    kotlin.coroutines.CoroutineContext getCoroutineContext();
+}

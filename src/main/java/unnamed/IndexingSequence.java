@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * A sequence which returns the value together with its index.
+ */
+public final class IndexingSequence<T> implements Sequence<IndexedValue<? extends T>> {
+    @NonNull2
+    public final Sequence<T> sequence;
+    
+    public IndexingSequence(@NonNull2 Sequence<? extends T> sequence) {
+        Intrinsics.p(sequence, "sequence");
+        this.sequence = (Sequence<T>) sequence;
+    }
+    
+    @Override
+    @NonNull2
+    public Iterator<IndexedValue<? extends T>> iterator() {
+        return new IndexingIterator<T>(this);
+    }
+
+    // 返回被包装的序列
+    public static <T> Sequence<T> sourceOf(IndexingSequence<T> sequence) {
+        return sequence.sequence;
+    }
+
+    // 内部迭代器类
+    private static class IndexingIterator<T> implements Iterator<IndexedValue<? extends T>>, KMappedMarker {
+        public int index = 0;
+        public final Iterator<T> iterator;
+
+        public IndexingIterator(IndexingSequence<T> outer) {
+            this.iterator = sourceOf(outer).iterator();
+        }
+
+        public final int getIndex() {
+            return index;
+        }
+
+        public final void setIndex(int index) {
+            this.index = index;
+        }
+
+        public final Iterator<T> getIterator() {
+            return iterator;
+        }
+
+        @Override
+        public boolean hasNext() {
+            return iterator.hasNext();
+        }
+
+        @Override
+        public IndexedValue<T> next() {
+            int index = this.index;
+            this.index = index + 1;
+            if (index < 0) {
+                ListUtils.throwIndexOverflow();
+            }
+            T nextElement = iterator.next();
+            return new IndexedValue<T>(index, nextElement);
+        }
+
+        @Override
+        public void remove() {
+            throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class IteratorFactoryIterable<T> implements Iterable<IndexedValue<? extends T>>, KMappedMarker {
+
+    @NotNull
+    public final Function0<Iterator<T>> iteratorFactory;
+
+    public IteratorFactoryIterable(@NotNull Function0<? extends Iterator<? extends T>> iteratorFactory) {
+        Intrinsics.checkNotNullParameter(iteratorFactory, "iteratorFactory");
+        this.iteratorFactory = (Function0<Iterator<T>>) (Function0) iteratorFactory;
+    }
+
+    @NotNull
+    @Override
+    public Iterator<IndexedValue<? extends T>> iterator() {
+        return (Iterator) new IndexingIterator<T>(this.iteratorFactory.invoke());
+    }
+}

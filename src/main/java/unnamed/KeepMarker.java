@@ -1,0 +1,5 @@
+package unnamed;
+
+@TypeMarker
+public interface KeepMarker {
+}

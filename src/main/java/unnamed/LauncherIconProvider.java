@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.prinenex.erpmobile.R;
+import com.prinenex.erpmobile.app.PrineNexApp;
+
+/**
+ * The launcher icon provider
+ */
+public final class LauncherIconProvider {
+
+    @nZ
+    public static final LauncherIconProvider INSTANCE = new LauncherIconProvider();
+
+    /**
+     * The launcher icon id, chosen by the package name of the app
+     */
+    public final int getLauncherIcon() {
+        int launcherIcon;
+        if (CJ.g(PrineNexApp.getAppInstance().getPackageName(), StringResolver.decode("", ""))) {
+            launcherIcon = R.mipmap.ic_launcher_erp;
+        } else {
+            launcherIcon = com.baidu.ocr.sdk.R.mipmap.ic_launcher;
+        }
+        return launcherIcon;
+    }
+    
+}

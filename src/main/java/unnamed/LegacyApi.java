@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class LegacyApi {
+    @SinceVersion(version = "1.4")
+    public static void markLegacy() {
+    }
+}

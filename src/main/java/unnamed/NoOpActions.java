@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class NoOpActions {
+
+  public static void doNothing() {
+    // nothing
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class Noop {
+    /**
+     * 空方法
+     */
+    public static void doNothing() {
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class PatternUtils {
+   @NonNull2
+   public static final PatternUtils instance = new PatternUtils();
+
+   public final boolean isValidPattern(String value) {
+      if (value != null && value.length() != 0) {
+         if (!StringSearchUtils.contains(value, EncodedStrings.decode("", ""), false, 2, null) || !StringSearchUtils.contains(value, EncodedStrings.decode("", ""), false, 2, null) && !StringSearchUtils.contains(value, EncodedStrings.decode("", ""), false, 2, null) && !StringSearchUtils.contains(value, EncodedStrings.decode("", ""), false, 2, null)) {
+            return Pattern.compile(EncodedStrings.decode("", ""), 2).matcher(value).matches();
+         }
+
+         return false;
+      } else {
+         return false;
+      }
+   }
+
+   // Removes every match whose first group is not a valid pattern.
+   @NonNull2
+   public final String keepValidSegments(@Nullable2 String text) {
+      if (text != null && text.length() != 0) {
+         Matcher matcher = Pattern.compile(EncodedStrings.decode("", ""), 2).matcher(text);
+         StringBuffer buffer = new StringBuffer();
+
+         while(matcher.find()) {
+            String segment = matcher.group(1);
+            if (isValidPattern(segment)) {
+               matcher.appendReplacement(buffer, matcher.group(0));
+            } else {
+               matcher.appendReplacement(buffer, "");
+            }
+         }
+
+         matcher.appendTail(buffer);
+         String result = buffer.toString();
+         Intrinsics.o(result, EncodedStrings.decode("", ""));
+         return result;
+      } else {
+         return "";
+      }
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SourceProvider<T> {
+
+    @NonNull2
+    ObservableSource<T> source();
+
+}

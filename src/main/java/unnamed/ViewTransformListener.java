@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.View;
+
+public interface ViewTransformListener<T extends View> {
+    void onTranslationChanged(T view);
+
+    void onScaleChanged(T view);
+}
