@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 import android.text.TextUtils;
 
 /**
@@ -8,7 +10,7 @@ import android.text.TextUtils;
  */
 public final class AppVersion {
 
-    @nZ
+    @NotNull
     public static final AppVersion INSTANCE = new AppVersion();
 
     /**
@@ -16,7 +18,7 @@ public final class AppVersion {
      * @param sysyem 为true时，未保存版本号则使用安装包的版本号作为默认值；为false时默认值为空字符串
      * @return 返回应用的版本号
      */
-    @nZ
+    @NotNull
     public String getVersionName(boolean sysyem) {
         // When sysyem is true, the package lookup runs before the preference is read, even if a
         // value is stored. A lookup failure is rethrown unchecked.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import com.ax.common.bean.RequestData;
 import com.prinenex.erpmobile.entity.attendance.ApplyAndAppealBean;
 import com.prinenex.erpmobile.entity.attendance.CustomIndexParerBean;
@@ -153,7 +156,7 @@ public final class ApplyListRepository {
         }
     }
 
-    public final void requestApplyDetail(@NonNull2 String meUrl, @NonNull2 ApplyResultCallback callback) {
+    public final void requestApplyDetail(@NotNull String meUrl, @NotNull ApplyResultCallback callback) {
         ApiRequest apiRequest = ApiRequest.getInstance();
         apiRequest.postJsonBody(meUrl, null, new ResultListener() {
             @Override
@@ -238,6 +241,6 @@ public final class ApplyListRepository {
     }
 
     public interface ApplyResultCallback {
-        void onResult(@Nullable2 ArrayList<ApplyAndAppealBean> arrayList);
+        void onResult(@Nullable ArrayList<ApplyAndAppealBean> arrayList);
     }
 }

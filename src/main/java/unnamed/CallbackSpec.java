@@ -1,47 +1,50 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Спецификация, использующая набор callback-функций.
  * Каждый процессор (onEmit/onCombine/onError) задаётся непосредственно.
  */
 public final class CallbackSpec<P, Q> implements Spec<P, Q> {
-   @nZ
+   @NotNull
    public final Object value;
-   @nZ
+   @NotNull
    public final PC<Object, Scope<?>, Object, yA0> onEmit;
-   @nZ
+   @NotNull
    public final PC<Object, Object, Object, Object> onCombine;
-   @G10
+   @Nullable
    public final PC<Scope<?>, Object, Object, AC<Throwable, yA0>> onError;
 
    @Override
-   @nZ
+   @NotNull
    public PC<Object, Scope<?>, Object, yA0> getOnEmit() {
       return this.onEmit;
    }
 
-   @G10
+   @Nullable
    @Override
    public PC<Scope<?>, Object, Object, AC<Throwable, yA0>> getOnError() {
       return this.onError;
    }
 
    @Override
-   @nZ
+   @NotNull
    public PC<Object, Object, Object, Object> getOnCombine() {
       return this.onCombine;
    }
 
    @Override
-   @nZ
+   @NotNull
    public Object getValue() {
       return this.value;
    }
 
-   public CallbackSpec(@nZ Object value,
-                       @nZ PC<Object, ? super Scope<?>, Object, yA0> onEmit,
-                       @nZ PC<Object, Object, Object, ?> onCombine,
-                       @G10 PC<? super Scope<?>, Object, Object, ? extends AC<? super Throwable, yA0>> onError) {
+   public CallbackSpec(@NotNull Object value,
+                       @NotNull PC<Object, ? super Scope<?>, Object, yA0> onEmit,
+                       @NotNull PC<Object, Object, Object, ?> onCombine,
+                       @Nullable PC<? super Scope<?>, Object, Object, ? extends AC<? super Throwable, yA0>> onError) {
       this.value = value;
       this.onEmit = (PC)onEmit;
       this.onCombine = (PC)onCombine;

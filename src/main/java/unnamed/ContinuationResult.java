@@ -1,29 +1,32 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 @SourceDebugExtension("SMAP\nCancellableContinuationImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CancellableContinuationImpl.kt\nkotlinx/coroutines/CompletedContinuation\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,662:1\n1#2:663\n*E\n")
 public final class ContinuationResult {
 
     @Sensitive
-    @Nullable2
+    @Nullable
     public final Object value;
 
     @Sensitive
-    @Nullable2
+    @Nullable
     public final CancelHandler cancelHandler;
 
     @Sensitive
-    @Nullable2
+    @Nullable
     public final Function1<Throwable, Unit> onCancellation;
 
     @Sensitive
-    @Nullable2
+    @Nullable
     public final Object idempotentResume;
 
     @Sensitive
-    @Nullable2
+    @Nullable
     public final Throwable cancelCause;
 
-    public ContinuationResult(@Nullable2 Object value, @Nullable2 CancelHandler cancelHandler, @Nullable2 Function1<? super Throwable, Unit> onCancellation, @Nullable2 Object idempotentResume, @Nullable2 Throwable cancelCause) {
+    public ContinuationResult(@Nullable Object value, @Nullable CancelHandler cancelHandler, @Nullable Function1<? super Throwable, Unit> onCancellation, @Nullable Object idempotentResume, @Nullable Throwable cancelCause) {
         this.value = value;
         this.cancelHandler = cancelHandler;
         this.onCancellation = (Function1<Throwable, Unit>) onCancellation;
@@ -35,27 +38,27 @@ public final class ContinuationResult {
         this(value, (i & 2) != 0 ? null : cancelHandler, (i & 4) != 0 ? null : onCancellation, (i & 8) != 0 ? null : idempotentResume, (i & 16) != 0 ? null : cancelCause);
     }
 
-    @Nullable2
+    @Nullable
     public final Object getValue() {
         return this.value;
     }
 
-    @Nullable2
+    @Nullable
     public final CancelHandler getCancelHandler() {
         return this.cancelHandler;
     }
 
-    @Nullable2
+    @Nullable
     public final Function1<Throwable, Unit> getOnCancellation() {
         return this.onCancellation;
     }
 
-    @Nullable2
+    @Nullable
     public final Object getIdempotentResume() {
         return this.idempotentResume;
     }
 
-    @Nullable2
+    @Nullable
     public final Throwable getCancelCause() {
         return this.cancelCause;
     }
@@ -64,7 +67,7 @@ public final class ContinuationResult {
         return this.cancelCause != null;
     }
 
-    public final void dispatchCancellation(@NonNull2 ContinuationCallback<?> continuationCallback, @NonNull2 Throwable cause) {
+    public final void dispatchCancellation(@NotNull ContinuationCallback<?> continuationCallback, @NotNull Throwable cause) {
         CancelHandler cancelHandler = this.cancelHandler;
         if (cancelHandler != null) {
             continuationCallback.invokeCancelHandler(cancelHandler, cause);
@@ -75,8 +78,8 @@ public final class ContinuationResult {
         }
     }
 
-    @NonNull2
-    public final ContinuationResult copyWith(@Nullable2 Object value, @Nullable2 CancelHandler cancelHandler, @Nullable2 Function1<? super Throwable, Unit> onCancellation, @Nullable2 Object idempotentResume, @Nullable2 Throwable cancelCause) {
+    @NotNull
+    public final ContinuationResult copyWith(@Nullable Object value, @Nullable CancelHandler cancelHandler, @Nullable Function1<? super Throwable, Unit> onCancellation, @Nullable Object idempotentResume, @Nullable Throwable cancelCause) {
         return new ContinuationResult(value, cancelHandler, onCancellation, idempotentResume, cancelCause);
     }
 
@@ -103,7 +106,7 @@ public final class ContinuationResult {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "CompletedContinuation(result=" + this.value + ", cancelHandler=" + this.cancelHandler + ", onCancellation=" + this.onCancellation + ", idempotentResume=" + this.idempotentResume + ", cancelCause=" + this.cancelCause + ')';
     }
@@ -123,7 +126,7 @@ public final class ContinuationResult {
     }
 
     @Override
-    public boolean equals(@Nullable2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }

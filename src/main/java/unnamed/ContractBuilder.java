@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import kotlin.contracts.InvocationKind;
 
 @ContractsDsl
@@ -7,19 +10,19 @@ import kotlin.contracts.InvocationKind;
 @ExperimentalContracts
 public interface ContractBuilder  {
    @ContractsDsl
-   @NonNull2
-   <R> Value callsInPlace(@NonNull2 Block<? extends R> lambda, @NonNull2 InvocationKind kind);
+   @NotNull
+   <R> Value callsInPlace(@NotNull Block<? extends R> lambda, @NotNull InvocationKind kind);
 
    @ContractsDsl
-   @NonNull2
+   @NotNull
    ReturnsEffect returns();
 
    @ContractsDsl
-   @NonNull2
-   ReturnsEffect returnsValue(@Nullable2 Object value);
+   @NotNull
+   ReturnsEffect returnsValue(@Nullable Object value);
 
    @ContractsDsl
-   @NonNull2
+   @NotNull
    NotNullEffect returnsNotNull();
 
    // Fills in the default invocation kind when the caller leaves it out

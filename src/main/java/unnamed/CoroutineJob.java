@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import kotlin.DeprecationLevel;
 import kotlin.coroutines.CoroutineContext;
 
@@ -10,7 +13,7 @@ import kotlin.coroutines.CoroutineContext;
 public interface CoroutineJob extends RL {
     boolean complete();
 
-    boolean completeExceptionally(@nZ Throwable exception);
+    boolean completeExceptionally(@NotNull Throwable exception);
 
     final class JobHelpers {
         /**
@@ -25,17 +28,17 @@ public interface CoroutineJob extends RL {
             RL.a_2.a(job);
         }
 
-        public static <R> R fold(@nZ CoroutineJob job, R acc, @nZ OC<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        public static <R> R fold(@NotNull CoroutineJob job, R acc, @NotNull OC<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
             return RL.a_2.d(job, acc, operation);
         }
 
-        @G10
-        public static <E extends CoroutineContext.Element> E get(@nZ CoroutineJob job, @nZ CoroutineContext.Key<E> key) {
+        @Nullable
+        public static <E extends CoroutineContext.Element> E get(@NotNull CoroutineJob job, @NotNull CoroutineContext.Key<E> key) {
             return RL.a_2.e(job, key);
         }
 
-        @nZ
-        public static CoroutineContext minusKey(@nZ CoroutineJob job, @nZ CoroutineContext.Key<?> key) {
+        @NotNull
+        public static CoroutineContext minusKey(@NotNull CoroutineJob job, @NotNull CoroutineContext.Key<?> key) {
             return RL.a_2.h(job, key);
         }
 
@@ -47,13 +50,13 @@ public interface CoroutineJob extends RL {
                 message = "Operator '+' on two Job objects is meaningless. Job is a coroutine context element and `+` is a set-sum operator for coroutine contexts. The job to the right of `+` just replaces the job the left of `+`.",
                 level = DeprecationLevel.ERROR
         )
-        @nZ
-        public static RL plus(@nZ CoroutineJob job, @nZ RL other) {
+        @NotNull
+        public static RL plus(@NotNull CoroutineJob job, @NotNull RL other) {
             return RL.a_2.i(job, other);
         }
 
-        @nZ
-        public static CoroutineContext plusContext(@nZ CoroutineJob job, @nZ CoroutineContext context) {
+        @NotNull
+        public static CoroutineContext plusContext(@NotNull CoroutineJob job, @NotNull CoroutineContext context) {
             return RL.a_2.j(job, context);
         }
     }

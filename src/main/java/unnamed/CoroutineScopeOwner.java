@@ -1,7 +1,9 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public interface CoroutineScopeOwner {
 
-    @NonNull2
+    @NotNull
     kotlin.coroutines.CoroutineContext getCoroutineContext();
 }

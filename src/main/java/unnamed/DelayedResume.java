@@ -1,16 +1,18 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public final class DelayedResume<U, T extends U> extends CoroutineBase<T> implements Runnable {
     @Sensitive
   public final long timeMillis;
 
-    public DelayedResume(long timeMillis, @NonNull2 Continuation<? super U> completion) {
+    public DelayedResume(long timeMillis, @NotNull Continuation<? super U> completion) {
         super(completion.getContext(), completion);
         this.timeMillis = timeMillis;
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String nameString() {
         return super.nameString() + "(timeMillis=" + this.timeMillis + ')';
     }

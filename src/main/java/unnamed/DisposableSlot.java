@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -30,7 +32,7 @@ public abstract class DisposableSlot implements Observer4, Disposable {
     }
 
     @Override
-    public final void onSubscribe(@NonNull2 Disposable d) {
+    public final void onSubscribe(@NotNull Disposable d) {
         // onStart runs only when setOnce accepts this Disposable.
         if (SubscriptionHelper2.setOnce(this.disposable, d, getClass())) {
             onStart();

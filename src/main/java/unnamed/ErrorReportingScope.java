@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public class ErrorReportingScope extends CoroutineBase<Unit> {
-    public ErrorReportingScope(@NonNull2 kotlin.coroutines.CoroutineContext coroutineContext, boolean parentFirst) {
+    public ErrorReportingScope(@NotNull kotlin.coroutines.CoroutineContext coroutineContext, boolean parentFirst) {
         super(coroutineContext, true,  parentFirst);
     }
 
     @Override
-    public boolean handleException(@NonNull2 Throwable exception) {
+    public boolean handleException(@NotNull Throwable exception) {
 
         CoroutineExceptions.handleUncaught(getContext(), exception);
         return true;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.util.Collection;
 import java.util.ServiceLoader;
 
 @Wq0("SMAP\nCoroutineExceptionHandlerImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CoroutineExceptionHandlerImpl.kt\nkotlinx/coroutines/internal/CoroutineExceptionHandlerImplKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,50:1\n1#2:51\n*E\n")
 public final class ExceptionHandlers {
-    @nZ
+    @NotNull
     public static final Collection<kl> handlers;
 
     static {
@@ -19,19 +21,19 @@ public final class ExceptionHandlers {
         );
     }
 
-    @nZ
+    @NotNull
     public static final Collection<kl> getHandlers() {
         return ExceptionHandlers.handlers;
     }
 
-    public static final void handleUncaught(@nZ Throwable e) {
+    public static final void handleUncaught(@NotNull Throwable e) {
         Thread thread = Thread.currentThread();
         // Hands the error to the current thread's handler, which falls back to the thread group
         // when none is set.
         thread.getUncaughtExceptionHandler().uncaughtException(thread, e);
     }
 
-    public static final void checkHandler(@nZ kl $this$checkHandler) {
+    public static final void checkHandler(@NotNull kl $this$checkHandler) {
         // Equality-based lookup: any handler instance not discovered through ServiceLoader throws.
         if (!ExceptionHandlers.handlers.contains($this$checkHandler)) {
             throw new IllegalStateException("Exception handler was not found via a ServiceLoader");

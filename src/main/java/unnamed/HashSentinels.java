@@ -1,13 +1,15 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public final class HashSentinels {
 
-    @NonNull2
+    @NotNull
     public static final NamedSymbol REHASH_SENTINEL = new NamedSymbol("REHASH");
 
-    @NonNull2
+    @NotNull
     public static final ValueBox NULL_VALUE = new ValueBox(null);
-    @NonNull2
+    @NotNull
     public static final ValueBox TRUE_VALUE = new ValueBox(true);
 
     public static final int DEFAULT_CAPACITY = 16;

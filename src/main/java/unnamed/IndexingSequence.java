@@ -1,21 +1,23 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.util.Iterator;
 
 /**
  * A sequence which returns the value together with its index.
  */
 public final class IndexingSequence<T> implements Sequence<IndexedValue<? extends T>> {
-    @NonNull2
+    @NotNull
     public final Sequence<T> sequence;
     
-    public IndexingSequence(@NonNull2 Sequence<? extends T> sequence) {
+    public IndexingSequence(@NotNull Sequence<? extends T> sequence) {
         Intrinsics.p(sequence, "sequence");
         this.sequence = (Sequence<T>) sequence;
     }
     
     @Override
-    @NonNull2
+    @NotNull
     public Iterator<IndexedValue<? extends T>> iterator() {
         return new IndexingIterator<T>(this);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.util.Iterator;
 
 public final class IteratorFactoryIterable<T> implements Iterable<IndexedValue<? extends T>>, KMappedMarker {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONArray;
@@ -9,78 +11,78 @@ public interface JsApiHandler {
 
     void reload();
 
-    void getScreenSize(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void getScreenSize(@NotNull WebView webView, @NotNull JSONArray params);
 
-    void closeWindow(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void closeWindow(@NotNull WebView webView, @NotNull JSONArray params);
 
-    void getLocation(@NonNull2 JSONArray params);
+    void getLocation(@NotNull JSONArray params);
 
     /**
      * The four respond methods key their reply by callbackId. respondSuccess and respondCancel
      * carry no payload, while respondCallback and respondError carry a JSONObject.
      */
-    void respondSuccess(@NonNull2 WebView webView, @NonNull2 String callbackId);
+    void respondSuccess(@NotNull WebView webView, @NotNull String callbackId);
 
-    void getNetworkState(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void getNetworkState(@NotNull WebView webView, @NotNull JSONArray params);
 
     void onBackPressed();
 
-    void callPhone(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void callPhone(@NotNull WebView webView, @NotNull JSONArray params);
 
     /**
      * Unlike respondCancel, this takes only the id and no WebView.
      */
-    void cancelCallback(@NonNull2 String callbackId);
+    void cancelCallback(@NotNull String callbackId);
 
-    void setLanguage(@NonNull2 JSONArray params);
+    void setLanguage(@NotNull JSONArray params);
 
-    void setStatusBar(@NonNull2 JSONArray params);
+    void setStatusBar(@NotNull JSONArray params);
 
-    void sendSms(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void sendSms(@NotNull WebView webView, @NotNull JSONArray params);
 
-    void setTitleBar(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void setTitleBar(@NotNull WebView webView, @NotNull JSONArray params);
 
     void showLoading();
 
-    void openUrl(@NonNull2 String url, @NonNull2 String key);
+    void openUrl(@NotNull String url, @NotNull String key);
 
     /**
      * The order is value first and function name second, the reverse of what a call site usually
      * reads.
      */
-    void callJsFunction(@NonNull2 String value, @NonNull2 String functionName);
+    void callJsFunction(@NotNull String value, @NotNull String functionName);
 
     /**
      * This must not return null. DefaultImpls meets that by returning an empty string.
      */
-    @NonNull2
+    @NotNull
     String getResourceString(int id);
 
-    void pickImage(@NonNull2 JSONArray params);
+    void pickImage(@NotNull JSONArray params);
 
     void hideLoading();
 
-    void respondCallback(@NonNull2 WebView webView, @NonNull2 String callbackId, @NonNull2 JSONObject jsonObject);
+    void respondCallback(@NotNull WebView webView, @NotNull String callbackId, @NotNull JSONObject jsonObject);
 
-    void respondError(@NonNull2 WebView webView, @NonNull2 String callbackId, @NonNull2 JSONObject jsonObject);
+    void respondError(@NotNull WebView webView, @NotNull String callbackId, @NotNull JSONObject jsonObject);
 
     void hideKeyboard();
 
-    void openCamera(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void openCamera(@NotNull WebView webView, @NotNull JSONArray params);
 
-    void requestPermission(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void requestPermission(@NotNull WebView webView, @NotNull JSONArray params);
 
     void clearCache();
 
-    void downloadFile(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void downloadFile(@NotNull WebView webView, @NotNull JSONArray params);
 
-    void writeFile(@NonNull2 JSONArray params);
+    void writeFile(@NotNull JSONArray params);
 
-    void scanCode(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void scanCode(@NotNull WebView webView, @NotNull JSONArray params);
 
-    void vibrate(@NonNull2 JSONArray params);
+    void vibrate(@NotNull JSONArray params);
 
-    void readFile(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void readFile(@NotNull WebView webView, @NotNull JSONArray params);
 
     void showKeyboard();
 
@@ -89,42 +91,42 @@ public interface JsApiHandler {
      */
     void setMode(int mode);
 
-    void dispatchEvent(@NonNull2 String name, @NonNull2 String callbackId, @NonNull2 JSONObject jsonObject);
+    void dispatchEvent(@NotNull String name, @NotNull String callbackId, @NotNull JSONObject jsonObject);
 
-    @NonNull2
+    @NotNull
     String getVersionName();
 
-    void setOrientation(@NonNull2 JSONArray params);
+    void setOrientation(@NotNull JSONArray params);
 
-    void openUrlExternal(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void openUrlExternal(@NotNull WebView webView, @NotNull JSONArray params);
 
-    void playAudio(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void playAudio(@NotNull WebView webView, @NotNull JSONArray params);
 
-    void respondCancel(@NonNull2 WebView webView, @NonNull2 String callbackId);
+    void respondCancel(@NotNull WebView webView, @NotNull String callbackId);
 
-    void share(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void share(@NotNull WebView webView, @NotNull JSONArray params);
 
-    void closeWindowById(@NonNull2 String windowId);
+    void closeWindowById(@NotNull String windowId);
 
-    void getClipboard(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void getClipboard(@NotNull WebView webView, @NotNull JSONArray params);
 
     void closePage();
 
-    void setClipboard(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void setClipboard(@NotNull WebView webView, @NotNull JSONArray params);
 
-    void pickFile(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void pickFile(@NotNull WebView webView, @NotNull JSONArray params);
 
-    void log(@NonNull2 String message);
+    void log(@NotNull String message);
 
-    void showToast(@NonNull2 JSONArray params);
+    void showToast(@NotNull JSONArray params);
 
-    void previewImage(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void previewImage(@NotNull WebView webView, @NotNull JSONArray params);
 
-    void playVideo(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void playVideo(@NotNull WebView webView, @NotNull JSONArray params);
 
     void clearHistory();
 
-    void getUserInfo(@NonNull2 WebView webView, @NonNull2 JSONArray params);
+    void getUserInfo(@NotNull WebView webView, @NotNull JSONArray params);
 
     /**
      * 接口方法的默认空实现
@@ -135,159 +137,159 @@ public interface JsApiHandler {
          * handler as its first argument and ignores it. An implementation that delegates here
          * accepts the call but sends nothing back for any callbackId.
          */
-        public static void reload(@NonNull2 JsApiHandler handler) {}
+        public static void reload(@NotNull JsApiHandler handler) {}
 
-        public static void respondCallback(@NonNull2 JsApiHandler handler, @NonNull2 WebView webView,
-                @NonNull2 String callbackId, @NonNull2 JSONObject jsonObject) {
+        public static void respondCallback(@NotNull JsApiHandler handler, @NotNull WebView webView,
+                @NotNull String callbackId, @NotNull JSONObject jsonObject) {
         }
 
-        public static void getScreenSize(@NonNull2 JsApiHandler handler, @NonNull2 WebView webView,
-                @NonNull2 JSONArray params) {
+        public static void getScreenSize(@NotNull JsApiHandler handler, @NotNull WebView webView,
+                @NotNull JSONArray params) {
         }
 
-        public static void onBackPressed(@NonNull2 JsApiHandler handler) {}
+        public static void onBackPressed(@NotNull JsApiHandler handler) {}
 
-        public static void showLoading(@NonNull2 JsApiHandler handler) {}
+        public static void showLoading(@NotNull JsApiHandler handler) {}
 
-        public static void closeWindow(@NonNull2 JsApiHandler handler, @NonNull2 WebView webView,
-                @NonNull2 JSONArray params) {
+        public static void closeWindow(@NotNull JsApiHandler handler, @NotNull WebView webView,
+                @NotNull JSONArray params) {
         }
 
-        public static void openUrl(@NonNull2 JsApiHandler handler, @NonNull2 String url, @NonNull2 String key) {}
+        public static void openUrl(@NotNull JsApiHandler handler, @NotNull String url, @NotNull String key) {}
 
-        public static void getNetworkState(@NonNull2 JsApiHandler handler, @NonNull2 WebView webView,
-                @NonNull2 JSONArray params) {
+        public static void getNetworkState(@NotNull JsApiHandler handler, @NotNull WebView webView,
+                @NotNull JSONArray params) {
         }
 
-        public static void getLocation(@NonNull2 JsApiHandler handler, @NonNull2 JSONArray params) {}
+        public static void getLocation(@NotNull JsApiHandler handler, @NotNull JSONArray params) {}
 
-        public static void hideLoading(@NonNull2 JsApiHandler handler) {}
+        public static void hideLoading(@NotNull JsApiHandler handler) {}
 
-        public static void callPhone(@NonNull2 JsApiHandler handler, @NonNull2 WebView mWebView,
-                @NonNull2 JSONArray params) {
+        public static void callPhone(@NotNull JsApiHandler handler, @NotNull WebView mWebView,
+                @NotNull JSONArray params) {
         }
 
-        public static void hideKeyboard(@NonNull2 JsApiHandler handler) {}
+        public static void hideKeyboard(@NotNull JsApiHandler handler) {}
 
-        public static void sendSms(@NonNull2 JsApiHandler handler, @NonNull2 WebView webView,
-                @NonNull2 JSONArray params) {
+        public static void sendSms(@NotNull JsApiHandler handler, @NotNull WebView webView,
+                @NotNull JSONArray params) {
         }
 
-        public static void setTitleBar(@NonNull2 JsApiHandler handler, @NonNull2 WebView mWebView,
-                @NonNull2 JSONArray params) {
+        public static void setTitleBar(@NotNull JsApiHandler handler, @NotNull WebView mWebView,
+                @NotNull JSONArray params) {
         }
 
-        public static void openCamera(@NonNull2 JsApiHandler handler, @NonNull2 WebView mWebView,
-                @NonNull2 JSONArray params) {
+        public static void openCamera(@NotNull JsApiHandler handler, @NotNull WebView mWebView,
+                @NotNull JSONArray params) {
         }
 
-        public static void setMode(@NonNull2 JsApiHandler handler, int i) {}
+        public static void setMode(@NotNull JsApiHandler handler, int i) {}
 
-        public static void requestPermission(@NonNull2 JsApiHandler handler, @NonNull2 WebView webView,
-                @NonNull2 JSONArray params) {
+        public static void requestPermission(@NotNull JsApiHandler handler, @NotNull WebView webView,
+                @NotNull JSONArray params) {
         }
 
-        public static void setLanguage(@NonNull2 JsApiHandler handler, @NonNull2 JSONArray params) {}
+        public static void setLanguage(@NotNull JsApiHandler handler, @NotNull JSONArray params) {}
 
-        public static void respondSuccess(@NonNull2 JsApiHandler handler, @NonNull2 WebView webView,
-                @NonNull2 String callbackId) {
+        public static void respondSuccess(@NotNull JsApiHandler handler, @NotNull WebView webView,
+                @NotNull String callbackId) {
         }
 
-        public static void cancelCallback(@NonNull2 JsApiHandler handler, @NonNull2 String callbackId) {}
+        public static void cancelCallback(@NotNull JsApiHandler handler, @NotNull String callbackId) {}
 
-        public static void clearCache(@NonNull2 JsApiHandler handler) {}
+        public static void clearCache(@NotNull JsApiHandler handler) {}
 
-        public static void downloadFile(@NonNull2 JsApiHandler handler, @NonNull2 WebView webView,
-                @NonNull2 JSONArray params) {
+        public static void downloadFile(@NotNull JsApiHandler handler, @NotNull WebView webView,
+                @NotNull JSONArray params) {
         }
 
-        public static void scanCode(@NonNull2 JsApiHandler handler, @NonNull2 WebView webView,
-                @NonNull2 JSONArray params) {
+        public static void scanCode(@NotNull JsApiHandler handler, @NotNull WebView webView,
+                @NotNull JSONArray params) {
         }
 
-        public static void setStatusBar(@NonNull2 JsApiHandler handler, @NonNull2 JSONArray params) {}
+        public static void setStatusBar(@NotNull JsApiHandler handler, @NotNull JSONArray params) {}
 
-        public static void closeWindowById(@NonNull2 JsApiHandler handler, @NonNull2 String windowId) {}
+        public static void closeWindowById(@NotNull JsApiHandler handler, @NotNull String windowId) {}
 
-        public static void pickImage(@NonNull2 JsApiHandler handler, @NonNull2 JSONArray params) {}
+        public static void pickImage(@NotNull JsApiHandler handler, @NotNull JSONArray params) {}
 
-        public static void writeFile(@NonNull2 JsApiHandler handler, @NonNull2 JSONArray params) {}
+        public static void writeFile(@NotNull JsApiHandler handler, @NotNull JSONArray params) {}
 
-        public static void vibrate(@NonNull2 JsApiHandler handler, @NonNull2 JSONArray params) {}
+        public static void vibrate(@NotNull JsApiHandler handler, @NotNull JSONArray params) {}
 
-        public static void showKeyboard(@NonNull2 JsApiHandler handler) {}
+        public static void showKeyboard(@NotNull JsApiHandler handler) {}
 
-        public static void readFile(@NonNull2 JsApiHandler handler, @NonNull2 WebView webView,
-                @NonNull2 JSONArray params) {
+        public static void readFile(@NotNull JsApiHandler handler, @NotNull WebView webView,
+                @NotNull JSONArray params) {
         }
 
-        public static void openUrlExternal(@NonNull2 JsApiHandler handler, @NonNull2 WebView webView,
-                @NonNull2 JSONArray params) {
+        public static void openUrlExternal(@NotNull JsApiHandler handler, @NotNull WebView webView,
+                @NotNull JSONArray params) {
         }
 
-        public static void playAudio(@NonNull2 JsApiHandler handler, @NonNull2 WebView mWebView,
-                @NonNull2 JSONArray params) {
+        public static void playAudio(@NotNull JsApiHandler handler, @NotNull WebView mWebView,
+                @NotNull JSONArray params) {
         }
 
-        @NonNull2
-        public static String getVersionName(@NonNull2 JsApiHandler handler) {
+        @NotNull
+        public static String getVersionName(@NotNull JsApiHandler handler) {
             return "";
         }
 
-        public static void share(@NonNull2 JsApiHandler handler, @NonNull2 WebView webView,
-                @NonNull2 JSONArray params) {
+        public static void share(@NotNull JsApiHandler handler, @NotNull WebView webView,
+                @NotNull JSONArray params) {
         }
 
-        public static void getClipboard(@NonNull2 JsApiHandler handler, @NonNull2 WebView webView,
-                @NonNull2 JSONArray params) {
+        public static void getClipboard(@NotNull JsApiHandler handler, @NotNull WebView webView,
+                @NotNull JSONArray params) {
         }
 
         /**
          * The id is ignored, so every id yields the same empty string.
          */
-        @NonNull2
-        public static String getResourceString(@NonNull2 JsApiHandler handler, int i) {
+        @NotNull
+        public static String getResourceString(@NotNull JsApiHandler handler, int i) {
             return "";
         }
 
-        public static void setClipboard(@NonNull2 JsApiHandler handler, @NonNull2 WebView mWebView,
-                @NonNull2 JSONArray params) {
+        public static void setClipboard(@NotNull JsApiHandler handler, @NotNull WebView mWebView,
+                @NotNull JSONArray params) {
         }
 
-        public static void pickFile(@NonNull2 JsApiHandler handler, @NonNull2 WebView mWebView,
-                @NonNull2 JSONArray params) {
+        public static void pickFile(@NotNull JsApiHandler handler, @NotNull WebView mWebView,
+                @NotNull JSONArray params) {
         }
 
-        public static void callJsFunction(@NonNull2 JsApiHandler handler, @NonNull2 String value,
-                @NonNull2 String functionName) {
+        public static void callJsFunction(@NotNull JsApiHandler handler, @NotNull String value,
+                @NotNull String functionName) {
         }
 
-        public static void previewImage(@NonNull2 JsApiHandler handler, @NonNull2 WebView mWebView,
-                @NonNull2 JSONArray params) {
+        public static void previewImage(@NotNull JsApiHandler handler, @NotNull WebView mWebView,
+                @NotNull JSONArray params) {
         }
 
-        public static void respondCancel(@NonNull2 JsApiHandler handler, @NonNull2 WebView webView,
-                @NonNull2 String callbackId) {
+        public static void respondCancel(@NotNull JsApiHandler handler, @NotNull WebView webView,
+                @NotNull String callbackId) {
         }
 
-        public static void closePage(@NonNull2 JsApiHandler handler) {}
+        public static void closePage(@NotNull JsApiHandler handler) {}
 
-        public static void clearHistory(@NonNull2 JsApiHandler handler) {}
+        public static void clearHistory(@NotNull JsApiHandler handler) {}
 
-        public static void setOrientation(@NonNull2 JsApiHandler handler, @NonNull2 JSONArray params) {}
+        public static void setOrientation(@NotNull JsApiHandler handler, @NotNull JSONArray params) {}
 
-        public static void showToast(@NonNull2 JsApiHandler handler, @NonNull2 JSONArray params) {}
+        public static void showToast(@NotNull JsApiHandler handler, @NotNull JSONArray params) {}
 
-        public static void playVideo(@NonNull2 JsApiHandler handler, @NonNull2 WebView webView,
-                @NonNull2 JSONArray params) {
+        public static void playVideo(@NotNull JsApiHandler handler, @NotNull WebView webView,
+                @NotNull JSONArray params) {
         }
 
-        public static void getUserInfo(@NonNull2 JsApiHandler handler, @NonNull2 WebView webView,
-                @NonNull2 JSONArray params) {
+        public static void getUserInfo(@NotNull JsApiHandler handler, @NotNull WebView webView,
+                @NotNull JSONArray params) {
         }
 
-        public static void respondError(@NonNull2 JsApiHandler handler, @NonNull2 WebView webView,
-                @NonNull2 String callbackId, @NonNull2 JSONObject jsonObject) {
+        public static void respondError(@NotNull JsApiHandler handler, @NotNull WebView webView,
+                @NotNull String callbackId, @NotNull JSONObject jsonObject) {
         }
     }
 }

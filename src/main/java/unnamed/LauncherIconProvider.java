@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 import com.prinenex.erpmobile.R;
 import com.prinenex.erpmobile.app.PrineNexApp;
 
@@ -8,7 +10,7 @@ import com.prinenex.erpmobile.app.PrineNexApp;
  */
 public final class LauncherIconProvider {
 
-    @nZ
+    @NotNull
     public static final LauncherIconProvider INSTANCE = new LauncherIconProvider();
 
     /**

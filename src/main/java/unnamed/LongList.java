@@ -1,7 +1,9 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public final class LongList extends od0<long[]> {
-    @nZ
+    @NotNull
     public final long[] elements;
 
     public LongList(int size) {
@@ -20,11 +22,11 @@ public final class LongList extends od0<long[]> {
     }
 
     @Override
-    public int c(@nZ long[] array) {
+    public int c(@NotNull long[] array) {
         return array.length;
     }
 
-    @nZ
+    @NotNull
     public final long[] toArray() {
         // Copies into a fresh array sized by f(), not the full capacity.
         return g(this.elements, new long[f()]);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -22,21 +25,21 @@ import org.json.JSONObject;
 
 public final class PageIntentHelper {
 
-    @nZ
+    @NotNull
     public static final Companion companion = new Companion(null);
 
-    @G10
+    @Nullable
     public static PageIntentHelper instance;
 
     public interface IntentCallback {
 
-        void onCallback(@G10 String str, @nZ String str2);
+        void onCallback(@Nullable String str, @NotNull String str2);
     }
 
-    @G10
+    @Nullable
     public IntentCallback callback;
 
-    @G10
+    @Nullable
     public Dialog dialog;
 
     public boolean isDissmiss;
@@ -55,7 +58,7 @@ public final class PageIntentHelper {
 
         }
 
-        @nZ
+        @NotNull
         public final synchronized PageIntentHelper getInstance() {
             if (peekInstance() == null) {
                 setInstance(new PageIntentHelper());
@@ -282,7 +285,7 @@ public final class PageIntentHelper {
         intentHelper.dispatchAction(context, isClear, api, title, jsonData, model, jsonBody);
     }
 
-    public final void showInternal(@nZ Context context, boolean isClear, @nZ String url, @nZ String title, @G10 ArrayList<RequestData> requestDataList) {
+    public final void showInternal(@NotNull Context context, boolean isClear, @NotNull String url, @NotNull String title, @Nullable ArrayList<RequestData> requestDataList) {
         CJ.p(context, "context");
         CJ.p(url, "url");
         CJ.p(title, "title");
@@ -330,7 +333,7 @@ public final class PageIntentHelper {
         });
     }
 
-    public final void setCallback(@nZ IntentCallback callback) {
+    public final void setCallback(@NotNull IntentCallback callback) {
         CJ.p(callback, "callback");
         this.callback = callback;
     }
@@ -343,7 +346,7 @@ public final class PageIntentHelper {
         dialog = null;
     }
 
-    public final void show(@nZ Context context, @nZ String url, @nZ String title, @G10 ArrayList<RequestData> list) {
+    public final void show(@NotNull Context context, @NotNull String url, @NotNull String title, @Nullable ArrayList<RequestData> list) {
         CJ.p(context, "context");
         CJ.p(url, "url");
         CJ.p(title, "title");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -16,10 +18,10 @@ import java.util.List;
 @SourceDebugExtension("SMAP\nPagerIntentManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 PagerIntentManager.kt\ncom/prinenex/erpmobile/manager/PagerIntentManager\n+ 2 StartActivityUtils.kt\ncom/ax/common/util/StartActivityUtils$Companion\n*L\n1#1,186:1\n41#2,4:187\n41#2,4:191\n41#2,4:195\n41#2,4:199\n41#2,4:203\n41#2,4:207\n41#2,4:211\n*S KotlinDebug\n*F\n+ 1 PagerIntentManager.kt\ncom/prinenex/erpmobile/manager/PagerIntentManager\n*L\n28#1:187,4\n90#1:191,4\n98#1:195,4\n103#1:199,4\n108#1:203,4\n160#1:207,4\n178#1:211,4\n*E\n")
 public final class PagerIntentManager {
 
-    @NonNull2
+    @NotNull
     public static final PagerIntentManager INSTANCE = new PagerIntentManager();
 
-    public final void openActivity(@NonNull2 Activity activity, @NonNull2 String str, @NonNull2 String str2) {
+    public final void openActivity(@NotNull Activity activity, @NotNull String str, @NotNull String str2) {
         Intrinsics.checkNotNullParameter(activity, StringDecryptor.decrypt("", ""));
         Intrinsics.checkNotNullParameter(str, StringDecryptor.decrypt("", ""));
         Intrinsics.checkNotNullParameter(str2, StringDecryptor.decrypt("", ""));
@@ -104,7 +106,7 @@ public final class PagerIntentManager {
         new PermissionRequester(activity, string3, string4).requestPermissions(locationPermissions, new TrackOverlayPermissionCallback(activity, locationPermissions, str2, str));
     }
 
-    public final void openAttendanceActivity(@NonNull2 Activity activity, @NonNull2 String str, @NonNull2 String str2, @NonNull2 String str3) {
+    public final void openAttendanceActivity(@NotNull Activity activity, @NotNull String str, @NotNull String str2, @NotNull String str3) {
         Intrinsics.checkNotNullParameter(activity, StringDecryptor.decrypt("", ""));
         Intrinsics.checkNotNullParameter(str, StringDecryptor.decrypt("", ""));
         Intrinsics.checkNotNullParameter(str2, StringDecryptor.decrypt("", ""));

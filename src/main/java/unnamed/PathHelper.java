@@ -1,14 +1,16 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.util.List;
 
 public final class PathHelper {
 
-    @nZ
+    @NotNull
     public static final PathHelper INSTANCE = new PathHelper();
 
-    @nZ
-    public final String formatPath(@nZ String path) {
+    @NotNull
+    public final String formatPath(@NotNull String path) {
         CJ.p(path, StringDecryptor.decrypt("", ""));
         try {
             List parts = Ys0.ao(path, new String[]{StringDecryptor.decrypt("", "")}, false, 0, 6, null);

@@ -1,10 +1,13 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class PatternUtils {
-   @NonNull2
+   @NotNull
    public static final PatternUtils instance = new PatternUtils();
 
    public final boolean isValidPattern(String value) {
@@ -20,8 +23,8 @@ public final class PatternUtils {
    }
 
    // Removes every match whose first group is not a valid pattern.
-   @NonNull2
-   public final String keepValidSegments(@Nullable2 String text) {
+   @NotNull
+   public final String keepValidSegments(@Nullable String text) {
       if (text != null && text.length() != 0) {
          Matcher matcher = Pattern.compile(EncodedStrings.decode("", ""), 2).matcher(text);
          StringBuffer buffer = new StringBuffer();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * 可以读写的属性
  */
@@ -10,7 +12,7 @@ public interface Property2<V> extends ReadableProperty<V> {
      *
      * @return Setter
      */
-    @NonNull2
+    @NotNull
     Setter<V> getSetter();
 
     /**

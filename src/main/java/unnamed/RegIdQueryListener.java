@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 import android.util.Log;
 
 import com.vivo.push.listener.IPushQueryActionListener;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public interface SourceProvider<T> {
 
-    @NonNull2
+    @NotNull
     ObservableSource<T> source();
 
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.jetbrains.annotations.Nullable;
+
 import java.lang.reflect.Type;
 
 @SinceVersion(version = "1.4")
 public interface TypedElement extends Typed {
-    @Nullable2 Type get$type();
+    @Nullable Type get$type();
 }

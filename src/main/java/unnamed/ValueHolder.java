@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Holds a single wI set at construction. The field is final.
  */
 public final class ValueHolder {
-  @DM @nZ public final wI value;
+  @DM @NotNull public final wI value;
 
-  public ValueHolder(@nZ wI value) {
+  public ValueHolder(@NotNull wI value) {
     this.value = value;
   }
 }

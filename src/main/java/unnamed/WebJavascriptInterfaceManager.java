@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -109,7 +112,7 @@ public final class WebJavascriptInterfaceManager extends BridgeHandler {
     }
 
     @JavascriptInterface
-    @Nullable2
+    @Nullable
     public final String execSyncCallback(@NotNull String name, @NotNull String json, @NotNull String obj, @NotNull String fn) throws JSONException {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(json, "json");
@@ -178,32 +181,32 @@ public final class WebJavascriptInterfaceManager extends BridgeHandler {
     }
 
     @JavascriptInterface
-    @Nullable2
+    @Nullable
     public final String getHtmlId() {
         return WebWindowManager.windowNamePrefix;
     }
 
     @JavascriptInterface
-    @Nullable2
+    @Nullable
     public final String getSession() {
         return Preferences.getString("session", "");
     }
 
     @JavascriptInterface
-    @Nullable2
+    @Nullable
     public final String getItem(@NotNull String key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return Preferences.getString(key, "");
     }
 
     @JavascriptInterface
-    @Nullable2
+    @Nullable
     public final String getHtmlResourceVersion() {
         return AppVersion.INSTANCE.getVersionName(true);
     }
 
     @JavascriptInterface
-    @Nullable2
+    @Nullable
     public final String getSplitJson(int index) {
         ArrayList<String> b = SplitJsonCache.INSTANCE.getSplitJsonList();
         if (b != null) {

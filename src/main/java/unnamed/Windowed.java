@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * 窗口化
  */
 public interface Windowed<T>  extends ItemSequence<T>{
-    @NonNull2
+    @NotNull
     ItemSequence<T> take(int limit);
-    @NonNull2
+    @NotNull
     ItemSequence<T> skip(int skip);
 }

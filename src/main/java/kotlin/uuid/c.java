@@ -1,5 +1,7 @@
 package kotlin.uuid;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.io.Externalizable;
 import java.io.IOException;
 import java.io.ObjectInput;
@@ -7,7 +9,6 @@ import java.io.ObjectOutput;
 
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.NonNull2;
 import unnamed.Serialized;
 
 /**
@@ -17,7 +18,7 @@ import unnamed.Serialized;
 public final class c implements Externalizable
 {
    private static final long serialVersionUID = 0L;
-   @NonNull2
+   @NotNull
    public static final a_2 c = new a_2((DefaultConstructorMarker)null);
    public long a;
    public long b;
@@ -53,7 +54,7 @@ public final class c implements Externalizable
    }
 
    @Override
-   public void readExternal(@NonNull2 ObjectInput input) throws IOException {
+   public void readExternal(@NotNull ObjectInput input) throws IOException {
       Intrinsics.checkNotNullParameter(input, "input");
       // The read order must match writeExternal: most significant long first, then least.
       this.a = input.readLong();
@@ -61,7 +62,7 @@ public final class c implements Externalizable
    }
 
    @Override
-   public void writeExternal(@NonNull2 ObjectOutput output) throws IOException {
+   public void writeExternal(@NotNull ObjectOutput output) throws IOException {
       Intrinsics.checkNotNullParameter(output, "output");
       output.writeLong(this.a);
       output.writeLong(this.b);

@@ -1,5 +1,7 @@
 package com.prinenex.widget;
 
+import org.jetbrains.annotations.Nullable;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.core.widget.TextViewCompat;
 
-import unnamed.G10;
 import unnamed.HM;
 import unnamed.In;
 
@@ -23,12 +24,12 @@ public final class FontAdaptionTextView extends TextView {
     }
 
     @HM
-    public FontAdaptionTextView(@G10 Context context) {
+    public FontAdaptionTextView(@Nullable Context context) {
         this(context, null, 0, 6, null);
     }
 
     @HM
-    public FontAdaptionTextView(@G10 Context context, @G10 AttributeSet set) {
+    public FontAdaptionTextView(@Nullable Context context, @Nullable AttributeSet set) {
         this(context, set, 0, 4, null);
     }
 
@@ -39,7 +40,7 @@ public final class FontAdaptionTextView extends TextView {
     }
 
     @HM
-    public FontAdaptionTextView(@G10 Context context, @G10 AttributeSet set, int i) {
+    public FontAdaptionTextView(@Nullable Context context, @Nullable AttributeSet set, int i) {
         super(context, set, i);
         // Autosizing fits text inside the view's bounds. With one line it shrinks rather than
         // wraps.

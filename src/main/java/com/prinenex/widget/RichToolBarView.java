@@ -1,5 +1,8 @@
 package com.prinenex.widget;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -15,7 +18,6 @@ import com.tencent.smtt.sdk.WebView;
 
 import unnamed.Intrinsics;
 import unnamed.Nullable;
-import unnamed.NotNull;
 import unnamed.RichCallback;
 import unnamed.RichConfig;
 

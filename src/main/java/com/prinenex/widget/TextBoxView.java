@@ -1,5 +1,8 @@
 package com.prinenex.widget;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -19,7 +22,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import unnamed.Nullable;
-import unnamed.NotNull;
 import unnamed.SwitchCallback;
 
 /**

@@ -1,5 +1,8 @@
 package com.prinenex.widget;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -15,21 +18,19 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.Nullable2;
-import unnamed.NonNull2;
 
 public final class YearAndMonthSwitchView extends FrameLayout implements View.OnClickListener {
    public final View rootView;
-   @NonNull2
+   @NotNull
    public final String dateFormat;
    public int year;
    public int month;
    public final ImageView upButton;
    public final ImageView nextButton;
    public final TextView yearMonthText;
-   @Nullable2
+   @Nullable
    public OnYearMonthSwitchListener switchListener;
-   @Nullable2
+   @Nullable
    public OnYearMonthClickListener clickListener;
 
    /**
@@ -69,7 +70,7 @@ public final class YearAndMonthSwitchView extends FrameLayout implements View.On
    }
 
    @Override
-   public void onClick(@Nullable2 View v) {
+   public void onClick(@Nullable View v) {
       if (v == this.upButton) {
          // Stepping back from January wraps to December of the previous year.
          --this.month;
@@ -103,7 +104,7 @@ public final class YearAndMonthSwitchView extends FrameLayout implements View.On
     * The switch listener is not called from here. With null or unparseable text, parseDate gives
     * null, format then throws, and the catch leaves year and month unchanged.
     */
-   public final void setDateText(@Nullable2 String dateString) {
+   public final void setDateText(@Nullable String dateString) {
       if (dateString != null) {
          this.yearMonthText.setText(dateString);
       }
@@ -128,30 +129,30 @@ public final class YearAndMonthSwitchView extends FrameLayout implements View.On
     * Changes only the title. Year and month stay as they were, so the next arrow press rebuilds
     * the title from them and replaces this text.
     */
-   public final void setDateTitleText(@NonNull2 String date) {
+   public final void setDateTitleText(@NotNull String date) {
       if (!TextUtils.isEmpty(date)) {
          this.yearMonthText.setText(date);
       }
 
    }
 
-   public final void setOnYearMonthClickListener(@Nullable2 OnYearMonthClickListener l) {
+   public final void setOnYearMonthClickListener(@Nullable OnYearMonthClickListener l) {
       this.clickListener = l;
    }
 
-   public final void setOnYearMonthSwitchListener(@Nullable2 OnYearMonthSwitchListener listener) {
+   public final void setOnYearMonthSwitchListener(@Nullable OnYearMonthSwitchListener listener) {
       this.switchListener = listener;
    }
 
-   public YearAndMonthSwitchView(@NonNull2 Context context) {
+   public YearAndMonthSwitchView(@NotNull Context context) {
       this(context, null);
    }
 
-   public YearAndMonthSwitchView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+   public YearAndMonthSwitchView(@NotNull Context context, @Nullable AttributeSet attrs) {
       this(context, attrs, 0);
    }
 
-   public YearAndMonthSwitchView(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+   public YearAndMonthSwitchView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       this.rootView = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_year_and_month_view, this);
       // Must match the text built in updateYearMonth, or listeners receive null dates.
@@ -171,10 +172,10 @@ public final class YearAndMonthSwitchView extends FrameLayout implements View.On
    }
 
    public interface OnYearMonthSwitchListener {
-      void onYearMonthSwitched(@Nullable2 Date date, @NonNull2 String flag);
+      void onYearMonthSwitched(@Nullable Date date, @NotNull String flag);
    }
 
    public interface OnYearMonthClickListener {
-      void onYearMonthClick(@NonNull2 String text);
+      void onYearMonthClick(@NotNull String text);
    }
 }

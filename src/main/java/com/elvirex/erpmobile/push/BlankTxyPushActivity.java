@@ -1,5 +1,7 @@
 package com.elvirex.erpmobile.push;
 
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -8,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.prinenex.erpmobile.ui.activity.login.LaunchPageActivity;
 
 import unnamed.AppState;
-import unnamed.Nullable2;
 import unnamed.PushUtils;
 
 /**
@@ -16,7 +17,7 @@ import unnamed.PushUtils;
  */
 public final class BlankTxyPushActivity extends AppCompatActivity {
     @Override
-    public void onCreate(@Nullable2 final Bundle savedInstanceState) {
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Errors while handling the intent are only printed, so the activity still finishes.
         if (AppState.isLaunched) {
@@ -37,7 +38,7 @@ public final class BlankTxyPushActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onNewIntent(@Nullable2 final Intent intent) {
+    public void onNewIntent(@Nullable final Intent intent) {
         super.onNewIntent(intent);
     }
 }

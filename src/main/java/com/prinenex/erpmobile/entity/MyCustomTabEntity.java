@@ -1,23 +1,24 @@
 package com.prinenex.erpmobile.entity;
 
-import unnamed.NonNull2;
+import org.jetbrains.annotations.NotNull;
+
 import unnamed.TabEntity;
 
 public final class MyCustomTabEntity implements TabEntity {
-    @NonNull2
+    @NotNull
     private final String title;
 
-    public MyCustomTabEntity(@NonNull2 String title) {
+    public MyCustomTabEntity(@NotNull String title) {
         this.title = title;
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String getTabTitle() {
         return this.title;
     }
 
-    @NonNull2
+    @NotNull
     public final String getTitle() {
         return this.title;
     }

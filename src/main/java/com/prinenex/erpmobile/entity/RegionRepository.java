@@ -1,24 +1,25 @@
 package com.prinenex.erpmobile.entity;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.util.List;
 
 import unnamed.NullChecks;
 import unnamed.JsonConverter;
 import unnamed.LazyValue;
-import unnamed.NonNull2;
 import unnamed.LazyFactory;
 import unnamed.TypeTokenHelper;
 import unnamed.StringDecryptor;
 
 public final class RegionRepository {
 
-    @NonNull2
+    @NotNull
     public static final RegionRepository INSTANCE = new RegionRepository();
 
-    @NonNull2
+    @NotNull
     private static final String jsonSource;
 
-    @NonNull2
+    @NotNull
     private static final LazyValue regionListLazy;
 
     private static final List loadRegionList() {
@@ -26,12 +27,12 @@ public final class RegionRepository {
         }).getType());
     }
 
-    @NonNull2
+    @NotNull
     public final String getJsonSource() {
         return jsonSource;
     }
 
-    @NonNull2
+    @NotNull
     public final List<AreaData> getRegionList() {
         Object value = regionListLazy.getValue();
         NullChecks.checkNotNull(value, StringDecryptor.decrypt("", ""));

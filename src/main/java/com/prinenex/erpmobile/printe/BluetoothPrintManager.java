@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.printe;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.text.TextUtils;
@@ -19,14 +22,12 @@ import kotlin.LazyThreadSafetyMode;
 import unnamed.BluetoothStateTracker;
 import unnamed.Intrinsics;
 import unnamed.UserPrefs;
-import unnamed.Nullable2;
 import unnamed.DefaultConstructorMarker;
 import unnamed.ListUtils;
 import unnamed.PermissionRequester;
 import unnamed.JsonParser;
 import unnamed.PermissionList;
 import unnamed.LazyValue;
-import unnamed.NonNull2;
 import unnamed.ToastUtils;
 import unnamed.LogUtils;
 import unnamed.LazyFactory;
@@ -38,12 +39,12 @@ public final class BluetoothPrintManager {
     /**
      * 日志标签。
      */
-    @NonNull2
+    @NotNull
     public final String tag;
     /**
      * 打印纸张大小标识（58mm/80mm），从配置中获取。
      */
-    @Nullable2
+    @Nullable
     public String paperSize;
     /**
      * 打印份数，默认为1，从用户配置中读取。
@@ -52,7 +53,7 @@ public final class BluetoothPrintManager {
     /**
      * 打印类型标识，控制打印数据生成方式的选择。
      */
-    @Nullable2
+    @Nullable
     public String printType;
     /**
      * 待打印的数据列表。
@@ -61,13 +62,13 @@ public final class BluetoothPrintManager {
     /**
      * 蓝牙状态检查器，在初始化时创建。
      */
-    @Nullable2
+    @Nullable
     public BluetoothStateChecker connector;
     /**
      * 全局应用级 Context，使用 {@code PrineNexApp.getAppInstance()} 获取，
      * 用于显示 Toast、获取字符串资源。
      */
-    @NonNull2
+    @NotNull
     public static final PrineNexApp app;
 
     public static final class Companion {
@@ -78,7 +79,7 @@ public final class BluetoothPrintManager {
         public Companion() {
         }
 
-        @NonNull2
+        @NotNull
         public final BluetoothPrintManager getInstance() {
             return instance.getValue();
         }        
@@ -88,10 +89,10 @@ public final class BluetoothPrintManager {
         this.tag = StringDecryptor.decrypt("", "");
     }    
 
-    @NonNull2
+    @NotNull
     public static final LazyValue<BluetoothPrintManager> instance;
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion;
     
     static {
@@ -176,7 +177,7 @@ public final class BluetoothPrintManager {
      * @param activity 上下文 Activity，用于权限检查和获取提示文字
      * @param str      打印数据 JSON
      */
-    public final void startPrintJob(@NonNull2 Activity activity, @NonNull2 String str) {
+    public final void startPrintJob(@NotNull Activity activity, @NotNull String str) {
 
         if (TextUtils.isEmpty(PrinterConfig.connectedDevice)) {
             ToastUtils.show(app, activity.getString(R.string.str_select_bluetooth_connect));
@@ -226,7 +227,7 @@ public final class BluetoothPrintManager {
     }
 
 
-    public final void toConnectBluetooth(@NonNull2 Activity activity) {
+    public final void toConnectBluetooth(@NotNull Activity activity) {
         List list = ListUtils.toList(new IPermission[]{PermissionList.getBluetoothScanPermission(), PermissionList.getBluetoothConnectPermission()});
 
         new PermissionRequester(

@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.printe;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -62,8 +65,6 @@ import unnamed.ListUtils;
 import unnamed.JsonParser;
 import unnamed.Logger2;
 import unnamed.MultiPageDataBuilder;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.PermissionHelper;
 import unnamed.PermissionList;
 import unnamed.PermissionRequester;
@@ -86,10 +87,10 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
 
     public ActivityBluetoothShowBinding binding;
     public TextView bluetoothNameView;
-    @Nullable2
+    @Nullable
     public BluetoothStateChecker bluetoothHelper;
     public PrintOneCellBean cellBean;
-    @Nullable2
+    @Nullable
     public PrinterFactory printerManager;
     public boolean bluetoothAvailable = true;
     public PicBean picBean;
@@ -98,26 +99,26 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
     public ArrayList<PrinterDataBean> pageDataList;
     public Bitmap previewBitmap;
     public ArrayList<ArrayList<PrinterDataBean>> pageDataLists;
-    @Nullable2
+    @Nullable
     public String printData;
 
-    @Nullable2
+    @Nullable
     public String paperSize;
     public int copies;
-    @Nullable2
+    @Nullable
     public String printMode;
 
     public int printDensity = 2;
 
     public int dataMode;
     public LinearLayout bottomLayout;
-    @NonNull2
+    @NotNull
     public String previewUrl = "";
     public ImageView pdfImage;
     public ImageButton searchButton;
-    @NonNull2
+    @NotNull
     public String imageUrl = "";
-    @NonNull2
+    @NotNull
     public String bluetoothAddress = "";
     public NavBarView navBar;
 
@@ -219,7 +220,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public View getLayoutView() {
         binding = ActivityBluetoothShowBinding.inflate(getLayoutInflater());
         return binding.getRoot();
@@ -336,7 +337,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
     }
 
     @Override
-    public void onStateReady(@Nullable2 String deviceName, @Nullable2 String deviceAddress) {
+    public void onStateReady(@Nullable String deviceName, @Nullable String deviceAddress) {
         bluetoothNameView.setText(deviceName);
         if (PrinterSession.connectedAddress.contains(StringDecryptor.decrypt("", ""))
                 || PrinterSession.connectedAddress.contains(StringDecryptor.decrypt("", ""))) {
@@ -365,7 +366,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
     }
 
     @Override
-    public void onDataReceived(@Nullable2 byte[] data) {
+    public void onDataReceived(@Nullable byte[] data) {
         Logger2.log(StringDecryptor.decrypt("", ""),StringDecryptor.decrypt("", ""));
     }
 
@@ -381,7 +382,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
     }
 
     @Override
-    public void onPrintFailed(@Nullable2 PrinterDevice device) {
+    public void onPrintFailed(@Nullable PrinterDevice device) {
         Logger2.log(StringDecryptor.decrypt("", ""),StringDecryptor.decrypt("", ""));
         hintRequestLoading();
     }
@@ -402,7 +403,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
     }
 
     @Override
-    public void onClick(@Nullable2 View v) {
+    public void onClick(@Nullable View v) {
         Integer id = (v != null) ? v.getId() : null;
         if (id == null) {
             return;
@@ -440,7 +441,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
         super.onDestroy();
     }
 
-    public final void onEventMainThread(@NonNull2 StatusEvent event) {
+    public final void onEventMainThread(@NotNull StatusEvent event) {
         switch (event.code) {
             case 0x122:
                 showToast(getString(R.string.connecting));
@@ -785,7 +786,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1002 && data != null) {
             String deviceName = data.getStringExtra(StringDecryptor.decrypt("", ""));

@@ -1,5 +1,7 @@
 package com.prinenex.erpmobile.push;
 
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -8,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.prinenex.erpmobile.ui.activity.login.LaunchPageActivity;
 
 import unnamed.Intrinsics;
-import unnamed.Nullable2;
 import unnamed.PushUtils;
 import unnamed.AppState;
 import unnamed.StringDecryptor;
@@ -16,7 +17,7 @@ import unnamed.StringDecryptor;
 public final class BlankPushActivity extends AppCompatActivity {
 
     @Override
-    public void onCreate(@Nullable2 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         if (AppState.appStarted) {
             try {
@@ -35,7 +36,7 @@ public final class BlankPushActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onNewIntent(@Nullable2 Intent intent) {
+    public void onNewIntent(@Nullable Intent intent) {
         super.onNewIntent(intent);
     }
 }

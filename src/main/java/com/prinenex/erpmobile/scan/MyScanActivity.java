@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.scan;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -42,8 +45,6 @@ import unnamed.Intrinsics;
 import unnamed.JsApiHandler;
 import unnamed.JsCallbackHelper;
 import unnamed.ListUtils;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.PermissionHelper;
 import unnamed.PermissionList;
 import unnamed.PermissionRequester;
@@ -58,30 +59,30 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
 
     public static final int STATE_IDLE = 1;
     public static final int REQUEST_GALLERY = 2;
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
-    @Nullable2
+    @Nullable
     public MyScanView scanView;
     public MyWebView webView;
-    @Nullable2
+    @Nullable
     public MyWebView callbackWebView;
-    @Nullable2
+    @Nullable
     public String callbackId;
-    @Nullable2
+    @Nullable
     public Bitmap bitmap;
     public boolean permissionRequested;
     public int pendingCount;
-    @NonNull2
+    @NotNull
     public String jsInterfaceName = StringResolver.resolve("", "");
-    @NonNull2
+    @NotNull
     public String scanType = "";
-    @Nullable2
+    @Nullable
     public String pageUrl = "";
-    @NonNull2
+    @NotNull
     public final String pendingKeyPrefix = StringResolver.resolve("", "");
-    @NonNull2
+    @NotNull
     public LinkedHashMap<String, String> pendingResults = new LinkedHashMap<>();
-    @NonNull2
+    @NotNull
     public final ActivityResultLauncher<Intent> resultLauncher;
 
     public MyScanActivity() {
@@ -298,7 +299,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    public void choosePhotoToScan(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void choosePhotoToScan(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         Intrinsics.p(webView2, StringResolver.resolve("", ""));
         Intrinsics.p(jSONArray, StringResolver.resolve("", ""));
         permissionRequested = true;
@@ -328,22 +329,22 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    public void closeWindow(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void closeWindow(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.closeWindow(this, webView2, jSONArray);
     }
 
     @Override
-    public void setStatusBar(@NonNull2 JSONArray jSONArray) {
+    public void setStatusBar(@NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.showToast(this, jSONArray);
     }
 
     @Override
-    public void loadUrl2(@NonNull2 WebView webView2, @NonNull2 String str) {
+    public void loadUrl2(@NotNull WebView webView2, @NotNull String str) {
         JsApiHandler.JsApiHandlerDefaults.clearHistory(this, webView2, str);
     }
 
     @Override
-    public void getLocation(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void getLocation(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.setZoom(this, webView2, jSONArray);
     }
 
@@ -353,32 +354,32 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    public void setTitleBar(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void setTitleBar(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.stopAudio(this, webView2, jSONArray);
     }
 
     @Override
-    public void setTheme(@NonNull2 String str) {
+    public void setTheme(@NotNull String str) {
         JsApiHandler.JsApiHandlerDefaults.removeCallback(this, str);
     }
 
     @Override
-    public void getLocation(@NonNull2 JSONArray jSONArray) {
+    public void getLocation(@NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.getLocation(this, jSONArray);
     }
 
     @Override
-    public void pickImage(@NonNull2 JSONArray jSONArray) {
+    public void pickImage(@NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.setStatusBarColor(this, jSONArray);
     }
 
     @Override
-    public void scanCode(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void scanCode(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.scanCode(this, webView2, jSONArray);
     }
 
     @Override
-    public void share(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void share(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.playAudio(this, webView2, jSONArray);
     }
 
@@ -388,17 +389,17 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    public void saveValue(@NonNull2 String str, @NonNull2 String str2) {
+    public void saveValue(@NotNull String str, @NotNull String str2) {
         JsApiHandler.JsApiHandlerDefaults.evaluateScript(this, str, str2);
     }
 
     @Override
-    public void removeValue(@NonNull2 String str, @NonNull2 String str2) {
+    public void removeValue(@NotNull String str, @NotNull String str2) {
         JsApiHandler.JsApiHandlerDefaults.removeUrlCache(this, str, str2);
     }
 
     @Override
-    public void showAlert(@NonNull2 String str) {
+    public void showAlert(@NotNull String str) {
         Intrinsics.p(str, StringResolver.resolve("", ""));
         MyScanActivity activity = this;
         runOnUiThread(() -> scheduleResult(activity, str));
@@ -436,13 +437,13 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String getResourceString(int i) {
         return JsApiHandler.JsApiHandlerDefaults.getResourceString(this, i);
     }
 
     @Override
-    public void vibrate2(@NonNull2 JSONArray jSONArray) {
+    public void vibrate2(@NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.setClipboard(this, jSONArray);
     }
 
@@ -452,12 +453,12 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    public void respondCallback(@NonNull2 WebView webView2, @NonNull2 String str, @NonNull2 JSONObject jSONObject) {
+    public void respondCallback(@NotNull WebView webView2, @NotNull String str, @NotNull JSONObject jSONObject) {
         JsApiHandler.JsApiHandlerDefaults.respondError(this, webView2, str, jSONObject);
     }
 
     @Override
-    public void respondError(@NonNull2 WebView webView2, @NonNull2 String str, @NonNull2 JSONObject jSONObject) {
+    public void respondError(@NotNull WebView webView2, @NotNull String str, @NotNull JSONObject jSONObject) {
         JsApiHandler.JsApiHandlerDefaults.respondCallback(this, webView2, str, jSONObject);
     }
 
@@ -467,12 +468,12 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    public void requestPermission(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void requestPermission(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.openFile(this, webView2, jSONArray);
     }
 
     @Override
-    public void downloadFile(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void downloadFile(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.getCookie(this, webView2, jSONArray);
     }
 
@@ -482,27 +483,27 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    public void openCamera(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void openCamera(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.getTimezone(this, webView2, jSONArray);
     }
 
     @Override
-    public void setOrientation(@NonNull2 JSONArray jSONArray) {
+    public void setOrientation(@NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.readClipboard(this, jSONArray);
     }
 
     @Override
-    public void playAudio(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void playAudio(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.showDialog(this, webView2, jSONArray);
     }
 
     @Override
-    public void setScreenOn(@NonNull2 JSONArray jSONArray) {
+    public void setScreenOn(@NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.setOrientation(this, jSONArray);
     }
 
     @Override
-    public void readFile(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void readFile(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.loadUrl(this, webView2, jSONArray);
     }
 
@@ -517,7 +518,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    public void respondResult(@NonNull2 String taskKey, @NonNull2 String resultUrl, @NonNull2 JSONObject config) {
+    public void respondResult(@NotNull String taskKey, @NotNull String resultUrl, @NotNull JSONObject config) {
         Intrinsics.p(taskKey, StringResolver.resolve("", ""));
         Intrinsics.p(resultUrl, StringResolver.resolve("", ""));
         Intrinsics.p(config, StringResolver.resolve("", ""));
@@ -581,13 +582,13 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String getDeviceId() {
         return JsApiHandler.JsApiHandlerDefaults.getVersionName(this);
     }
 
     @Override
-    public void writeFile(@NonNull2 JSONArray jSONArray) {
+    public void writeFile(@NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.vibrate(this, jSONArray);
     }
 
@@ -603,7 +604,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    public void openUrlExternal(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void openUrlExternal(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.getBatteryLevel(this, webView2, jSONArray);
     }
 
@@ -627,7 +628,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public MPCustomScanView getCustomScanView() {
         (scanView = new MyScanView(this)).setCallback(new MyScanView.Callback() {
             @Override
@@ -662,34 +663,34 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    public void getNetworkState(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void getNetworkState(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.getNetworkType(this, webView2, jSONArray);
     }
 
     @Override
-    public void evaluateScript(@NonNull2 WebView webView2, @NonNull2 String str) {
+    public void evaluateScript(@NotNull WebView webView2, @NotNull String str) {
         Intrinsics.p(webView2, StringResolver.resolve("", ""));
         Intrinsics.p(str, StringResolver.resolve("", ""));
         VoiceInputManager.getInstance().startVoiceInputForWeb(this, webView2, str);
     }
 
     @Override
-    public void openSettings(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void openSettings(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.openSettings(this, webView2, jSONArray);
     }
 
     @Override
-    public void log(@NonNull2 String str) {
+    public void log(@NotNull String str) {
         JsApiHandler.JsApiHandlerDefaults.closeWindowById(this, str);
     }
 
     @Override
-    public void getAppInfo(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void getAppInfo(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.getDeviceInfo(this, webView2, jSONArray);
     }
 
     @Override
-    public void onActivityResult(int i, int i12, @Nullable2 Intent intent) {
+    public void onActivityResult(int i, int i12, @Nullable Intent intent) {
         super.onActivityResult(i, i12, intent);
         if (intent != null && i == 2) {
             MyScanActivity activity = this;
@@ -698,7 +699,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         try {
             super.onCreate(bundle);
             ScanHolder.Companion companion = ScanHolder.Companion;
@@ -766,7 +767,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    public boolean onKeyDown(int i, @Nullable2 KeyEvent keyEvent) {
+    public boolean onKeyDown(int i, @Nullable KeyEvent keyEvent) {
         if (i == 4 && keyEvent != null && keyEvent.getAction() == 0) {
             if (VoiceInputManager.getInstance().getDialog() != null && VoiceInputManager.getInstance().getDialog().isShowing()) {
                 VoiceInputManager.getInstance().getDialog().dismiss();
@@ -792,27 +793,27 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    public void setClipboard(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void setClipboard(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.setUserAgent(this, webView2, jSONArray);
     }
 
     @Override
-    public void getClipboard(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void getClipboard(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.printPage(this, webView2, jSONArray);
     }
 
     @Override
-    public void setBrightness(@NonNull2 JSONArray jSONArray) {
+    public void setBrightness(@NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.setBrightness(this, jSONArray);
     }
 
     @Override
-    public void openMap(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void openMap(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.getScreenSize(this, webView2, jSONArray);
     }
 
     @Override
-    public void sendSms(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void sendSms(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.requestFocus(this, webView2, jSONArray);
     }
 
@@ -822,7 +823,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    public void callPhone(@NonNull2 WebView webView2, @NonNull2 JSONArray jSONArray) {
+    public void callPhone(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         JsApiHandler.JsApiHandlerDefaults.getLocale(this, webView2, jSONArray);
     }
 

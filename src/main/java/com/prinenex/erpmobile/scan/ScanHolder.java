@@ -1,29 +1,30 @@
 package com.prinenex.erpmobile.scan;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.annotation.SuppressLint;
 
 import com.prinenex.erpmobile.widget.MyWebView;
 
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 
 /**
  * 对MyWebView的引用
  */
 public final class ScanHolder {
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion();
     /**
      * 上次扫码结果
      */
-    @Nullable2
+    @Nullable
     public static String lastScanResult;
 
     /**
      * 对MyWebView的引用
      */
-    @Nullable2
+    @Nullable
     @SuppressLint("StaticFieldLeak")
     public static MyWebView webView;
 
@@ -31,21 +32,21 @@ public final class ScanHolder {
         public Companion() {
         }
 
-        @Nullable2
+        @Nullable
         public final String getLastScanResult() {
             return ScanHolder.lastScanResult;
         }
 
-        public final void setLastScanResult(@Nullable2 String lastScanResult) {
+        public final void setLastScanResult(@Nullable String lastScanResult) {
             ScanHolder.lastScanResult = lastScanResult;
         }
 
-        @Nullable2
+        @Nullable
         public final MyWebView getWebView() {
             return ScanHolder.webView;
         }
 
-        public final void setWebView(@Nullable2 MyWebView webView) {
+        public final void setWebView(@Nullable MyWebView webView) {
             ScanHolder.webView = webView;
         }
     }

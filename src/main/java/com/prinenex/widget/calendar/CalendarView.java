@@ -1,5 +1,8 @@
 package com.prinenex.widget.calendar;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -27,8 +30,6 @@ import unnamed.DayEventSpan;
 import unnamed.Hm;
 import unnamed.Im;
 import unnamed.LabelParams;
-import unnamed.Nullable2;
-import unnamed.NonNull2;
 import unnamed.TX;
 
 /**
@@ -39,15 +40,15 @@ public final class CalendarView extends FrameLayout {
    public boolean isMonthMode;
    public boolean showWeekDays;
    public int fullHeight;
-   @Nullable2
+   @Nullable
    public CalendarDay selectedDay;
-   @NonNull2
+   @NotNull
    public ArrayList<LabelParams> remindDates;
    public final View rootView;
    public MaterialCalendarView calendarView;
    public ImageView arrowImage;
    public ConstraintLayout bottomLayout;
-   @Nullable2
+   @Nullable
    public OnDateChangeListener dateChangeListener;
 
    public final void onSelectionChanged() {
@@ -134,17 +135,17 @@ public final class CalendarView extends FrameLayout {
       this.calendarView.A();
    }
 
-   public final void setOnDateChangeListener(@NonNull2 OnDateChangeListener onDateChangeListener) {
+   public final void setOnDateChangeListener(@NotNull OnDateChangeListener onDateChangeListener) {
       this.dateChangeListener = onDateChangeListener;
    }
 
-   public final void setSelectedBg(@NonNull2 Drawable drawable) {
+   public final void setSelectedBg(@NotNull Drawable drawable) {
       MaterialCalendarView view = this.calendarView;
       CalendarDay today = CalendarDay.today();
       view.j(new SelectedDayDecorator(today, drawable));
    }
 
-   public final void setSelectedBg(@NonNull2 Date date) {
+   public final void setSelectedBg(@NotNull Date date) {
       Calendar instance = Calendar.getInstance();
       instance.setTime(date);
       // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based, hence +1) and DAY_OF_MONTH.
@@ -210,12 +211,12 @@ public final class CalendarView extends FrameLayout {
       return CalendarDay.today().getDay();
    }
 
-   @Nullable2
+   @Nullable
    public final ArrayList<LabelParams> getListRemindDate() {
       return this.remindDates;
    }
 
-   public final void setEventDots(@NonNull2 List<LabelParams> list, @NonNull2 List<Integer> list2, float dimes) {
+   public final void setEventDots(@NotNull List<LabelParams> list, @NotNull List<Integer> list2, float dimes) {
       // remindDates is replaced even when list is empty; the calendar only receives dots when
       // there is at least one.
       this.remindDates.clear();
@@ -254,7 +255,7 @@ public final class CalendarView extends FrameLayout {
       this.calendarView.setTileHeightDp(heightDp);
    }
 
-   @Nullable2
+   @Nullable
    public final String getYearsAndMonth() {
       // Uses the page currently shown, not the selected day, in the same "年/月" form as
       // YearAndMonthSwitchView.
@@ -301,15 +302,15 @@ public final class CalendarView extends FrameLayout {
       self.fullHeight = self.calendarView.getMeasuredHeight();
    }
 
-   public CalendarView(@NonNull2 Context context) {
+   public CalendarView(@NotNull Context context) {
       this(context, null);
    }
 
-   public CalendarView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+   public CalendarView(@NotNull Context context, @Nullable AttributeSet attrs) {
       this(context, attrs, 0);
    }
 
-   public CalendarView(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+   public CalendarView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       this.rootView = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_calendar_view, this);
       this.showWeekDays = true;
@@ -338,33 +339,33 @@ public final class CalendarView extends FrameLayout {
    }
 
    public static final class SelectedDayDecorator implements Hm {
-      @NonNull2
+      @NotNull
       public final CalendarDay day;
-      @NonNull2
+      @NotNull
       public final Drawable drawable;
 
       @Override
-      public void a(@NonNull2 Im view) {
+      public void a(@NotNull Im view) {
          view.i(this.drawable);
       }
 
       @Override
-      public boolean b(@NonNull2 CalendarDay day) {
+      public boolean b(@NotNull CalendarDay day) {
          return this.day.equals(day);
       }
 
-      public SelectedDayDecorator(@NonNull2 CalendarDay today, @NonNull2 Drawable backgroundDrawable) {
+      public SelectedDayDecorator(@NotNull CalendarDay today, @NotNull Drawable backgroundDrawable) {
          super();
          this.day = today;
          this.drawable = backgroundDrawable;
       }
 
-      @NonNull2
+      @NotNull
       public final Drawable getDrawable2() {
          return this.drawable;
       }
 
-      @NonNull2
+      @NotNull
       public final CalendarDay getDay() {
          return this.day;
       }

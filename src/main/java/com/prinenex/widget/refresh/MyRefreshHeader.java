@@ -1,5 +1,8 @@
 package com.prinenex.widget.refresh;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,7 +16,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.prinenex.widget.R;
 
-import unnamed.NotNull;
 import unnamed.Nullable;
 import unnamed.RefreshHeader;
 import unnamed.RefreshKernel;

@@ -1,5 +1,8 @@
 package com.prinenex.work.base;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -16,8 +19,6 @@ import com.prinenex.widget.ClearEditText;
 import unnamed.BaseDialog;
 import unnamed.DensityUtils;
 import unnamed.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.RomUtils;
 
 /**
@@ -30,17 +31,17 @@ public final class CommonDialog extends BaseDialog {
      * Every constructor ends up here, so activity is always set; it is also the Context used for
      * screen width, dp conversion and touch slop.
      */
-    @NonNull2
+    @NotNull
     public final Activity activity;
-    @Nullable2
+    @Nullable
     public TextView titleView, descView, cancelView, confirmView;
-    @Nullable2
+    @Nullable
     public ClearEditText contentEdit;
-    @Nullable2
+    @Nullable
     public TextView openView, copyView, bottomCancelView;
-    @Nullable2
+    @Nullable
     public View linesView;
-    @Nullable2
+    @Nullable
     public LinearLayout horizontalLayout, verticalLayout;
 
     //按钮数量，超过2个时按钮竖向排列
@@ -49,29 +50,29 @@ public final class CommonDialog extends BaseDialog {
      * An empty string means the part is not configured: refreshViews hides its view and onClick
      * skips its action.
      */
-    @NonNull2
+    @NotNull
     public String titleText = "", descText = "", cancelText = "", confirmText = "", hintText = "", openText = "", copyText = "", deleteText = "";
 
-    @NonNull2
+    @NotNull
     public static final String TITLE_PREFIX = "title:";
-    @NonNull2
+    @NotNull
     public static final String DESC_PREFIX = "desc:";
-    @NonNull2
+    @NotNull
     public static final String CANCEL_PREFIX = "cancel:";
-    @NonNull2
+    @NotNull
     public static final String CONFIRM_PREFIX = "confirm:";
-    @NonNull2
+    @NotNull
     public static final String CONTENT_PREFIX = "contentEdit:";
-    @NonNull2
+    @NotNull
     public static final String OPEN_PREFIX = "open:";
-    @NonNull2
+    @NotNull
     public static final String COPY_PREFIX = "copy:";
-    @NonNull2
+    @NotNull
     public static final String DELETE_PREFIX = "delete:";
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion();
 
-    public CommonDialog(@NonNull2 Activity activity) {
+    public CommonDialog(@NotNull Activity activity) {
         super(activity);
         this.activity = activity;
     }
@@ -80,7 +81,7 @@ public final class CommonDialog extends BaseDialog {
      * @param activity 上下文对象
      * @param text     文本内容，可包含标题、描述、取消、确定
      */
-    public CommonDialog(@NonNull2 Activity activity, @NonNull2 String... text) {
+    public CommonDialog(@NotNull Activity activity, @NotNull String... text) {
         // Each argument is tested against every prefix, so one string such as "title:Hello" sets
         // only titleText. Arguments are tagged strings, and their order does not matter except
         // that a later duplicate overwrites an earlier one.
@@ -181,7 +182,7 @@ public final class CommonDialog extends BaseDialog {
     }
 
     @Override
-    public void onClick(@Nullable2 View v) {
+    public void onClick(@Nullable View v) {
         super.onClick(v);
 
         // The dialog is dismissed before the cancel callback runs. This holds for both the
@@ -241,63 +242,63 @@ public final class CommonDialog extends BaseDialog {
         setWindowLayout(RomUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 80.0F), 0, Gravity.CENTER, 0);
     }
 
-    @NonNull2
+    @NotNull
     public final Activity getActivity() {
         return this.activity;
     }
 
-    @Nullable2
+    @Nullable
     public CancelListener cancelListener;
-    @Nullable2
+    @Nullable
     public TextConfirmListener inputListener;
-    @Nullable2
+    @Nullable
     public ConfirmListener confirmListener;
-    @Nullable2
+    @Nullable
     public CopyListener copyListener;
-    @Nullable2
+    @Nullable
     public OpenListener openListener;
-    @Nullable2
+    @Nullable
     public DeleteListener deleteListener;
-    @Nullable2
+    @Nullable
     public TouchListener touchListener;
 
-    public final CommonDialog setCancelListener(@NonNull2 CancelListener listener) {
+    public final CommonDialog setCancelListener(@NotNull CancelListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.cancelListener = listener;
         return this;
     }
 
-    public final CommonDialog setInputListener(@NonNull2 TextConfirmListener listener) {
+    public final CommonDialog setInputListener(@NotNull TextConfirmListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.inputListener = listener;
         return this;
     }
 
-    public final CommonDialog setConfirmListener(@NonNull2 ConfirmListener listener) {
+    public final CommonDialog setConfirmListener(@NotNull ConfirmListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.confirmListener = listener;
         return this;
     }
 
-    public final CommonDialog setCopyListener(@NonNull2 CopyListener listener) {
+    public final CommonDialog setCopyListener(@NotNull CopyListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.copyListener = listener;
         return this;
     }
 
-    public final CommonDialog setDeleteListener(@NonNull2 DeleteListener listener) {
+    public final CommonDialog setDeleteListener(@NotNull DeleteListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.deleteListener = listener;
         return this;
     }
 
-    public final CommonDialog setOpenListener(@NonNull2 OpenListener listener) {
+    public final CommonDialog setOpenListener(@NotNull OpenListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.openListener = listener;
         return this;
     }
 
-    public final CommonDialog setTouchListener(@NonNull2 TouchListener listener) {
+    public final CommonDialog setTouchListener(@NotNull TouchListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.touchListener = listener;
         return this;
@@ -312,7 +313,7 @@ public final class CommonDialog extends BaseDialog {
     }
 
     @Override
-    public boolean onTouchEvent(@NonNull2 MotionEvent event) {
+    public boolean onTouchEvent(@NotNull MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // The listener runs before super.onTouchEvent. Dialog may then cancel the dialog if
         // cancel-on-touch-outside is enabled.
@@ -479,7 +480,7 @@ public final class CommonDialog extends BaseDialog {
     }
 
     public interface TextConfirmListener {
-        void onTextConfirm(@Nullable2 String text);
+        void onTextConfirm(@Nullable String text);
     }
 
     public interface CopyListener {

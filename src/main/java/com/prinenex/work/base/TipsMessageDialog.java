@@ -1,5 +1,8 @@
 package com.prinenex.work.base;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.Gravity;
@@ -9,8 +12,6 @@ import android.widget.TextView;
 import unnamed.BaseDialog;
 import unnamed.DensityUtils;
 import unnamed.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.RomUtils;
 
 /**
@@ -19,25 +20,25 @@ import unnamed.RomUtils;
  */
 
 public final class TipsMessageDialog extends BaseDialog {
-    @NonNull2
+    @NotNull
     public final Activity activity;
-    @Nullable2
+    @Nullable
     public TextView titleView;
-    @Nullable2
+    @Nullable
     public TextView cancelView;
-    @Nullable2
+    @Nullable
     public TextView sureView;
-    @Nullable2
+    @Nullable
     public TipsMessageDialog.ActionListener listener;
 
-    @NonNull2
+    @NotNull
     public String titleText = "";
-    @NonNull2
+    @NotNull
     public String cancelText = "";
-    @NonNull2
+    @NotNull
     public String sureText = "";
 
-    @NonNull2
+    @NotNull
     public final Activity getActivity() {
         return this.activity;
     }
@@ -45,7 +46,7 @@ public final class TipsMessageDialog extends BaseDialog {
     /**
      * Texts stay empty until set, so initViews keeps whatever the layout defines.
      */
-    public TipsMessageDialog(@NonNull2 Activity context) {
+    public TipsMessageDialog(@NotNull Activity context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
 
@@ -55,7 +56,7 @@ public final class TipsMessageDialog extends BaseDialog {
     /**
      * Checks run after this(context), which has already checked context.
      */
-    public TipsMessageDialog(@NonNull2 Activity context, @NonNull2 String title, @NonNull2 String cancel, @NonNull2 String sure) {
+    public TipsMessageDialog(@NotNull Activity context, @NotNull String title, @NotNull String cancel, @NotNull String sure) {
         this(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(title, "title");
@@ -68,15 +69,15 @@ public final class TipsMessageDialog extends BaseDialog {
         cancelText = cancel;
     }
 
-    @NonNull2
-    public final TipsMessageDialog setActionListener(@Nullable2 TipsMessageDialog.ActionListener listener) {
+    @NotNull
+    public final TipsMessageDialog setActionListener(@Nullable TipsMessageDialog.ActionListener listener) {
         // Passing null removes the listener, after which sure does nothing.
         this.listener = listener;
         return this;
     }
 
     @Override
-    public void onClick(@Nullable2 View v) {
+    public void onClick(@Nullable View v) {
         super.onClick(v);
 
         // Cancel dismisses before notifying the listener.
@@ -101,7 +102,7 @@ public final class TipsMessageDialog extends BaseDialog {
     public interface ActionListener {
         void onCancel();
 
-        void onSure(@NonNull2 Dialog dialog);
+        void onSure(@NotNull Dialog dialog);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.activity;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -72,8 +75,6 @@ import unnamed.ListUtils;
 import unnamed.LocationService;
 import unnamed.MediaPicker;
 import unnamed.Metadata;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.PermissionHelper;
 import unnamed.PermissionList;
 import unnamed.PermissionRequester;
@@ -89,35 +90,35 @@ import unnamed.ZoomListener;
 @Metadata("SMAP\nCamaraActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CamaraActivity.kt\ncom/prinenex/erpmobile/ui/activity/CamaraActivity\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 View.kt\nandroidx/core/view/ViewKt\n+ 4 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n*L\n1#1,872:1\n12434#2,2:873\n252#3:875\n252#3:876\n252#3:877\n252#3:878\n37#4:879\n36#4,3:880\n*S KotlinDebug\n*F\n+ 1 CamaraActivity.kt\ncom/prinenex/erpmobile/ui/activity/CamaraActivity\n*L\n138#1:873,2\n171#1:875\n194#1:876\n201#1:877\n233#1:878\n103#1:879\n103#1:880,3\n*E\n")
 public final class CamaraActivity extends BaseActivity {
     public static final int permissionRequestCode = 10;
-    @NonNull2
+    @NotNull
     public static final String logTag = StringDecryptor.decrypt("", "");
-    @NonNull2
+    @NotNull
     public static final String fileNameFormat = StringDecryptor.decrypt("", "");
-    @NonNull2
+    @NotNull
     public static final Companion companion = new Companion(null);
-    @NonNull2
+    @NotNull
     public static final String[] requiredPermissions;
     public ActivityCamaraBinding binding;
-    @Nullable2
+    @Nullable
     public ImageCapture imageCapture;
-    @Nullable2
+    @Nullable
     public VideoCapture<Recorder> videoCapture;
-    @Nullable2
+    @Nullable
     public Recording activeRecording;
-    @Nullable2
+    @Nullable
     public Camera camera;
     public ExecutorService cameraExecutor;
     public int captureMode;
     public int lensFacing;
-    @Nullable2
+    @Nullable
     public Timer recordTimer;
-    @Nullable2
+    @Nullable
     public TimerTask recordTimerTask;
     public boolean resetTimer;
     public long recordSeconds;
-    @NonNull2
+    @NotNull
     public String userName;
-    @NonNull2
+    @NotNull
     public String locationText;
     static {
         // 构建权限数组
@@ -153,7 +154,7 @@ public final class CamaraActivity extends BaseActivity {
         return R.layout.activity_camara;
     }
     @Override
-    @NonNull2
+    @NotNull
     public View getLayoutView() {
         binding = ActivityCamaraBinding.inflate(getLayoutInflater());
         ConstraintLayout root = binding.getRoot();
@@ -777,7 +778,7 @@ public final class CamaraActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull2 String[] permissions, @NonNull2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NotNull String[] permissions, @NotNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == permissionRequestCode && grantResults.length != 0 && grantResults[0] == 0) {
             startCamera();
@@ -860,11 +861,11 @@ public final class CamaraActivity extends BaseActivity {
 
     @Metadata("SMAP\nCamaraActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CamaraActivity.kt\ncom/prinenex/erpmobile/ui/activity/CamaraActivity$LuminosityAnalyzer\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,872:1\n11238#2:873\n11573#2,3:874\n*S KotlinDebug\n*F\n+ 1 CamaraActivity.kt\ncom/prinenex/erpmobile/ui/activity/CamaraActivity$LuminosityAnalyzer\n*L\n675#1:873\n675#1:874,3\n*E\n")
     public static final class LuminosityAnalyzer implements ImageAnalysis.Analyzer {
-        @NonNull2
+        @NotNull
         public final Function1<Double, Unit> callback;
 
         @SuppressWarnings("unchecked")
-        public LuminosityAnalyzer(@NonNull2 Function1<? super Double, Unit> callback) {
+        public LuminosityAnalyzer(@NotNull Function1<? super Double, Unit> callback) {
             this.callback = (Function1<Double, Unit>) callback;
         }
 
@@ -876,7 +877,7 @@ public final class CamaraActivity extends BaseActivity {
         }
 
         @Override
-        public void analyze(@NonNull2 ImageProxy image) {
+        public void analyze(@NotNull ImageProxy image) {
             // 获取图像平面缓冲区和字节
             ByteBuffer buffer = image.getPlanes()[0].getBuffer();
             byte[] data = copyBufferBytes(buffer);

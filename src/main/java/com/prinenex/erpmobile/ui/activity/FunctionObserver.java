@@ -1,13 +1,14 @@
 package com.prinenex.erpmobile.ui.activity;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import androidx.lifecycle.Observer;
 
 import unnamed.Block;
 import unnamed.DelegateProvider;
 import unnamed.Function1;
 import unnamed.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.StringDecryptor;
 
 public final class FunctionObserver implements Observer, DelegateProvider {
@@ -20,13 +21,13 @@ public final class FunctionObserver implements Observer, DelegateProvider {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public final Block<?> getFunctionDelegate() {
         return function;
     }
 
     @Override
-    public final boolean equals(@Nullable2 Object obj) {
+    public final boolean equals(@Nullable Object obj) {
         if (!(obj instanceof Observer) || !(obj instanceof DelegateProvider)) {
             return false;
         }

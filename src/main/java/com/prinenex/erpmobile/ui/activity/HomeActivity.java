@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.activity;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -61,9 +64,7 @@ import unnamed.HomePagerAdapter;
 import unnamed.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.Monitor;
-import unnamed.NonNull2;
 import unnamed.NotificationPoller;
-import unnamed.Nullable2;
 import unnamed.PermissionHelper;
 import unnamed.PermissionList;
 import unnamed.PermissionResultCallback;
@@ -77,13 +78,13 @@ import unnamed.Unit;
 
 @SourceDebugExtension("SMAP\nHomeActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 HomeActivity.kt\ncom/prinenex/erpmobile/ui/activity/HomeActivity\n+ 2 StartActivityUtils.kt\ncom/ax/common/util/StartActivityUtils$Companion\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 4 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n*L\n1#1,699:1\n25#2,3:700\n739#3,9:703\n37#4:712\n36#4,3:713\n*S KotlinDebug\n*F\n+ 1 HomeActivity.kt\ncom/prinenex/erpmobile/ui/activity/HomeActivity\n*L\n98#1:700,3\n441#1:703,9\n442#1:712\n442#1:713,3\n*E\n")
 public final class HomeActivity extends BaseActivity {
-    @Nullable2
+    @Nullable
     public NotificationManagerCompat notificationManager;
     public boolean screenLocked;
     public ActivityHomeBinding binding;
-    @NonNull2
+    @NotNull
     public ArrayList<Fragment> fragments = new ArrayList<>();
-    @NonNull2
+    @NotNull
     public final LinkedHashMap<String, Integer> tabRecords = new LinkedHashMap<String, Integer>();
 
     //检查是否应该开启通知提示
@@ -544,7 +545,7 @@ public final class HomeActivity extends BaseActivity {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public View getLayoutView() {
         binding = ActivityHomeBinding.inflate(getLayoutInflater());
         ConstraintLayout root = binding.getRoot();
@@ -613,7 +614,7 @@ public final class HomeActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, @Nullable2 KeyEvent event) {
+    public boolean onKeyDown(int keyCode, @Nullable KeyEvent event) {
         if (keyCode != 4 || event == null || event.getAction() != 0) {
             return super.onKeyDown(keyCode, event);
         }

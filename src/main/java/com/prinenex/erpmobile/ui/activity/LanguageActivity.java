@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.activity;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -40,8 +43,6 @@ import unnamed.LanguageSwitch;
 import unnamed.LanguageUtils;
 import unnamed.LanguageViewModel;
 import unnamed.Metadata;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.PrefUtils;
 import unnamed.ResultListener;
 import unnamed.SessionHolder;
@@ -144,9 +145,9 @@ public final class LanguageActivity extends BaseActivity {
         return Unit.INSTANCE;
     }
 
-    @NonNull2
+    @NotNull
     public String selectedLanguage = decrypt("", "");
-    @NonNull2
+    @NotNull
     public String initialLanguage = "";
 
     @Override
@@ -363,7 +364,7 @@ public final class LanguageActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, @Nullable2 KeyEvent event) {
+    public boolean onKeyDown(int keyCode, @Nullable KeyEvent event) {
         if (keyCode == 4 && event != null && event.getAction() == 0) {
             onLeftClick();
             return true;
@@ -383,7 +384,7 @@ public final class LanguageActivity extends BaseActivity {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public View getLayoutView() {
         ActivityLanguageBinding inflate = ActivityLanguageBinding.inflate(getLayoutInflater());
         this.binding = inflate;

@@ -1,13 +1,14 @@
 package com.prinenex.erpmobile.ui.activity;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import androidx.lifecycle.Observer;
 
 import unnamed.Function;
 import unnamed.Function1;
 import unnamed.FunctionAdapter;
 import unnamed.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.StringDecryptor;
 
 public final class LiveDataFunctionObserver implements Observer, FunctionAdapter {
@@ -24,13 +25,13 @@ public final class LiveDataFunctionObserver implements Observer, FunctionAdapter
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
     @Override
-    public final boolean equals(@Nullable2 Object other) {
+    public final boolean equals(@Nullable Object other) {
         boolean z = false;
         if (other instanceof Observer) {
             if ((other instanceof FunctionAdapter) && Intrinsics.areEqual((Object) getFunctionDelegate(), (Object) ((FunctionAdapter) other).getFunctionDelegate())) {

@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.dialog;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.TextUtils;
@@ -42,8 +45,6 @@ import unnamed.Intrinsics;
 import unnamed.JsCallbackHelper;
 import unnamed.ListUtils;
 import unnamed.LocationService;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.OnPickerCallback;
 import unnamed.PermissionHelper;
 import unnamed.PermissionList;
@@ -60,47 +61,47 @@ import unnamed.VoiceInputManager;
 
 public final class LocationSearchDialog extends BaseDialog {
 
-    @NonNull2
+    @NotNull
     public final Activity activity;
-    @NonNull2
+    @NotNull
     public final WebView webView;
-    @NonNull2
+    @NotNull
     public final JSONArray jsonArray;
     public final int pageSize;
     public int pageIndex;
-    @NonNull2
+    @NotNull
     public String keyword;
-    @NonNull2
+    @NotNull
     public String city;
-    @NonNull2
+    @NotNull
     public String jsonSource;
-    @NonNull2
+    @NotNull
     public String region;
 
-    @Nullable2
+    @Nullable
     public Dialog dialog;
-    @Nullable2
+    @Nullable
     public TextView searchButton;
-    @Nullable2
+    @Nullable
     public ImageView speechButton;
-    @Nullable2
+    @Nullable
     public ClearEditText searchEdit;
-    @Nullable2
+    @Nullable
     public SmartRefreshLayout refreshLayout;
-    @Nullable2
+    @Nullable
     public RecyclerView recyclerView;
-    @Nullable2
+    @Nullable
     public TextView boxValueView;
     public View emptyView;
     public BaseQuickAdapter<LocationSearchBean, BaseViewHolder> adapter;
-    @Nullable2
+    @Nullable
     public LinearLayout selectLayout;
-    @Nullable2
+    @Nullable
     public TextView rightView;
-    @Nullable2
+    @Nullable
     public TextView titleView;
 
-    public LocationSearchDialog(@NonNull2 Activity activity, @NonNull2 WebView webView, @NonNull2 JSONArray jsonArray) {
+    public LocationSearchDialog(@NotNull Activity activity, @NotNull WebView webView, @NotNull JSONArray jsonArray) {
         super(activity);
         Intrinsics.checkNotNullParameter(activity, StringDecryptor.a("", ""));
         Intrinsics.checkNotNullParameter(webView, StringDecryptor.a("", ""));
@@ -458,7 +459,7 @@ public final class LocationSearchDialog extends BaseDialog {
     }
 
     @Override
-    public void onClick(@Nullable2 View v) {
+    public void onClick(@Nullable View v) {
         try {
             super.onClick(v);
             InputMethodManager imm;
@@ -614,12 +615,12 @@ public final class LocationSearchDialog extends BaseDialog {
         return region + info.getSnippet();
     }
 
-    @NonNull2
+    @NotNull
     public final Activity getActivity() {
         return this.activity;
     }
 
-    @NonNull2
+    @NotNull
     public final JSONArray getJsonArray() {
         return this.jsonArray;
     }
@@ -659,7 +660,7 @@ public final class LocationSearchDialog extends BaseDialog {
         }
     }
 
-    @NonNull2
+    @NotNull
     public final WebView getWebView() {
         return this.webView;
     }

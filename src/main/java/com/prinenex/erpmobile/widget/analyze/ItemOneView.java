@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.widget.analyze;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -14,8 +17,6 @@ import java.util.List;
 
 import unnamed.Intrinsics;
 import unnamed.ItemViewClickListener;
-import unnamed.Nullable2;
-import unnamed.NonNull2;
 import unnamed.StringDecryptor;
 import unnamed.TextSplitter;
 
@@ -25,26 +26,26 @@ import unnamed.TextSplitter;
  */
 public final class ItemOneView extends FrameLayout {
 
-    @Nullable2
+    @Nullable
     public List<? extends AnalyzeBean.GroupsBean.FieldsBean.SourceBean.IcoviewBean> beans;
-    @Nullable2
+    @Nullable
     public ItemViewClickListener clickListener;
-    @NonNull2
+    @NotNull
     public final View rootView;
-    @NonNull2
+    @NotNull
     public final TextView titleView;
-    @NonNull2
+    @NotNull
     public final TextView countView;
 
-    public ItemOneView(@NonNull2 Context context) {
+    public ItemOneView(@NotNull Context context) {
         this(context, null);
     }
 
-    public ItemOneView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public ItemOneView(@NotNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ItemOneView(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public ItemOneView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Intrinsics.p(context, StringDecryptor.decrypt("", ""));
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_analyze_1, this);
@@ -87,7 +88,7 @@ public final class ItemOneView extends FrameLayout {
         textViews[2].setText(third);
     }
 
-    public final void setData(@NonNull2 List<AnalyzeBean.GroupsBean.FieldsBean.SourceBean.IcoviewBean> beans) {
+    public final void setData(@NotNull List<AnalyzeBean.GroupsBean.FieldsBean.SourceBean.IcoviewBean> beans) {
         Intrinsics.p(beans, StringDecryptor.decrypt("", ""));
         this.beans = beans;
         int size = beans.size();
@@ -104,7 +105,7 @@ public final class ItemOneView extends FrameLayout {
 
     }
 
-    public final void setOnItemViewClickListener(@Nullable2 ItemViewClickListener listener) {
+    public final void setOnItemViewClickListener(@Nullable ItemViewClickListener listener) {
         this.clickListener = listener;
     }
 }

@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.widget.analyze;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -16,8 +19,6 @@ import java.util.List;
 
 import unnamed.Intrinsics;
 import unnamed.ItemViewClickListener;
-import unnamed.Nullable2;
-import unnamed.NonNull2;
 import unnamed.StringDecryptor;
 import unnamed.TextSplitter;
 
@@ -27,58 +28,58 @@ import unnamed.TextSplitter;
  */
 public final class ItemSixView extends FrameLayout {
 
-    @Nullable2
+    @Nullable
     public List<? extends AnalyzeBean.GroupsBean.FieldsBean.SourceBean.IcoviewBean> beans;
-    @Nullable2
+    @Nullable
     public ItemViewClickListener clickListener;
-    @NonNull2
+    @NotNull
     public final View rootView;
-    @NonNull2
+    @NotNull
     public final TextView titleView1;
-    @NonNull2
+    @NotNull
     public final FontAdaptionTextView countView1;
-    @NonNull2
+    @NotNull
     public final TextView titleView2;
-    @NonNull2
+    @NotNull
     public final FontAdaptionTextView countView2;
-    @NonNull2
+    @NotNull
     public final TextView titleView3;
-    @NonNull2
+    @NotNull
     public final FontAdaptionTextView countView3;
-    @NonNull2
+    @NotNull
     public final TextView titleView4;
-    @NonNull2
+    @NotNull
     public final FontAdaptionTextView countView4;
-    @NonNull2
+    @NotNull
     public final TextView titleView5;
-    @NonNull2
+    @NotNull
     public final FontAdaptionTextView countView5;
-    @NonNull2
+    @NotNull
     public final TextView titleView6;
-    @NonNull2
+    @NotNull
     public final FontAdaptionTextView countView6;
-    @NonNull2
+    @NotNull
     public final LinearLayout row1;
-    @NonNull2
+    @NotNull
     public final LinearLayout row2;
-    @NonNull2
+    @NotNull
     public final LinearLayout row3;
-    @NonNull2
+    @NotNull
     public final LinearLayout row4;
-    @NonNull2
+    @NotNull
     public final LinearLayout row5;
-    @NonNull2
+    @NotNull
     public final LinearLayout row6;
 
-    public ItemSixView(@NonNull2 Context context) {
+    public ItemSixView(@NotNull Context context) {
         this(context, null);
     }
 
-    public ItemSixView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public ItemSixView(@NotNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ItemSixView(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public ItemSixView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Intrinsics.p(context, StringDecryptor.decrypt("", ""));
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_analyze_6, this);
@@ -212,7 +213,7 @@ public final class ItemSixView extends FrameLayout {
         textViews[2].setText(third);
     }
 
-    public final void setData(@NonNull2 List<AnalyzeBean.GroupsBean.FieldsBean.SourceBean.IcoviewBean> beans) {
+    public final void setData(@NotNull List<AnalyzeBean.GroupsBean.FieldsBean.SourceBean.IcoviewBean> beans) {
         Intrinsics.p(beans, StringDecryptor.decrypt("", ""));
         this.beans = beans;
         int size = beans.size();
@@ -249,7 +250,7 @@ public final class ItemSixView extends FrameLayout {
 
     }
 
-    public final void setOnItemViewClickListener(@Nullable2 ItemViewClickListener listener) {
+    public final void setOnItemViewClickListener(@Nullable ItemViewClickListener listener) {
         this.clickListener = listener;
     }
 }

@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.widget.analyze;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -16,45 +19,43 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ItemViewClickListener;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.TextSplitter;
 
 public final class ItemThreeView extends FrameLayout {
-    @NonNull2
+    @NotNull
     public final View root;
-    @NonNull2
+    @NotNull
     public final TextView titleView1;
-    @NonNull2
+    @NotNull
     public final FontAdaptionTextView countView1;
-    @NonNull2
+    @NotNull
     public final TextView titleView2;
-    @NonNull2
+    @NotNull
     public final FontAdaptionTextView countView2;
-    @NonNull2
+    @NotNull
     public final TextView titleView3;
-    @NonNull2
+    @NotNull
     public final FontAdaptionTextView countView3;
-    @NonNull2
+    @NotNull
     public final LinearLayout itemLayout1;
-    @NonNull2
+    @NotNull
     public final LinearLayout itemLayout2;
-    @NonNull2
+    @NotNull
     public final LinearLayout itemLayout3;
-    @Nullable2
+    @Nullable
     public List<? extends AnalyzeBean.GroupsBean.FieldsBean.SourceBean.IcoviewBean> items;
-    @Nullable2
+    @Nullable
     public ItemViewClickListener itemClickListener;
 
-    public ItemThreeView(@NonNull2 Context context) {
+    public ItemThreeView(@NotNull Context context) {
         this(context, null);
     }
 
-    public ItemThreeView(@NonNull2 Context context, @Nullable2 AttributeSet attr) {
+    public ItemThreeView(@NotNull Context context, @Nullable AttributeSet attr) {
         this(context, attr, 0);
     }
 
-    public ItemThreeView(@NonNull2 Context context, @Nullable2 AttributeSet attr, int defStyle) {
+    public ItemThreeView(@NotNull Context context, @Nullable AttributeSet attr, int defStyle) {
         super(context, attr, defStyle);
         root = LayoutInflater.from(getContext()).inflate(R.layout.item_analyze_3, this);
         titleView1 = root.findViewById(R.id.tvItemTitle);
@@ -95,7 +96,7 @@ public final class ItemThreeView extends FrameLayout {
         views[2].setText(text3);
     }
 
-    public void setData(@NonNull2 List<AnalyzeBean.GroupsBean.FieldsBean.SourceBean.IcoviewBean> data) {
+    public void setData(@NotNull List<AnalyzeBean.GroupsBean.FieldsBean.SourceBean.IcoviewBean> data) {
         this.items = data;
         int length = data.size();
         for (int i = 0; i < length; i++) {
@@ -118,7 +119,7 @@ public final class ItemThreeView extends FrameLayout {
         }
     }
 
-    public void setOnItemViewClickListener(@Nullable2 ItemViewClickListener listener) {
+    public void setOnItemViewClickListener(@Nullable ItemViewClickListener listener) {
         this.itemClickListener = listener;
     }
 }

@@ -1,26 +1,27 @@
 package com.prinenex.work.base.database;
 
+import org.jetbrains.annotations.NotNull;
+
 import android.content.Context;
 
 import unnamed.ErpRepository;
 import unnamed.Intrinsics;
 import unnamed.LazyFactory;
 import unnamed.LazyValue;
-import unnamed.NonNull2;
 
 /**
  * Lazily obtains the database and the repository. Nothing is opened until a getter is first
  * called.
  */
 public final class DatabaseProvider {
-    @NonNull2
+    @NotNull
     public final Context context;
-    @NonNull2
+    @NotNull
     public final LazyValue databaseLazy;
-    @NonNull2
+    @NotNull
     public final LazyValue repositoryLazy;
 
-    public DatabaseProvider(@NonNull2 final Context context) {
+    public DatabaseProvider(@NotNull final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // The lambdas capture this provider. Creation is deferred to the first getValue().
@@ -28,12 +29,12 @@ public final class DatabaseProvider {
         this.repositoryLazy = LazyFactory.lazy(() -> createRepository(this));
     }
 
-    @NonNull2
+    @NotNull
     public final ErpDatabase getDatabaseLazy() {
         return (ErpDatabase)this.databaseLazy.getValue();
     }
 
-    @NonNull2
+    @NotNull
     public final ErpRepository getRepository() {
         return (ErpRepository)this.repositoryLazy.getValue();
     }

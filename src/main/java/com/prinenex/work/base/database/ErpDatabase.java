@@ -1,5 +1,8 @@
 package com.prinenex.work.base.database;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Context;
 
 import androidx.room.Database;
@@ -10,8 +13,6 @@ import unnamed.DefaultConstructorMarker;
 import unnamed.ErpDao;
 import unnamed.ErpEntry;
 import unnamed.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 
 /**
  * Room database holding only the erpCache entity at schema version 1. Any change to ErpEntry needs
@@ -20,14 +21,14 @@ import unnamed.Nullable2;
 @Database(entities = {ErpEntry.class}, version = 1, exportSchema = false)
 public abstract class ErpDatabase extends RoomDatabase {
 
-    @NonNull2
+    @NotNull
     public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     // Volatile so a value written under the Companion lock is seen by readers that check it
     // without the lock.
-    @Nullable2
+    @Nullable
     public static volatile ErpDatabase instance;
 
-    @NonNull2
+    @NotNull
     public abstract ErpDao erpDao();
 
     public static final ErpDatabase getInstance() {
@@ -46,8 +47,8 @@ public abstract class ErpDatabase extends RoomDatabase {
             this();
         }
 
-        @NonNull2
-        public final ErpDatabase getDatabase(@NonNull2 final Context context) {
+        @NotNull
+        public final ErpDatabase getDatabase(@NotNull final Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             final ErpDatabase oldInstance = ErpDatabase.getInstance();
             if (oldInstance == null) {

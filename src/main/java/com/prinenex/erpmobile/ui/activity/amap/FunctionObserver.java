@@ -1,13 +1,14 @@
 package com.prinenex.erpmobile.ui.activity.amap;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import androidx.lifecycle.Observer;
 
 import unnamed.Function1;
 import unnamed.Intrinsics;
-import unnamed.Nullable2;
 import unnamed.Block;
 import unnamed.FunctionDelegate;
-import unnamed.NonNull2;
 import unnamed.StringResolver;
 
 public final  class FunctionObserver implements Observer, FunctionDelegate {
@@ -26,13 +27,13 @@ public final  class FunctionObserver implements Observer, FunctionDelegate {
             }
 
         @Override
-        @NonNull2
+        @NotNull
         public final Block<?> getFunctionDelegate() {
                 return this.function;
             }
 
         @Override
-        public final boolean equals(@Nullable2 Object other) {
+        public final boolean equals(@Nullable Object other) {
                 return other instanceof Observer && other instanceof FunctionDelegate ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionDelegate)other).getFunctionDelegate()) : false;
             }
 

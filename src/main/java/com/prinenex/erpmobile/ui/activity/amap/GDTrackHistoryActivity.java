@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.activity.amap;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,8 +35,6 @@ import unnamed.BitmapUtils2;
 import unnamed.JsonParser;
 import unnamed.LocationService;
 import unnamed.MapInfoWindowHelper;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.ResultListener;
 import unnamed.StringDecryptor;
 import unnamed.StringSearchUtils;
@@ -45,22 +46,22 @@ extends BaseActivity {
     public NavBarView navBar;
     public MapView mapView;
     public AMap aMap;
-    @NonNull2
+    @NotNull
     public ArrayList<LatLng> trackPoints = new ArrayList<>();
     public float zoom = 18.0f;
-    @NonNull2
+    @NotNull
     public ArrayList<Marker> markers = new ArrayList<>();
-    @Nullable2
+    @Nullable
     public ArrayList<AttendanceTravelDataBean.Data.LocationPoint> locationPoints;
-    @Nullable2
+    @Nullable
     public ArrayList<AttendanceTravelDataBean.Data.RecordData> recordDatas;
-    @NonNull2
+    @NotNull
     public final AMap.OnInfoWindowClickListener infoWindowClickListener = object -> {
         if (object.isInfoWindowShown()) {
             object.hideInfoWindow();
         }
     };
-    @NonNull2
+    @NotNull
     public AMap.OnMarkerClickListener markerClickListener = object -> false;
 
     public final void redrawRecordMarkers() {
@@ -178,7 +179,7 @@ extends BaseActivity {
         this.aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, this.zoom));
     }
 
-    @NonNull2
+    @NotNull
     @Override
     public View getLayoutView() {
         this.binding = ActivityTrackHistoryBinding.inflate(this.getLayoutInflater());
@@ -200,7 +201,7 @@ extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@Nullable2 final Bundle bundle) {
+    public void onCreate(@Nullable final Bundle bundle) {
         super.onCreate(bundle);
         this.mapView = (MapView) this.findViewById(R.id.amapView);
         this.mapView.onCreate(bundle);

@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.activity.amap;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -21,8 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.G50;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.PoiSearchManager;
 import unnamed.StringDecryptor;
 import unnamed.VoiceInputManager;
@@ -65,7 +66,7 @@ public final class LocationSearchActivity extends BaseActivity implements G50 {
     /**
      * 搜索关键字
      */
-    @NonNull2
+    @NotNull
     public String keyword = "";
 
     /**
@@ -79,7 +80,7 @@ public final class LocationSearchActivity extends BaseActivity implements G50 {
     /**
      * Activity getLayoutView
      */
-    @NonNull2
+    @NotNull
     @Override
     public View getLayoutView() {
         binding = ActivityLocationSearchBinding.inflate(getLayoutInflater());
@@ -89,7 +90,7 @@ public final class LocationSearchActivity extends BaseActivity implements G50 {
     /**
      * Activity getSmartRefreshLayout
      */
-    @NonNull2
+    @NotNull
     @Override
     public SmartRefreshLayout getSmartRefreshLayout() {
         return binding.smartSearch;
@@ -230,7 +231,7 @@ public final class LocationSearchActivity extends BaseActivity implements G50 {
      * Activity onClick
      */
     @Override
-    public void onClick(@Nullable2 View v) {
+    public void onClick(@Nullable View v) {
         super.onClick(v);
         if (v == binding.tvSearch) {
             doSearch();
@@ -261,7 +262,7 @@ public final class LocationSearchActivity extends BaseActivity implements G50 {
      * 加载下一页
      */
     @Override
-    public void c8(@NonNull2 Xg0 refreshLayout) {
+    public void c8(@NotNull Xg0 refreshLayout) {
         pageIndex++;
         requestPoi(keyword);
     }

@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.activity.amap;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -41,7 +44,6 @@ import java.util.List;
 
 import unnamed.ServiceManagerPlugin;
 import unnamed.PoiSearchManager;
-import unnamed.Nullable2;
 import unnamed.LocationService;
 import unnamed.ListUtils;
 import unnamed.BitmapUtils2;
@@ -50,7 +52,6 @@ import unnamed.CustomInfoWindowAdapter;
 import unnamed.PermissionRequester;
 import unnamed.PermissionList;
 import unnamed.PermissionResultCallback;
-import unnamed.NonNull2;
 import unnamed.ErrorReporter;
 import unnamed.Logger2;
 import unnamed.StringDecryptor;
@@ -59,20 +60,20 @@ import unnamed.StringDecryptor;
  * 描述 ：地图
  */
 public final class MarkLocationActivity extends BaseActivity {
-    @NonNull2
+    @NotNull
     public final String logTag = StringDecryptor.decrypt("", "");
     public ActivityMarkLoactionBinding binding;
     public MapView mapView;
     public AMap aMap;
     public MyLocationStyle myLocationStyle;
-    @Nullable2
+    @Nullable
     public LatLng selectedLatLng;
     public float zoomLevel = 18F;
     public BaseQuickAdapter<LocationSearchBean, BaseViewHolder> searchAdapter;
     public boolean locationCentered;
-    @Nullable2
+    @Nullable
     public MarkerOptions markerOptions;
-    @NonNull2
+    @NotNull
     public String address = "";
 
     private void requestLocationPermission() {
@@ -182,7 +183,7 @@ public final class MarkLocationActivity extends BaseActivity {
         });
     }
 
-    @NonNull2
+    @NotNull
     public AMap.OnMarkerClickListener markerClickListener = marker -> {
         marker.showInfoWindow();
         return false;
@@ -203,7 +204,7 @@ public final class MarkLocationActivity extends BaseActivity {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public View getLayoutView() {
         binding = ActivityMarkLoactionBinding.inflate(getLayoutInflater());
         return binding.getRoot();
@@ -316,7 +317,7 @@ public final class MarkLocationActivity extends BaseActivity {
      * 控件点击事件监听
      */
     @Override
-    public void onClick(@Nullable2 View v) {
+    public void onClick(@Nullable View v) {
         super.onClick(v);
         if (v == binding.ivSearch) {
             // 判断 gps 是否开启
@@ -437,7 +438,7 @@ public final class MarkLocationActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mapView = this.findViewById(R.id.amapView);
         mapView.onCreate(savedInstanceState);
@@ -481,7 +482,7 @@ public final class MarkLocationActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(@NonNull2 Bundle outState) {
+    public void onSaveInstanceState(@NotNull Bundle outState) {
         super.onSaveInstanceState(outState);
         //mapView.onSaveInstanceState (outState)，实现地图生命周期管理
         mapView.onSaveInstanceState(outState);

@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.activity.amap;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -31,8 +34,6 @@ import unnamed.BitmapUtils2;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.LocationService;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.SourceDebugExtension;
 import unnamed.StartActivityUtils;
 import unnamed.StringDecryptor;
@@ -40,41 +41,41 @@ import unnamed.StringDecryptor;
 @SourceDebugExtension("SMAP\nRoutingAMapActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RoutingAMapActivity.kt\ncom/prinenex/erpmobile/ui/activity/amap/RoutingAMapActivity\n+ 2 StartActivityUtils.kt\ncom/ax/common/util/StartActivityUtils$Companion\n*L\n1#1,352:1\n41#2,4:353\n*S KotlinDebug\n*F\n+ 1 RoutingAMapActivity.kt\ncom/prinenex/erpmobile/ui/activity/amap/RoutingAMapActivity\n*L\n196#1:353,4\n*E\n")
 public final class RoutingAMapActivity extends BaseActivity implements AMap.OnMapClickListener, RouteSearch.OnRouteSearchListener, ShareSearch.OnShareSearchListener {
 
-    @NonNull2
+    @NotNull
     public static final String LOG_TAG = StringDecryptor.decrypt("", "");
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     public ActivityMapRoutingBinding binding;
 
-    @Nullable2
+    @Nullable
     public BusRouteResult busRouteResult;
 
-    @Nullable2
+    @Nullable
     public DriveRouteResult driveRouteResult;
     public LatLonPoint endPoint;
     public AMap aMap;
 
-    @Nullable2
+    @Nullable
     public LatLng currentLocation;
     public int drivingMode;
     public boolean isLocated;
     public MapView mapView;
 
-    @Nullable2
+    @Nullable
     public RouteSearch routeSearch;
 
-    @Nullable2
+    @Nullable
     public ShareSearch shareSearch;
     public LatLonPoint startPoint;
     public double startLatitude;
     public double startLongitude;
 
-    @Nullable2
+    @Nullable
     public WalkRouteResult walkRouteResult;
     public float zoomLevel = 16.0f;
 
-    @NonNull2
+    @NotNull
     public String toName = "";
 
     public static final class Companion {
@@ -92,7 +93,7 @@ public final class RoutingAMapActivity extends BaseActivity implements AMap.OnMa
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public View getLayoutView() {
         ActivityMapRoutingBinding binding = ActivityMapRoutingBinding.inflate(getLayoutInflater());
         this.binding = binding;
@@ -132,7 +133,7 @@ public final class RoutingAMapActivity extends BaseActivity implements AMap.OnMa
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         String stringExtra = getIntent().getStringExtra(StringDecryptor.decrypt("", ""));
         this.toName = String.valueOf(stringExtra);
@@ -233,7 +234,7 @@ public final class RoutingAMapActivity extends BaseActivity implements AMap.OnMa
     }
 
     @Override
-    public void onSaveInstanceState(@NonNull2 Bundle outState) {
+    public void onSaveInstanceState(@NotNull Bundle outState) {
         Intrinsics.checkNotNullParameter(outState, StringDecryptor.decrypt("", ""));
         super.onSaveInstanceState(outState);
         MapView mapView = this.mapView;
@@ -338,27 +339,27 @@ public final class RoutingAMapActivity extends BaseActivity implements AMap.OnMa
     }
 
     @Override
-    public void onMapClick(@Nullable2 LatLng latLng) {
+    public void onMapClick(@Nullable LatLng latLng) {
     }
 
     @Override
-    public void onRideRouteSearched(@Nullable2 RideRouteResult rideRouteResult, int i) {
+    public void onRideRouteSearched(@Nullable RideRouteResult rideRouteResult, int i) {
     }
 
     @Override
-    public void onWalkRouteSearched(@Nullable2 WalkRouteResult walkRouteResult, int i) {
+    public void onWalkRouteSearched(@Nullable WalkRouteResult walkRouteResult, int i) {
     }
 
     @Override
-    public void onBusRouteSearched(@Nullable2 BusRouteResult busRouteResult, int i) {
+    public void onBusRouteSearched(@Nullable BusRouteResult busRouteResult, int i) {
     }
 
     @Override
-    public void onDriveRouteSearched(@Nullable2 DriveRouteResult driveRouteResult, int i) {
+    public void onDriveRouteSearched(@Nullable DriveRouteResult driveRouteResult, int i) {
     }
 
     @Override
-    public void onLocationShareUrlSearched(@Nullable2 String str, int i) {
+    public void onLocationShareUrlSearched(@Nullable String str, int i) {
         if (i == 1000) {
             if (str != null) {
                 ActivityMapRoutingBinding activityMapRoutingBinding = this.binding;
@@ -375,7 +376,7 @@ public final class RoutingAMapActivity extends BaseActivity implements AMap.OnMa
     }
 
     @Override
-    public void onPoiShareUrlSearched(@Nullable2 String str, int i) {
+    public void onPoiShareUrlSearched(@Nullable String str, int i) {
         if (i == 1000) {
             if (str != null) {
                 ActivityMapRoutingBinding activityMapRoutingBinding = this.binding;
@@ -392,7 +393,7 @@ public final class RoutingAMapActivity extends BaseActivity implements AMap.OnMa
     }
 
     @Override
-    public void onWalkRouteShareUrlSearched(@Nullable2 String str, int i) {
+    public void onWalkRouteShareUrlSearched(@Nullable String str, int i) {
         if (i == 1000) {
             if (str != null) {
                 ActivityMapRoutingBinding activityMapRoutingBinding = this.binding;
@@ -409,7 +410,7 @@ public final class RoutingAMapActivity extends BaseActivity implements AMap.OnMa
     }
 
     @Override
-    public void onDrivingRouteShareUrlSearched(@Nullable2 String str, int i) {
+    public void onDrivingRouteShareUrlSearched(@Nullable String str, int i) {
         if (i == 1000) {
             if (str != null) {
                 ActivityMapRoutingBinding activityMapRoutingBinding = this.binding;
@@ -426,7 +427,7 @@ public final class RoutingAMapActivity extends BaseActivity implements AMap.OnMa
     }
 
     @Override
-    public void onBusRouteShareUrlSearched(@Nullable2 String str, int i) {
+    public void onBusRouteShareUrlSearched(@Nullable String str, int i) {
         if (i == 1000) {
             if (str != null) {
                 ActivityMapRoutingBinding activityMapRoutingBinding = this.binding;
@@ -443,7 +444,7 @@ public final class RoutingAMapActivity extends BaseActivity implements AMap.OnMa
     }
 
     @Override
-    public void onNaviShareUrlSearched(@Nullable2 String str, int i) {
+    public void onNaviShareUrlSearched(@Nullable String str, int i) {
         if (i == 1000) {
             if (str != null) {
                 ActivityMapRoutingBinding activityMapRoutingBinding = this.binding;

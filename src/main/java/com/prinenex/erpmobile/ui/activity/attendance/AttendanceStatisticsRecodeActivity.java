@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.activity.attendance;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Intent;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -34,8 +37,6 @@ import unnamed.ErrorReporter;
 import unnamed.JsonConverter;
 import unnamed.LanguageViewModel;
 import unnamed.Logger2;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.OnPickerCallback;
 import unnamed.StringDecryptor;
 import unnamed.StringExtensions;
@@ -44,15 +45,15 @@ import unnamed.ViewAnimator;
 public final class AttendanceStatisticsRecodeActivity extends BaseActivity {
    public BaseQuickAdapter<AttendanceMonthBean, BaseViewHolder> adapter;
    public ActivityAttendanceStatisticsRecodeBinding binding;
-   @NonNull2
+   @NotNull
    public String employeeId = "";
-   @NonNull2
+   @NotNull
    public String yearMonth = "";
    public Calendar calendar = Calendar.getInstance();
    public int baseYear;
 
    @Override
-   @NonNull2
+   @NotNull
    public View getLayoutView() {
       ActivityAttendanceStatisticsRecodeBinding inflated = ActivityAttendanceStatisticsRecodeBinding.inflate(this.getLayoutInflater());
       this.binding = inflated;
@@ -182,12 +183,12 @@ public final class AttendanceStatisticsRecodeActivity extends BaseActivity {
    }
 
    @Override
-   public void onSuccess(@Nullable2 String loadData, @Nullable2 String strResult, @Nullable2 String str) {
+   public void onSuccess(@Nullable String loadData, @Nullable String strResult, @Nullable String str) {
       super.onSuccess(loadData, strResult, str);
    }
 
    @Override
-   public void onFailed(@Nullable2 String requestType, int requestCode, @Nullable2 String strMessage) {
+   public void onFailed(@Nullable String requestType, int requestCode, @Nullable String strMessage) {
       super.onFailed(requestType, requestCode, strMessage);
       if (strMessage != null) {
          try {
@@ -295,7 +296,7 @@ public final class AttendanceStatisticsRecodeActivity extends BaseActivity {
       });
    }
 
-   public final void updateYearMonth(@Nullable2 String yearText) {
+   public final void updateYearMonth(@Nullable String yearText) {
       if (yearText != null) {
          this.binding.viewYearAndMonth.setDateText(yearText);
 

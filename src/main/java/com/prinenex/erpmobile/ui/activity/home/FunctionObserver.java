@@ -1,14 +1,15 @@
 package com.prinenex.erpmobile.ui.activity.home;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
 import unnamed.AC;
-import unnamed.G10;
 import unnamed.KC;
 import unnamed.eD;
-import unnamed.nZ;
 
 public final class FunctionObserver implements Observer, eD {
     private final AC function;
@@ -19,13 +20,13 @@ public final class FunctionObserver implements Observer, eD {
     }
 
     @Override
-    @nZ
+    @NotNull
     public final KC<?> getFunctionDelegate() {
         return function;
     }
 
     @Override
-    public final boolean equals(@G10 Object o) {
+    public final boolean equals(@Nullable Object o) {
         if (!(o instanceof Observer) || !(o instanceof eD)) {
             return false;
         }

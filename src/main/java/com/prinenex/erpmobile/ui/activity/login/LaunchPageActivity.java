@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.activity.login;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
@@ -37,7 +40,6 @@ import unnamed.Intrinsics;
 import unnamed.GlobalHolder;
 import unnamed.LaunchStatus;
 import unnamed.UserPrefs;
-import unnamed.Nullable2;
 import unnamed.DefaultConstructorMarker;
 import unnamed.X5DownloadDialog;
 import unnamed.DeviceChecker;
@@ -51,7 +53,6 @@ import unnamed.StringSearchUtils;
 import unnamed.ArrayUtils;
 import unnamed.AssetsFileUtils;
 import unnamed.CollectionExtensions;
-import unnamed.NonNull2;
 import unnamed.ToastUtils2;
 import unnamed.ErrorReporter;
 import unnamed.Logger2;
@@ -61,13 +62,13 @@ import unnamed.StringDecryptor;
 @SourceDebugExtension("SMAP\nLaunchPageActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LaunchPageActivity.kt\ncom/prinenex/erpmobile/ui/activity/login/LaunchPageActivity\n+ 2 StartActivityUtils.kt\ncom/ax/common/util/StartActivityUtils$Companion\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 4 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 5 SharedPreferences.kt\nandroidx/core/content/SharedPreferencesKt\n*L\n1#1,510:1\n25#2,3:511\n41#2,4:514\n41#2,4:518\n1563#3:522\n1634#3,3:523\n1563#3:526\n1634#3,3:527\n1#4:530\n39#5,12:531\n*S KotlinDebug\n*F\n+ 1 LaunchPageActivity.kt\ncom/prinenex/erpmobile/ui/activity/login/LaunchPageActivity\n*L\n336#1:511,3\n339#1:514,4\n343#1:518,4\n495#1:522\n495#1:523,3\n496#1:526\n496#1:527,3\n84#1:531,12\n*E\n")
 public final class LaunchPageActivity extends BaseActivity {
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     public static final long LONG_TIMEOUT_MS = 10000L;
     public static final long RETRY_DELAY_MS = 300L;
     public ActivityLaunchPageBinding binding;
 
-    @Nullable2
+    @Nullable
     public X5DownloadDialog downloadDialog;
     public final long splashDelayMs = 1000L;
 
@@ -429,7 +430,7 @@ public final class LaunchPageActivity extends BaseActivity {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public View getLayoutView() {
         ActivityLaunchPageBinding activityLaunchPageBindingInflate = ActivityLaunchPageBinding.inflate(getLayoutInflater());
         this.binding = activityLaunchPageBindingInflate;
@@ -446,7 +447,7 @@ public final class LaunchPageActivity extends BaseActivity {
         return AssetExtractor.loadConfigFromFile(PrineNexApp.getAppInstance());
     }
 
-    public final boolean isInstalledFromStore(@NonNull2 Context context) {
+    public final boolean isInstalledFromStore(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, StringDecryptor.decrypt("", ""));
         String str = StringDecryptor.decrypt("", "");
         try {

@@ -1,13 +1,14 @@
 package com.prinenex.erpmobile.ui.activity.message;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import androidx.lifecycle.Observer;
 
 import unnamed.Block;
 import unnamed.Function1;
 import unnamed.FunctionHolder;
 import unnamed.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 
 public final class FunctionObserver implements Observer, FunctionHolder {
     public final Function1 function;
@@ -17,13 +18,13 @@ public final class FunctionObserver implements Observer, FunctionHolder {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public final Block<?> getFunctionDelegate() {
         return this.function;
     }
 
     @Override
-    public final boolean equals(@Nullable2 Object other) {
+    public final boolean equals(@Nullable Object other) {
         boolean z = (other instanceof Observer) && (other instanceof FunctionHolder);
         if (z) {
             return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionHolder) other).getFunctionDelegate());

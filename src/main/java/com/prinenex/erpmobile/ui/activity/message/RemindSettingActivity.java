@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.activity.message;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,8 +33,6 @@ import unnamed.EventTracker;
 import unnamed.Function1;
 import unnamed.Intrinsics;
 import unnamed.JsonParser;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.PrefUtils;
 import unnamed.ResultListener;
 import unnamed.StringDecryptor;
@@ -48,10 +49,10 @@ public final class RemindSettingActivity extends BaseActivity {
         return R.layout.activity_remind_setting;
     }
 
-    @Nullable2
+    @Nullable
     public BaseQuickAdapter<MessageBean.GroupsBean, BaseViewHolder> adapter;
 
-    @NonNull2
+    @NotNull
     @Override
     public View getLayoutView() {
         binding = ActivityRemindSettingBinding.inflate(getLayoutInflater());
@@ -153,7 +154,7 @@ public final class RemindSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(@Nullable2 String type, @Nullable2 String data, @Nullable2 String code) {
+    public void onSuccess(@Nullable String type, @Nullable String data, @Nullable String code) {
         super.onSuccess(type, data, code);
         appendDebugLog(type, data);
         try {
@@ -175,7 +176,7 @@ public final class RemindSettingActivity extends BaseActivity {
         }
     }
 
-    public final void appendDebugLog(@Nullable2 String url, @Nullable2 String respData) {
+    public final void appendDebugLog(@Nullable String url, @Nullable String respData) {
         requestDebugData += "" + PrefUtils.getString(StringDecryptor.decrypt("", ""), "");
         requestDebugData += url + "\r\n";
         requestDebugData += "" + respData + "\r\n";

@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.activity.mine;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -26,8 +29,6 @@ import unnamed.CacheClearNotifier;
 import unnamed.DebugSwitch;
 import unnamed.GlideCacheManager;
 import unnamed.LogUtil;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.StringDecryptor;
 import unnamed.UpdateManager;
 
@@ -36,7 +37,7 @@ import unnamed.UpdateManager;
  */
 public final class AboutActivity extends BaseActivity {
     public ActivityAboutBinding binding;
-    @NonNull2
+    @NotNull
     public String cacheSizeText = "";
 
     public static final void showToastOn(AboutActivity activity, String message) {
@@ -44,7 +45,7 @@ public final class AboutActivity extends BaseActivity {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public View getLayoutView() {
         binding = ActivityAboutBinding.inflate(getLayoutInflater());
         LinearLayout root = binding.getRoot();
@@ -96,7 +97,7 @@ public final class AboutActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(@Nullable2 View v) {
+    public void onClick(@Nullable View v) {
         super.onClick(v);
         if (v == binding.tbvUserPrivacy) {
             Intent intent = new Intent(this, MyWebActivity.class);

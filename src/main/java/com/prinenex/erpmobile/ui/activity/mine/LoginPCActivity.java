@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.activity.mine;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -25,7 +28,6 @@ import org.json.JSONObject;
 import unnamed.ApiRequest;
 import unnamed.HttpCallback;
 import unnamed.Intrinsics;
-import unnamed.NotNull;
 import unnamed.Nullable;
 import unnamed.StringChecks;
 import unnamed.StringReplacer;

@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.activity.mine;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,19 +31,17 @@ import unnamed.ApiRequest;
 import unnamed.DebugLogHolder;
 import unnamed.ErrorReporter;
 import unnamed.JsonConverter;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.PrefUtils;
 import unnamed.StringDecryptor;
 
 public final class MyInfoActivity extends BaseActivity {
-    @Nullable2
+    @Nullable
     public BaseQuickAdapter<MineInfoBean.FieldsBean, BaseViewHolder> adapter;
     public ActivityMyInfoBinding binding;
-    @NonNull2
+    @NotNull
     public String userCode = "";
 
-    public final void appendDebugLog(@Nullable2 String url, @Nullable2 String response) {
+    public final void appendDebugLog(@Nullable String url, @Nullable String response) {
         requestDebugData = requestDebugData + ""
                 + PrefUtils.getString(StringDecryptor.decrypt("", ""), "") + url + "\r\n"
                 + "" + response + "\r\n";
@@ -65,7 +66,7 @@ public final class MyInfoActivity extends BaseActivity {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public View getLayoutView() {
         binding = ActivityMyInfoBinding.inflate(getLayoutInflater());
         LinearLayout root = binding.getRoot();
@@ -96,7 +97,7 @@ public final class MyInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(@Nullable2 String url, @Nullable2 String response, @Nullable2 String requestKey) {
+    public void onSuccess(@Nullable String url, @Nullable String response, @Nullable String requestKey) {
         super.onSuccess(url, response, requestKey);
         appendDebugLog(url, response);
         try {

@@ -1,5 +1,7 @@
 package com.prinenex.erpmobile.ui.activity.mine;
 
+import org.jetbrains.annotations.NotNull;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,7 +19,6 @@ import com.prinenex.work.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NonNull2;
 import unnamed.NullChecks;
 import unnamed.PrefUtils;
 import unnamed.StringDecryptor;
@@ -25,7 +26,7 @@ import unnamed.StringDecryptor;
 public final class NumberLockTimeActivity extends BaseActivity {
     public ActivityNumberLockTimeBinding binding;
     public BaseQuickAdapter<String, BaseViewHolder> lockTimeAdapter;
-    @NonNull2
+    @NotNull
     public ArrayList<ImageView> checkViews = new ArrayList<>();
 
     public static final void onLockTimeItemClick(NumberLockTimeActivity activity, BaseQuickAdapter adapter, View view, int i) {
@@ -46,19 +47,19 @@ public final class NumberLockTimeActivity extends BaseActivity {
         activity.finish();
     }
 
-    @NonNull2
+    @NotNull
     public final ArrayList<ImageView> getCheckViews() {
         return this.checkViews;
     }
 
-    public final void setCheckViews(@NonNull2 ArrayList<ImageView> checkViews) {
+    public final void setCheckViews(@NotNull ArrayList<ImageView> checkViews) {
         NullChecks.p(checkViews,
                 StringDecryptor.a("", ""));
         this.checkViews = checkViews;
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public View getLayoutView() {
 
         this.binding = ActivityNumberLockTimeBinding.inflate(this.getLayoutInflater());
@@ -156,7 +157,7 @@ public final class NumberLockTimeActivity extends BaseActivity {
         return minutes;
     }
 
-    @NonNull2
+    @NotNull
     public final List<String> buildLockTimeOptions() {
         List<String> options = new ArrayList<>();
         String label = this.getString(R.string.str_right_now);

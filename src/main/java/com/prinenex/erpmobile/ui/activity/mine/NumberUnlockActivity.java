@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.activity.mine;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,8 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityStack;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.PrefUtils;
 import unnamed.StatusCallback;
 import unnamed.StringDecryptor;
@@ -47,15 +48,15 @@ public final class NumberUnlockActivity extends BaseActivity {
     public BaseQuickAdapter<String, BaseViewHolder> numberAdapter;
 
     // 四位数字密码，-1表示没有
-    public @NonNull2 int[] digits = new int[]{-1, -1, -1, -1};
+    public @NotNull int[] digits = new int[]{-1, -1, -1, -1};
 
     // 四个凹洞
-    public @NonNull2 ArrayList<ImageButton> dotViews = new ArrayList<>();
+    public @NotNull ArrayList<ImageButton> dotViews = new ArrayList<>();
 
     public boolean fingerprintPrompted = true;
     public d biometricPrompt;
 
-    public final @NonNull2 StatusCallback fingerprintCallback = new StatusCallback() {
+    public final @NotNull StatusCallback fingerprintCallback = new StatusCallback() {
         @Override
         public void onStart() {
         }
@@ -103,7 +104,7 @@ public final class NumberUnlockActivity extends BaseActivity {
     }
 
     @Override
-    public @NonNull2 View getLayoutView() {
+    public @NotNull View getLayoutView() {
         binding = ActivityNumberUnlockBinding.inflate(getLayoutInflater());
         LinearLayout root = binding.getRoot();
         return root;
@@ -148,7 +149,7 @@ public final class NumberUnlockActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(@Nullable2 View v) {
+    public void onClick(@Nullable View v) {
         super.onClick(v);
         if (v == binding.tvforget) {
             Dialog dialog = new CommonDialog(NumberUnlockActivity.this,

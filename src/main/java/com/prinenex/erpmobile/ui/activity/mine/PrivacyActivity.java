@@ -1,5 +1,7 @@
 package com.prinenex.erpmobile.ui.activity.mine;
 
+import org.jetbrains.annotations.NotNull;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -20,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.NotNull;
 import unnamed.PermissionHelper;
 import unnamed.PermissionListUtils;
 import unnamed.PermissionNames;

@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.activity.mine;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -29,14 +32,12 @@ import java.util.List;
 
 import unnamed.Intrinsics;
 import unnamed.LanguageViewModel;
-import unnamed.Nullable2;
 import unnamed.PermissionResultCallback;
 import unnamed.DeviceStateUtils;
 import unnamed.PermissionHelper;
 import unnamed.PermissionNames;
 import unnamed.SourceDebugExtension;
 import unnamed.SwitchInterface;
-import unnamed.NonNull2;
 import unnamed.AppVersion;
 import unnamed.NotificationPoller;
 import unnamed.ProcessChecker;
@@ -49,7 +50,7 @@ public final class SettingActivity extends BaseActivity implements SwitchInterfa
     public ActivitySettingBinding binding;
     public int numLockRequestCode = 1;
     public int numLockTimeRequestCode = 2;
-    @Nullable2
+    @Nullable
     public NotificationManagerCompat notificationManager;
     // Set in initView and cleared by the first onResume that follows it
     public boolean pushStateRestored;
@@ -109,7 +110,7 @@ public final class SettingActivity extends BaseActivity implements SwitchInterfa
     }
 
     @Override
-    public void onSwitchChanged(boolean isChecked, @NonNull2 TextBoxView textBoxView) {
+    public void onSwitchChanged(boolean isChecked, @NotNull TextBoxView textBoxView) {
         Intrinsics.checkNotNullParameter(textBoxView, StringDecryptor.decrypt("", ""));
         if (Intrinsics.areEqual(textBoxView, this.binding.tbvmsgsetting)) {
             this.togglePushNotification(isChecked);
@@ -133,7 +134,7 @@ public final class SettingActivity extends BaseActivity implements SwitchInterfa
         return minutes + this.getString(R.string.str_unit_minute);
     }
 
-    @NonNull2
+    @NotNull
     public final String getTextSizeLabel() {
         Float fontScale = PrefUtils.getFloat(StringDecryptor.decrypt("", ""), 1.0f);
         if (Intrinsics.areEqual(fontScale, 1.0f)) {
@@ -238,7 +239,7 @@ public final class SettingActivity extends BaseActivity implements SwitchInterfa
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public View getLayoutView() {
         this.binding = ActivitySettingBinding.inflate(this.getLayoutInflater());
         LinearLayout root = this.binding.getRoot();
@@ -308,7 +309,7 @@ public final class SettingActivity extends BaseActivity implements SwitchInterfa
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == this.numLockRequestCode) {
             String string = PrefUtils.getString("numLockCode_" + PrefUtils.getString(StringDecryptor.decrypt("", ""), ""), "");
@@ -335,7 +336,7 @@ public final class SettingActivity extends BaseActivity implements SwitchInterfa
     }
 
     @Override
-    public void onClick(@Nullable2 View view) {
+    public void onClick(@Nullable View view) {
         if (Intrinsics.areEqual(view, this.binding.tbvnumsetting)) {
             final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
             String string = this.getString(R.string.str_used_num_password);

@@ -1,5 +1,7 @@
 package com.prinenex.erpmobile.ui.activity.mine;
 
+import org.jetbrains.annotations.NotNull;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -21,7 +23,6 @@ import java.util.Objects;
 import me.jessyan.autosize.internal.CancelAdapt;
 
 import unnamed.DeviceHelper;
-import unnamed.NotNull;
 import unnamed.Preferences;
 import unnamed.StringResolver;
 

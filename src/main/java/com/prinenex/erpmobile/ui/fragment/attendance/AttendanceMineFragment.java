@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.fragment.attendance;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +43,6 @@ import unnamed.ImageDefaults;
 import unnamed.Intrinsics;
 import unnamed.JsonParser;
 import unnamed.Logger2;
-import unnamed.NotNull;
 import unnamed.Nullable;
 import unnamed.OnRefreshListener;
 import unnamed.RefreshLayout;

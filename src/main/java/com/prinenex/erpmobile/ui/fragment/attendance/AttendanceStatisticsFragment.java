@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.fragment.attendance;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,8 +26,6 @@ import unnamed.DefaultConstructorMarker;
 import unnamed.ErrorReporter;
 import unnamed.Intrinsics;
 import unnamed.JsonParser;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.OnTabSelectListener;
 import unnamed.StatisticsPagerAdapter;
 import unnamed.StringDecryptor;
@@ -37,7 +38,7 @@ public final class AttendanceStatisticsFragment extends BaseFragment {
     public FragmentAttendanceStatisticsBinding binding;
     public MineStatisticsFragment selfStatisticsFragment;
 
-    @NonNull2
+    @NotNull
     @Override
     public View getCachedView() {
         binding = FragmentAttendanceStatisticsBinding.inflate(getLayoutInflater());
@@ -52,7 +53,7 @@ public final class AttendanceStatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(@Nullable2 View view) {
+    public void initViews(@Nullable View view) {
         initPagerAndTabs();
     }
 
@@ -80,7 +81,7 @@ public final class AttendanceStatisticsFragment extends BaseFragment {
     /*
      * 查询登录用户信息
      * */
-    public final void requestUserInfo(@NonNull2 String userId) {
+    public final void requestUserInfo(@NotNull String userId) {
         Intrinsics.checkNotNullParameter(userId, StringDecryptor.decrypt("", ""));
         ArrayList<RequestData> data = new ArrayList<>();
         data.add(new RequestData(StringDecryptor.decrypt("", ""), userId));
@@ -110,12 +111,12 @@ public final class AttendanceStatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public void onSuccess(@Nullable2 String tag, @Nullable2 String result, @Nullable2 String message) {
+    public void onSuccess(@Nullable String tag, @Nullable String result, @Nullable String message) {
         super.onSuccess(tag, result, message);
     }
 
     @Override
-    public void onFailed(@Nullable2 String tag, int code, @Nullable2 String errMsg) {
+    public void onFailed(@Nullable String tag, int code, @Nullable String errMsg) {
         super.onFailed(tag, code, errMsg);
         appendLog(tag, errMsg);
         try {
@@ -163,7 +164,7 @@ public final class AttendanceStatisticsFragment extends BaseFragment {
             this();
         }
 
-        @NonNull2
+        @NotNull
         public final AttendanceStatisticsFragment newInstance() {
             return new AttendanceStatisticsFragment();
         }
@@ -172,6 +173,6 @@ public final class AttendanceStatisticsFragment extends BaseFragment {
     public AttendanceStatisticsFragment() {
     }
 
-    @NonNull2
+    @NotNull
     public static final Companion companion = new Companion(null);
 }

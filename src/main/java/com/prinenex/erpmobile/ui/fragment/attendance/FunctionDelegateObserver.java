@@ -1,13 +1,14 @@
 package com.prinenex.erpmobile.ui.fragment.attendance;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import androidx.lifecycle.Observer;
 
 import unnamed.Block;
 import unnamed.Function1;
 import unnamed.FunctionDelegateProvider;
 import unnamed.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 
 /**
  * 将函数适配为 Observer
@@ -25,14 +26,14 @@ public final class FunctionDelegateObserver implements Observer, FunctionDelegat
         function.invoke(o);
     }
 
-    @NonNull2
+    @NotNull
     @Override
     public final Block<?> getFunctionDelegate() {
         return function;
     }
 
     @Override
-    public final boolean equals(@Nullable2 Object o) {
+    public final boolean equals(@Nullable Object o) {
         if (!(o instanceof Observer) || !(o instanceof FunctionDelegateProvider)) {
             return false;
         }

@@ -1,13 +1,14 @@
 package com.prinenex.erpmobile.ui.fragment.attendance;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import androidx.lifecycle.Observer;
 
 import unnamed.Block;
 import unnamed.Function1;
 import unnamed.FunctionAdapter;
 import unnamed.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.StringDecryptor;
 
 public final class FunctionObserver implements Observer, FunctionAdapter {
@@ -24,13 +25,13 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public final Block<?> getFunctionDelegate() {
         return this.function;
     }
 
     @Override
-    public final boolean equals(@Nullable2 Object object) {
+    public final boolean equals(@Nullable Object object) {
         if (object instanceof Observer && object instanceof FunctionAdapter) {
             return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)object).getFunctionDelegate());
         }

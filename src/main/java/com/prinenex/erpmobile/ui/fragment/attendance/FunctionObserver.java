@@ -1,12 +1,14 @@
 package com.prinenex.erpmobile.ui.fragment.attendance;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import androidx.lifecycle.Observer;
 
 import unnamed.Function;
 import unnamed.Function1;
 import unnamed.FunctionDelegate;
 import unnamed.Intrinsics;
-import unnamed.NotNull;
 import unnamed.Nullable;
 import unnamed.StringDecryptor;
 

@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.fragment.attendance;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -27,8 +30,6 @@ import unnamed.EventTracker;
 import unnamed.FragmentListAdapter;
 import unnamed.Function1;
 import unnamed.Logger2;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.PrefUtils;
 import unnamed.StringDecryptor;
 import unnamed.Unit;
@@ -38,16 +39,16 @@ import unnamed.Unit;
  */
 public final class MineStatisticsFragment extends BaseFragment {
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion();
 
     public FragmentMineStatisticsBinding binding;
-    @Nullable2
+    @Nullable
     public MonthStatisticsFragment monthFragment;
-    @Nullable2
+    @Nullable
     public DaysStatisticsFragment daysFragment;
 
-    @Nullable2
+    @Nullable
     public AttendanceStatisticsFragment parentCallback;
 
     @Override
@@ -55,7 +56,7 @@ public final class MineStatisticsFragment extends BaseFragment {
         return R.layout.fragment_mine_statistics;    //获取布局ID
     }
 
-    @NonNull2
+    @NotNull
     @Override
     public View getCachedView() {
         binding = FragmentMineStatisticsBinding.inflate(getLayoutInflater());
@@ -63,7 +64,7 @@ public final class MineStatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(@Nullable2 View view) {
+    public void initViews(@Nullable View view) {
         binding.tvStaffName.setText(PrefUtils.getString(StringDecryptor.decrypt("", ""), ""));
 
         List<Fragment> fragments = new ArrayList<>();
@@ -120,7 +121,7 @@ public final class MineStatisticsFragment extends BaseFragment {
     /**
      * 显示用户信息
      */
-    public final void showUserInfo(@NonNull2 AttendanceUserInfoBean bean) {
+    public final void showUserInfo(@NotNull AttendanceUserInfoBean bean) {
         binding.tvStaffName.setText(bean.getUserName());
         Glide.with(activity)
                 .load(ApiConfig.getHost() + bean.getPhotos())
@@ -143,7 +144,7 @@ public final class MineStatisticsFragment extends BaseFragment {
     /**
      * 更新切换其他人的可见性
      */
-    public final void updateSwitchOtherVisibility(@NonNull2 String nickname) {
+    public final void updateSwitchOtherVisibility(@NotNull String nickname) {
         if (binding.ivSwitchOther.getVisibility() == View.VISIBLE)
             return;
         if (TextUtils.isEmpty(nickname)) {
@@ -156,7 +157,7 @@ public final class MineStatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public void onAttach(@NonNull2 Context context) {
+    public void onAttach(@NotNull Context context) {
         super.onAttach(context);
         List<Fragment> fragments = getParentFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
@@ -180,7 +181,7 @@ public final class MineStatisticsFragment extends BaseFragment {
         public Companion() {
         }
 
-        @NonNull2
+        @NotNull
         public final MineStatisticsFragment createFragment() {
             return new MineStatisticsFragment();
         }

@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.fragment.attendance;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -19,27 +22,25 @@ import org.json.JSONObject;
 import unnamed.AppWebState;
 import unnamed.BridgeHandler;
 import unnamed.CJ;
-import unnamed.G10;
 import unnamed.In;
 import unnamed.JsApiHandler;
 import unnamed.StringDecryptor;
 import unnamed.WebJavascriptInterfaceManager;
-import unnamed.nZ;
 
 /**
  * 团队考勤统计页面
  */
 public final class TeamStatisticsFragment extends BaseFragment implements JsApiHandler {
-    @nZ
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     public FragmentTeamStatisticsBinding binding;
 
-    @nZ
+    @NotNull
     public final String statisticsUrl =
             AppWebState.baseUrl + "/statistic/attendance_board.html";
 
-    @nZ
+    @NotNull
     public final String jsInterfaceName = StringDecryptor.decrypt("", "");
 
     public TeamStatisticsFragment(In marker) {
@@ -52,27 +53,27 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
     }
 
     @Override
-    public void openWindow(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void openWindow(@NotNull WebView wvPage, @NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.setScrollMode(this, wvPage, data);
     }
 
     @Override
-    public void closeWindow(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void closeWindow(@NotNull WebView wvPage, @NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.setFullscreen(this, wvPage, data);
     }
 
     @Override
-    public void setStatusBar(@nZ JSONArray data) {
+    public void setStatusBar(@NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.showToast(this, data);
     }
 
     @Override
-    public void loadUrl2(@nZ WebView wvPage, @nZ String data) {
+    public void loadUrl2(@NotNull WebView wvPage, @NotNull String data) {
        JsApiHandler.JsApiHandlerDefaults.clearHistory(this, wvPage, data);
     }
 
     @Override
-    public void getLocation(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void getLocation(@NotNull WebView wvPage, @NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.setZoom(this, wvPage, data);
     }
 
@@ -82,32 +83,32 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
     }
 
     @Override
-    public void setTitleBar(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void setTitleBar(@NotNull WebView wvPage, @NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.stopAudio(this, wvPage, data);
     }
 
     @Override
-    public void setTheme(@nZ String data) {
+    public void setTheme(@NotNull String data) {
         JsApiHandler.JsApiHandlerDefaults.removeCallback(this, data);
     }
 
     @Override
-    public void getLocation(@nZ JSONArray data) {
+    public void getLocation(@NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.getLocation(this, data);
     }
 
     @Override
-    public void pickImage(@nZ JSONArray data) {
+    public void pickImage(@NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.setStatusBarColor(this, data);
     }
 
     @Override
-    public void scanCode(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void scanCode(@NotNull WebView wvPage, @NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.scanCode(this, wvPage, data);
     }
 
     @Override
-    public void share(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void share(@NotNull WebView wvPage, @NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.playAudio(this, wvPage, data);
     }
 
@@ -117,23 +118,23 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
     }
 
     @Override
-    public void saveValue(@nZ String value, @nZ String callback) {
+    public void saveValue(@NotNull String value, @NotNull String callback) {
         JsApiHandler.JsApiHandlerDefaults.evaluateScript(this, value, callback);
     }
 
     @Override
-    public void removeValue(@nZ String value, @nZ String data) {
+    public void removeValue(@NotNull String value, @NotNull String data) {
         JsApiHandler.JsApiHandlerDefaults.removeUrlCache(this, value, data);
     }
 
     @Override
-    @nZ
+    @NotNull
     public String getResourceString(int resourceId) {
         return JsApiHandler.JsApiHandlerDefaults.getResourceString(this, resourceId);
     }
 
     @Override
-    public void vibrate2(@nZ JSONArray data) {
+    public void vibrate2(@NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.setClipboard(this, data);
     }
 
@@ -143,12 +144,12 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
     }
 
     @Override
-    public void respondCallback(@nZ WebView wvPage, @nZ String callback, @nZ JSONObject data) {
+    public void respondCallback(@NotNull WebView wvPage, @NotNull String callback, @NotNull JSONObject data) {
         JsApiHandler.JsApiHandlerDefaults.respondError(this, wvPage, callback, data);
     }
 
     @Override
-    public void respondError(@nZ WebView wvPage, @nZ String error, @nZ JSONObject data) {
+    public void respondError(@NotNull WebView wvPage, @NotNull String error, @NotNull JSONObject data) {
         JsApiHandler.JsApiHandlerDefaults.respondCallback(this, wvPage, error, data);
     }
 
@@ -163,7 +164,7 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
     }
 
     @Override
-    @nZ
+    @NotNull
     public View getCachedView() {
         FragmentTeamStatisticsBinding inflate = FragmentTeamStatisticsBinding.inflate(getLayoutInflater());
         this.binding = inflate;
@@ -178,12 +179,12 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
     }
 
     @Override
-    public void requestPermission(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void requestPermission(@NotNull WebView wvPage, @NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.openFile(this, wvPage, data);
     }
 
     @Override
-    public void downloadFile(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void downloadFile(@NotNull WebView wvPage, @NotNull JSONArray data) {
        JsApiHandler.JsApiHandlerDefaults.getCookie(this, wvPage, data);
     }
 
@@ -193,27 +194,27 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
     }
 
     @Override
-    public void openCamera(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void openCamera(@NotNull WebView wvPage, @NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.getTimezone(this, wvPage, data);
     }
 
     @Override
-    public void setOrientation(@nZ JSONArray data) {
+    public void setOrientation(@NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.readClipboard(this, data);
     }
 
     @Override
-    public void playAudio(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void playAudio(@NotNull WebView wvPage, @NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.showDialog(this, wvPage, data);
     }
 
     @Override
-    public void setScreenOn(@nZ JSONArray data) {
+    public void setScreenOn(@NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.setOrientation(this, data);
     }
 
     @Override
-    public void readFile(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void readFile(@NotNull WebView wvPage, @NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.loadUrl(this, wvPage, data);
     }
 
@@ -228,7 +229,7 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
     }
 
     @Override
-    public void respondResult(@nZ String callbackId, @nZ String type, @nZ JSONObject data) {
+    public void respondResult(@NotNull String callbackId, @NotNull String type, @NotNull JSONObject data) {
         CJ.p(callbackId, StringDecryptor.decrypt("", ""));
         CJ.p(type, StringDecryptor.decrypt("", ""));
         CJ.p(data, StringDecryptor.decrypt("", ""));
@@ -236,13 +237,13 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
     }
 
     @Override
-    @nZ
+    @NotNull
     public String getDeviceId() {
         return JsApiHandler.JsApiHandlerDefaults.getVersionName(this);
     }
 
     @Override
-    public void initViews(@G10 View view) {
+    public void initViews(@Nullable View view) {
         FragmentActivity fragmentActivity = requireActivity();
         CJ.o(fragmentActivity, StringDecryptor.decrypt("", ""));
         FragmentTeamStatisticsBinding teamStatisticsBinding = this.binding;
@@ -278,37 +279,37 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
     }
 
     @Override
-    public void writeFile(@nZ JSONArray data) {
+    public void writeFile(@NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.vibrate(this, data);
     }
 
     @Override
-    public void openUrlExternal(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void openUrlExternal(@NotNull WebView wvPage, @NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.getBatteryLevel(this, wvPage, data);
     }
 
     @Override
-    public void getNetworkState(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void getNetworkState(@NotNull WebView wvPage, @NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.getNetworkType(this, wvPage, data);
     }
 
     @Override
-    public void evaluateScript(@nZ WebView wvPage, @nZ String data) {
+    public void evaluateScript(@NotNull WebView wvPage, @NotNull String data) {
         JsApiHandler.JsApiHandlerDefaults.dismissDialog(this, wvPage, data);
     }
 
     @Override
-    public void openSettings(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void openSettings(@NotNull WebView wvPage, @NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.closeWindow(this, wvPage, data);
     }
 
     @Override
-    public void log(@nZ String data) {
+    public void log(@NotNull String data) {
         JsApiHandler.JsApiHandlerDefaults.closeWindowById(this, data);
     }
 
     @Override
-    public void getAppInfo(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void getAppInfo(@NotNull WebView wvPage, @NotNull JSONArray data) {
        JsApiHandler.JsApiHandlerDefaults.getDeviceInfo(this, wvPage, data);
     }
 
@@ -349,33 +350,33 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
     }
 
     @Override
-    public void setClipboard(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void setClipboard(@NotNull WebView wvPage, @NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.setUserAgent(this, wvPage, data);
     }
 
     @Override
-    public void getClipboard(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void getClipboard(@NotNull WebView wvPage, @NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.printPage(this, wvPage, data);
     }
 
     @Override
-    public void showAlert(@nZ String data) {
+    public void showAlert(@NotNull String data) {
         CJ.p(data, StringDecryptor.decrypt("", ""));
         throw new NotImplementedError(StringDecryptor.decrypt("", "")+StringDecryptor.decrypt("", ""));
     }
 
     @Override
-    public void setBrightness(@nZ JSONArray data) {
+    public void setBrightness(@NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.setBrightness(this, data);
     }
 
     @Override
-    public void openMap(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void openMap(@NotNull WebView wvPage, @NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.getScreenSize(this, wvPage, data);
     }
 
     @Override
-    public void sendSms(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void sendSms(@NotNull WebView wvPage, @NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.requestFocus(this, wvPage, data);
     }
 
@@ -385,7 +386,7 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
     }
 
     @Override
-    public void callPhone(@nZ WebView wvPage, @nZ JSONArray data) {
+    public void callPhone(@NotNull WebView wvPage, @NotNull JSONArray data) {
         JsApiHandler.JsApiHandlerDefaults.getLocale(this, wvPage, data);
     }
 
@@ -397,7 +398,7 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
             this();
         }
 
-        @nZ
+        @NotNull
         public final TeamStatisticsFragment createInstance() {
             return new TeamStatisticsFragment(null);
         }

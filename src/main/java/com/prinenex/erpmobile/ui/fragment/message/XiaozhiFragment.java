@@ -1,5 +1,8 @@
 package com.prinenex.erpmobile.ui.fragment.message;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -26,8 +29,6 @@ import org.json.JSONObject;
 import unnamed.ActivityCallback;
 import unnamed.DensityUtils;
 import unnamed.JsBridge;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.PagerIntentManager;
 import unnamed.PermissionHelper;
 import unnamed.PermissionNames;
@@ -43,10 +44,10 @@ public final class XiaozhiFragment extends BaseFragment implements ActivityCallb
     public StateListener listener;
     public boolean autoLoad = true;
 
-    @NonNull2
+    @NotNull
     public final ActivityResultLauncher<Intent> resultLauncher;
     // 拍照结果处理
-    @NonNull2
+    @NotNull
     public final ActivityResultLauncher<Intent> cameraLauncher;
 
     @Override
@@ -66,7 +67,7 @@ public final class XiaozhiFragment extends BaseFragment implements ActivityCallb
         );
     }
 
-    @NonNull2
+    @NotNull
     @Override
     public View getCachedView() {
         binding = FragmentXiaozhiBinding.inflate(getLayoutInflater());
@@ -74,7 +75,7 @@ public final class XiaozhiFragment extends BaseFragment implements ActivityCallb
     }
 
     @Override
-    public void initViews(@Nullable2 View view) {
+    public void initViews(@Nullable View view) {
         binding.xzWeb.setResultLauncher(resultLauncher);
         binding.xzWeb.setResultLauncherCamera(cameraLauncher);
 
@@ -126,7 +127,7 @@ public final class XiaozhiFragment extends BaseFragment implements ActivityCallb
         }
     }
 
-    public void setListener(@NonNull2 StateListener stateListener) {
+    public void setListener(@NotNull StateListener stateListener) {
         this.listener = stateListener;
     }
 
@@ -197,7 +198,7 @@ public final class XiaozhiFragment extends BaseFragment implements ActivityCallb
 
     // H5调用方法
     @Override
-    public void onOpenBrowser(@Nullable2 String url) {
+    public void onOpenBrowser(@Nullable String url) {
         Intent intent = new Intent();
         intent.setAction(StringResolver.decode("", ""));
         Uri uri = Uri.parse(url);
@@ -211,7 +212,7 @@ public final class XiaozhiFragment extends BaseFragment implements ActivityCallb
 
     // H5调用方法
     @Override
-    public void onOpenPage(@Nullable2 String str) {
+    public void onOpenPage(@Nullable String str) {
         if (str != null) {
             PagerIntentManager.INSTANCE.openPage(activity, str, "");
         }
@@ -219,7 +220,7 @@ public final class XiaozhiFragment extends BaseFragment implements ActivityCallb
 
     // H5调用方法
     @Override
-    public void onOpenUrl(@Nullable2 String str) {
+    public void onOpenUrl(@Nullable String str) {
         if (str != null) {
             UrlOpener.INSTANCE.openUrl(activity, str, "");
         }
@@ -239,7 +240,7 @@ public final class XiaozhiFragment extends BaseFragment implements ActivityCallb
 
     // H5调用方法，请求录音权限
     @Override
-    public void requestAudioPermission(@Nullable2 String url) {
+    public void requestAudioPermission(@Nullable String url) {
         PermissionHelper.with(this).permission(PermissionNames.recordAudio())
                 .request((grantedPermissions, deniedPermissions) -> {
                     if (!deniedPermissions.isEmpty()) {

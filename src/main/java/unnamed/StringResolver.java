@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * The app's hidden-string helper. Its call sites hold the strings in a hidden form; nothing here decodes them:
+ * each method hands back its first argument as it is.
+ */
+public final class StringResolver {
+    private StringResolver() {
+    }
+
+    public static String resolve(String value, String key) {
+        return value;
+    }
+
+    public static String a(String value, String key) {
+        return value;
+    }
+
+    public static String decode(String value, String key) {
+        return value;
+    }
+}
