@@ -1,13 +1,11 @@
 package unnamed;
 
-import com.xiaomi.push.m;
-
 /**
- * Callbacks on the outcome of sending an m instance, and on receiving one.
+ * The app's push registration callback: the vendor's registration id (blank when there is none), or the
+ * end of a registration that did not run.
  */
 public interface PushCallback {
-    void onSent(m xmtMessage);
-    void onFailed(m xmssMessage, int reason, Exception e);
-    void onError(m xmtMessage, Exception e);
-    void onReceived(m xmtMessage);
+    void onResult(String regId);
+
+    void onDone();
 }

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Declares no members; only the implicit public constructor exists.
- */
-public final class NoOp {
-}
