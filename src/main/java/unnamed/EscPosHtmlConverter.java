@@ -153,7 +153,7 @@ public class EscPosHtmlConverter {
 
         return ByteUtils2.concat(
                 ByteUtils2.concat(align,
-                        com.dorvinix.printerlib.b.a(VAR.PrinterType.PT_THERMAL, bitmap)),
+                        com.dorvinix.printerlib.Printer.encodeBitmap(VAR.PrinterType.PT_THERMAL, bitmap)),
                 EscPosCommands.selectJustification(0)
         );
     }
@@ -357,7 +357,7 @@ public class EscPosHtmlConverter {
 
             return ByteUtils2.concat(
                     ByteUtils2.concat(buffer,
-                            com.dorvinix.printerlib.b.a(
+                            com.dorvinix.printerlib.Printer.encodeBitmap(
                                     VAR.PrinterType.PT_THERMAL,
                                     bitmap)),
                     EscPosCommands.selectJustification(0)

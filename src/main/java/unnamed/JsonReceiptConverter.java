@@ -142,7 +142,7 @@ public class JsonReceiptConverter {
                         true);
             }
 
-            ret = ByteUtils2.concat(ret, com.dorvinix.printerlib.b.a(VAR.PrinterType.PT_THERMAL, bm));
+            ret = ByteUtils2.concat(ret, com.dorvinix.printerlib.Printer.encodeBitmap(VAR.PrinterType.PT_THERMAL, bm));
             // Alignment goes back to left so the next element does not inherit this element's
             // alignment.
             ret = ByteUtils2.concat(ret, EscPosCommands.alignment(0));
@@ -236,7 +236,7 @@ public class JsonReceiptConverter {
         // Always encoded at 128 x 128, whatever the content length or print width.
         Bitmap bmp = QrCodeEncoder.encode(qrcodeInfo, 128, 128);
 
-        ret = ByteUtils2.concat(prefix, com.dorvinix.printerlib.b.a(VAR.PrinterType.PT_THERMAL, bmp));
+        ret = ByteUtils2.concat(prefix, com.dorvinix.printerlib.Printer.encodeBitmap(VAR.PrinterType.PT_THERMAL, bmp));
         ret = ByteUtils2.concat(ret, EscPosCommands.alignment(0));
 
         return ret;

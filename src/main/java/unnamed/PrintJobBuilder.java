@@ -426,7 +426,7 @@ public class PrintJobBuilder {
             Callable<byte[]> callable = new Callable<byte[]>() {
                 @Override
                 public byte[] call() throws Exception {
-                    return com.dorvinix.printerlib.b.q(newText);
+                    return com.dorvinix.printerlib.Printer.decodeXml(newText);
                 }
             };
 
@@ -469,7 +469,7 @@ public class PrintJobBuilder {
             Callable<byte[]> callable2 = new Callable<byte[]>() {
                 @Override
                 public byte[] call() throws Exception {
-                    return com.dorvinix.printerlib.b.c(finalizedText);
+                    return com.dorvinix.printerlib.Printer.encodeJson(finalizedText);
                 }
             };
 

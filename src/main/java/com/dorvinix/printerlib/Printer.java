@@ -325,7 +325,7 @@ public class Printer
 
     public boolean isOpen()
     {
-        return (transport != null) && transport.isOpen();
+        return (transport != null) && transport.prepareSend();
     }
 
 

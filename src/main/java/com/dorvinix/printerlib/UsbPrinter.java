@@ -166,6 +166,6 @@ public class UsbPrinter
 
     public boolean isOpen()
     {
-        return (transport != null) && transport.isOpen();
+        return (transport != null) && transport.prepareSend();
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class StringUtils {
+    public static String[] split(String text, String separator) {
+        return text.split(java.util.regex.Pattern.quote(separator), -1);
+    }
+}

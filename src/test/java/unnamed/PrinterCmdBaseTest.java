@@ -1,0 +1,100 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.dorvinix.printerlib.VAR;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
+import java.util.zip.CRC32;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PrinterCmdBaseTest {
+
+    /** A printer that answers each request with the frame reply() builds from it. */
+    static class FakePrinter extends PrinterConnection {
+        final ByteArrayOutputStream written = new ByteArrayOutputStream();
+        byte[] pending;
+        byte status = 0x01;
+
+        byte[] reply(byte[] request) {
+            CRC32 crc = new CRC32();
+            crc.update(request, 5, 4);
+            long echo = crc.getValue();
+            byte[] payload = {32, 17, 0, status, 6, (byte) echo, (byte) (echo >> 8), (byte) (echo >> 16), (byte) (echo >> 24)};
+            return PackageParser.encodePacket(payload, request[2]);
+        }
+
+        @Override public int write(byte[] data) { written.write(data, 0, data.length); pending = reply(data); return data.length; }
+        @Override public int readOptional(byte[] buffer, boolean needNotNull) {
+            if (pending == null) return 0;
+            System.arraycopy(pending, 0, buffer, 0, pending.length);
+            int n = pending.length;
+            pending = null;
+            return n;
+        }
+        @Override public int readWithTimeout(byte[] buffer, int expectedLength) { return readOptional(buffer, true); }
+        @Override public int readIfAvailable(byte[] buffer) { return readOptional(buffer, true); }
+        @Override public int getTimeout() { return 0; }
+        @Override public void setTimeout(int timeout) { }
+        @Override public boolean connect() { return true; }
+        @Override public boolean disconnect() { return true; }
+        @Override public boolean isConnected() { return true; }
+    }
+
+    @Test
+    public void crc16AndItsPacket() {
+        PrinterCmdBase cmd = new PrinterCmdBase(VAR.TransType.TRANS_USB, null);
+        byte[] check = "123456789".getBytes();
+        // CRC-16/UMTS (poly 0x8005, init 0) check value
+        assertEquals(0xFEE8, cmd.crc16(check, check.length, 0x8005) & 0xffff);
+
+        byte[] packet = cmd.wrapWithCrc16(new byte[]{1, 2, 3}, 3);
+        assertArrayEquals(new byte[]{0x1b, 0x10, (byte) 0xb3, 0x00, 0x00, 0x09, 1, 2, 3}, Arrays.copyOf(packet, 9));
+        int crc = cmd.crc16(packet, 9, 0x8005) & 0xffff;
+        assertEquals(crc & 0xff, packet[9] & 0xff);
+        assertEquals(crc >> 8, packet[10] & 0xff);
+    }
+
+    @Test
+    public void statusRequestIsFramedAndItsEchoedReplyAccepted() {
+        PrinterCmdBase cmd = new PrinterCmdBase(VAR.TransType.TRANS_USB, null);
+        FakePrinter printer = new FakePrinter();
+        cmd.setConnection(printer);
+        PrinterCmdBase.sequenceNumber = 7;
+
+        assertEquals(1, cmd.readStatus());
+
+        byte[] request = printer.written.toByteArray();
+        assertEquals(13, request.length);
+        assertArrayEquals(new byte[]{0x1a, 0x16}, Arrays.copyOf(request, 2));
+        assertArrayEquals(new byte[]{0x08, 0x00}, Arrays.copyOfRange(request, 3, 5));
+        CRC32 crc = new CRC32();
+        crc.update(request, 0, 9);
+        long c = crc.getValue();
+        assertArrayEquals(new byte[]{(byte) c, (byte) (c >> 8), (byte) (c >> 16), (byte) (c >> 24)}, Arrays.copyOfRange(request, 9, 13));
+        // the answered request moves the data sequence on by one
+        assertEquals(8, PrinterCmdBase.sequenceNumber);
+
+        // a reply whose echo does not match is refused
+        printer.status = 0;
+        PrinterCmdBase.sequenceNumber = 253;
+        FakePrinter liar = new FakePrinter() {
+            @Override byte[] reply(byte[] request) { request[5]++; return super.reply(request); }
+        };
+        cmd.setConnection(liar);
+        assertEquals(-1, cmd.readStatus());
+        assertEquals(1282, ErrorCodes.getErrorCode());
+        // its answer still used up the number: 253 wraps to 1
+        assertEquals(1, PrinterCmdBase.sequenceNumber);
+    }
+}
