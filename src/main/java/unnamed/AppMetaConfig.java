@@ -6,6 +6,11 @@ import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 
 import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Holds manifest meta-data values; every field stays an empty string until loadMetaData runs.
@@ -35,7 +40,7 @@ public final class AppMetaConfig {
     @NonNull
     public String huaweiAppId = "";
 
-    public static final LazyValue getLazyInstance() {
+    public static final Lazy getLazyInstance() {
         return instanceLazy;
     }
 
@@ -99,12 +104,12 @@ public final class AppMetaConfig {
     }
 
     public final void loadMetaData(@NonNull Context context) {
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PackageManager packageManager = context.getPackageManager();
 
         try {
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Intrinsics.o(applicationInfo, "getApplicationInfo(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationInfo, "getApplicationInfo(...)");
             BaseBundle metaData = applicationInfo.metaData;
             // String.valueOf turns a missing key into the text "null", not an empty string.
             this.amapKey = String.valueOf(metaData.getString("com.amap.api.v2.apikey"));
@@ -115,11 +120,11 @@ public final class AppMetaConfig {
             this.wxAppSecret = String.valueOf(metaData.getString("WX_APP_SECRET"));
             // These three values also pass through StringsKt.m9 with "/" and ""; the others are
             // stored exactly as read.
-            this.xiaomiAppId = StringsKt.m9(String.valueOf(metaData.getString("APP_ID_xiaomi")), "/", "", false, 4, null);
-            this.xiaomiAppKey = StringsKt.m9(String.valueOf(metaData.getString("APP_KEY_xiaomi")), "/", "", false, 4, null);
+            this.xiaomiAppId = StringsKt.replace(String.valueOf(metaData.getString("APP_ID_xiaomi")), "/", "", false);
+            this.xiaomiAppKey = StringsKt.replace(String.valueOf(metaData.getString("APP_KEY_xiaomi")), "/", "", false);
             this.oppoAppKey = String.valueOf(metaData.getString("APP_KEY_OPPO"));
             this.oppoAppSecret = String.valueOf(metaData.getString("APP_SECRET_OPPO"));
-            this.huaweiAppId = StringsKt.m9(String.valueOf(metaData.getString("APP_ID_Huawei")), "/", "", false, 4, null);
+            this.huaweiAppId = StringsKt.replace(String.valueOf(metaData.getString("APP_ID_Huawei")), "/", "", false);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -146,5 +151,5 @@ public final class AppMetaConfig {
     public static final Companion Companion = new Companion(null);
 
     @NonNull
-    public static final LazyValue<AppMetaConfig> instanceLazy = LazyFactory.create(LazyThreadSafetyMode.SYNCHRONIZED, () -> createInstance());
+    public static final Lazy<AppMetaConfig> instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> createInstance());
 }

@@ -3,6 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 import android.text.TextUtils;
+import kotlin.text.StringsKt;
 
 /**
  * 用于获取应用版本信息的工具类
@@ -54,7 +55,7 @@ public final class AppVersion {
         String versionName = PrefUtils.getString("versionName", "");
         // Uses only the stored value and never the installed package. An empty value yields 0. Per
         // the doc rule, "2.5.1" becomes 251.
-        return TextUtils.isEmpty(versionName) ? 0 : Integer.parseInt(Ts0.m9(versionName, ".", "", false, 4, null));
+        return TextUtils.isEmpty(versionName) ? 0 : Integer.parseInt(StringsKt.replace(versionName, ".", "", false));
     }
 
     // 不声明受检异常而原样抛出

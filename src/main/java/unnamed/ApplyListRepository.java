@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ApplyListRepository {
 
@@ -223,7 +225,7 @@ public final class ApplyListRepository {
                 // The list data arrives through the failure callback
                 if (str4 != null) {
                     try {
-                        if (StringExtensions.containsDefault(str4, StringResolver.resolve("", ""), false, 2, null)) {
+                        if (StringsKt.contains(str4, StringResolver.resolve("", ""), false)) {
                             applyResultCallback.onResult(ApplyListRepository.access$parseApplyJson(ApplyListRepository.this, str4));
                             return;
                         }

@@ -2,6 +2,9 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Спецификация, использующая набор callback-функций.
@@ -11,21 +14,21 @@ public final class CallbackSpec<P, Q> implements Spec<P, Q> {
    @NotNull
    public final Object value;
    @NotNull
-   public final PC<Object, Scope<?>, Object, yA0> onEmit;
+   public final PC<Object, Scope<?>, Object, Unit> onEmit;
    @NotNull
    public final PC<Object, Object, Object, Object> onCombine;
    @Nullable
-   public final PC<Scope<?>, Object, Object, AC<Throwable, yA0>> onError;
+   public final PC<Scope<?>, Object, Object, Function1<Throwable, Unit>> onError;
 
    @Override
    @NotNull
-   public PC<Object, Scope<?>, Object, yA0> getOnEmit() {
+   public PC<Object, Scope<?>, Object, Unit> getOnEmit() {
       return this.onEmit;
    }
 
    @Nullable
    @Override
-   public PC<Scope<?>, Object, Object, AC<Throwable, yA0>> getOnError() {
+   public PC<Scope<?>, Object, Object, Function1<Throwable, Unit>> getOnError() {
       return this.onError;
    }
 
@@ -42,9 +45,9 @@ public final class CallbackSpec<P, Q> implements Spec<P, Q> {
    }
 
    public CallbackSpec(@NotNull Object value,
-                       @NotNull PC<Object, ? super Scope<?>, Object, yA0> onEmit,
+                       @NotNull PC<Object, ? super Scope<?>, Object, Unit> onEmit,
                        @NotNull PC<Object, Object, Object, ?> onCombine,
-                       @Nullable PC<? super Scope<?>, Object, Object, ? extends AC<? super Throwable, yA0>> onError) {
+                       @Nullable PC<? super Scope<?>, Object, Object, ? extends Function1<? super Throwable, Unit>> onError) {
       this.value = value;
       this.onEmit = (PC)onEmit;
       this.onCombine = (PC)onCombine;
@@ -55,7 +58,7 @@ public final class CallbackSpec<P, Q> implements Spec<P, Q> {
     * Конструктор со значениями по умолчанию: при установленном бите 8 в маске
     * обработчик ошибок не задаётся.
     */
-   public CallbackSpec(Object value, PC onEmit, PC onCombine, PC onError, int mask, In marker) {
+   public CallbackSpec(Object value, PC onEmit, PC onCombine, PC onError, int mask, DefaultConstructorMarker marker) {
       this(value, onEmit, onCombine, (mask & 8) != 0 ? null : onError);
    }
 }

@@ -6,6 +6,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.Collection;
 
 import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.jvm.internal.Intrinsics;
 
 @SinceKotlin(version = "1.1")
 public final class ClassBasedContainer implements ClassBasedDeclarationContainer {

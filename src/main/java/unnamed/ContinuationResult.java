@@ -2,6 +2,11 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nCancellableContinuationImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CancellableContinuationImpl.kt\nkotlinx/coroutines/CompletedContinuation\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,662:1\n1#2:663\n*E\n")
 public final class ContinuationResult {
@@ -134,6 +139,6 @@ public final class ContinuationResult {
             return false;
         }
         ContinuationResult continuationResult = (ContinuationResult) other;
-        return Intrinsics.g(this.value, continuationResult.value) && Intrinsics.g(this.cancelHandler, continuationResult.cancelHandler) && Intrinsics.g(this.onCancellation, continuationResult.onCancellation) && Intrinsics.g(this.idempotentResume, continuationResult.idempotentResume) && Intrinsics.g(this.cancelCause, continuationResult.cancelCause);
+        return Intrinsics.areEqual(this.value, continuationResult.value) && Intrinsics.areEqual(this.cancelHandler, continuationResult.cancelHandler) && Intrinsics.areEqual(this.onCancellation, continuationResult.onCancellation) && Intrinsics.areEqual(this.idempotentResume, continuationResult.idempotentResume) && Intrinsics.areEqual(this.cancelCause, continuationResult.cancelCause);
     }
 }

@@ -4,6 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.contracts.InvocationKind;
+import kotlin.Function;
 
 @ContractsDsl
 @SinceKotlin(version = "1.3")
@@ -11,7 +12,7 @@ import kotlin.contracts.InvocationKind;
 public interface ContractBuilder  {
    @ContractsDsl
    @NotNull
-   <R> Value callsInPlace(@NotNull Block<? extends R> lambda, @NotNull InvocationKind kind);
+   <R> Value callsInPlace(@NotNull Function<? extends R> lambda, @NotNull InvocationKind kind);
 
    @ContractsDsl
    @NotNull
@@ -27,7 +28,7 @@ public interface ContractBuilder  {
 
    // Fills in the default invocation kind when the caller leaves it out
    final class DefaultImpls {
-      public static Value callsInPlace$default(ContractBuilder builder, Block lambda, InvocationKind kind, int mask, Object handler) {
+      public static Value callsInPlace$default(ContractBuilder builder, Function lambda, InvocationKind kind, int mask, Object handler) {
          // A non-null handler means a super call with defaults, which is rejected.
          if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: callsInPlace");

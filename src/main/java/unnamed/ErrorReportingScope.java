@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
 
 public class ErrorReportingScope extends CoroutineBase<Unit> {
     public ErrorReportingScope(@NotNull kotlin.coroutines.CoroutineContext coroutineContext, boolean parentFirst) {

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ax.common.bean.RequestData
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.google.gson.Gson
 import com.hjq.permissions.permission.base.IPermission
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.prinenex.erpmobile.R
@@ -165,8 +166,8 @@ class HomeMineFragment : BaseFragment(),  T50{
     }
 
     private fun parseAndBind(json:String?){
-        val jsonParser = JsonParser()
-        val mineNewBean = jsonParser.parse(json, MineNewBean::class.java)
+        val jsonParser = Gson()
+        val mineNewBean = jsonParser.fromJson(json, MineNewBean::class.java)
         bindMineBean(mineNewBean)
     }
 
@@ -322,8 +323,8 @@ class HomeMineFragment : BaseFragment(),  T50{
                             addErpEntry(api, error)
                         }
                         val result = error
-                        val jsonParser = JsonParser()
-                        val mineNewBean = jsonParser.parse(result, MineNewBean::class.java)
+                        val jsonParser = Gson()
+                        val mineNewBean = jsonParser.fromJson(result, MineNewBean::class.java)
                         bindMineBean(mineNewBean)
                     }
                 }
@@ -339,8 +340,8 @@ class HomeMineFragment : BaseFragment(),  T50{
                     val json = JSONObject(result)
                     val data = json.getJSONObject(StringDecryptor.get("", ""))
                     val jsonData = data.getString(StringDecryptor.get("", ""))
-                    val jsonParser = JsonParser()
-                    val mineBean = jsonParser.parse(jsonData, MineBean::class.java)
+                    val jsonParser = Gson()
+                    val mineBean = jsonParser.fromJson(jsonData, MineBean::class.java)
                 }
             } catch (e: Exception) {
                 ErrorReporter.report(StringDecryptor.get("", ""), e)

@@ -3,6 +3,10 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 /**
  * A sequence which returns the value together with its index.
@@ -12,7 +16,7 @@ public final class IndexingSequence<T> implements Sequence<IndexedValue<? extend
     public final Sequence<T> sequence;
     
     public IndexingSequence(@NotNull Sequence<? extends T> sequence) {
-        Intrinsics.p(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.sequence = (Sequence<T>) sequence;
     }
     
@@ -58,7 +62,7 @@ public final class IndexingSequence<T> implements Sequence<IndexedValue<? extend
             int index = this.index;
             this.index = index + 1;
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             T nextElement = iterator.next();
             return new IndexedValue<T>(index, nextElement);

@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import androidx.annotation.RequiresApi;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the chosen language code in private preferences and builds contexts from it; only "cn" and
@@ -28,17 +29,17 @@ public final class LanguageUtils {
      */
     @NonNull
     public final Context wrapContext(@NonNull Context context) {
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Below API 24 the same context is returned unchanged.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? this.createLocaleContext(context) : context;
     }
 
     public final void setLanguage(@Nullable String language, @NonNull Context context) {
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Locale locale;
-        if (Intrinsics.g(language, "cn")) {
+        if (Intrinsics.areEqual(language, "cn")) {
             locale = Locale.SIMPLIFIED_CHINESE;
-        } else if (Intrinsics.g(language, "en")) {
+        } else if (Intrinsics.areEqual(language, "en")) {
             locale = Locale.US;
         } else {
             locale = Locale.SIMPLIFIED_CHINESE;
@@ -83,21 +84,21 @@ public final class LanguageUtils {
         // Simplified Chinese.
         String language = context.getSharedPreferences("language", Context.MODE_PRIVATE).getString("language", "cn");
         Locale locale;
-        if (Intrinsics.g(language, "cn")) {
+        if (Intrinsics.areEqual(language, "cn")) {
             locale = Locale.SIMPLIFIED_CHINESE;
-        } else if (Intrinsics.g(language, "en")) {
+        } else if (Intrinsics.areEqual(language, "en")) {
             locale = Locale.US;
         } else {
             locale = Locale.SIMPLIFIED_CHINESE;
         }
 
-        Intrinsics.m(locale);
+        Intrinsics.checkNotNull(locale);
         return locale;
     }
 
     @NonNull
     public final String getSavedLanguage(@NonNull Context context) {
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String language = context.getSharedPreferences("language", Context.MODE_PRIVATE).getString("language", "cn");
         // A stored null is reported as "cn", the same default as a missing key.
         return language == null ? "cn" : language;
@@ -117,7 +118,7 @@ public final class LanguageUtils {
         LocaleApiMarker.mark();
         configuration.setLocales(LocaleListHelper.create(new Locale[]{locale}));
         Context localeContext = context.createConfigurationContext(configuration);
-        Intrinsics.o(localeContext, "createConfigurationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(localeContext, "createConfigurationContext(...)");
 
         return localeContext;
     }

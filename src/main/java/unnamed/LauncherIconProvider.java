@@ -4,6 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import com.prinenex.erpmobile.R;
 import com.prinenex.erpmobile.app.PrineNexApp;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The launcher icon provider
@@ -18,7 +19,7 @@ public final class LauncherIconProvider {
      */
     public final int getLauncherIcon() {
         int launcherIcon;
-        if (CJ.g(PrineNexApp.getAppInstance().getPackageName(), StringResolver.decode("", ""))) {
+        if (Intrinsics.areEqual(PrineNexApp.getAppInstance().getPackageName(), StringResolver.decode("", ""))) {
             launcherIcon = R.mipmap.ic_launcher_erp;
         } else {
             launcherIcon = com.baidu.ocr.sdk.R.mipmap.ic_launcher;

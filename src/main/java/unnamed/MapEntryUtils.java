@@ -3,6 +3,9 @@ package unnamed;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deprecated helpers that pick one entry of a map by a selector or comparator.
@@ -22,8 +25,8 @@ public class MapEntryUtils extends MapEntryBase {
    )
    @InlineOnlyAnnotation
    public static final <K, V, R extends Comparable<? super R>> Map.Entry<K, V> maxEntryBy(Map<? extends K, ? extends V> map, Function1<? super Map.Entry<? extends K, ? extends V>, ? extends R> selector) {
-      Intrinsics.p(map, "<this>");
-      Intrinsics.p(selector, "selector");
+      Intrinsics.checkNotNullParameter(map, "<this>");
+      Intrinsics.checkNotNullParameter(selector, "selector");
       // Empty map gives null; a single entry is returned without calling the selector, otherwise
       // the selector runs once per entry.
       Iterator iterator = map.entrySet().iterator();
@@ -65,9 +68,9 @@ public class MapEntryUtils extends MapEntryBase {
    )
    @InlineOnlyAnnotation
    public static final <K, V> Map.Entry<K, V> maxEntryWith(Map<? extends K, ? extends V> map, Comparator<? super Map.Entry<? extends K, ? extends V>> comparator) {
-      Intrinsics.p(map, "<this>");
-      Intrinsics.p(comparator, "comparator");
-      return CollectionExtensions.maxWithOrNull(map.entrySet(), comparator);
+      Intrinsics.checkNotNullParameter(map, "<this>");
+      Intrinsics.checkNotNullParameter(comparator, "comparator");
+      return CollectionsKt.maxWithOrNull(map.entrySet(), comparator);
    }
 
    @KotlinDeprecated(
@@ -83,8 +86,8 @@ public class MapEntryUtils extends MapEntryBase {
            warningSince = "1.4"
    )
    public static final <K, V, R extends Comparable<? super R>> Map.Entry<K, V> minEntryBy(Map<? extends K, ? extends V> map, Function1<? super Map.Entry<? extends K, ? extends V>, ? extends R> selector) {
-      Intrinsics.p(map, "<this>");
-      Intrinsics.p(selector, "selector");
+      Intrinsics.checkNotNullParameter(map, "<this>");
+      Intrinsics.checkNotNullParameter(selector, "selector");
       // Same walk as maxEntryBy: null for an empty map, no selector call for a single entry.
       Iterator iterator = map.entrySet().iterator();
       Object best;
@@ -123,8 +126,8 @@ public class MapEntryUtils extends MapEntryBase {
               warningSince = "1.4"
       )
       public static final Map.Entry minEntryWith(Map map, Comparator comparator) {
-         Intrinsics.p(map, "<this>");
-         Intrinsics.p(comparator, "comparator");
-         return (Map.Entry)CollectionExtensions.minWithOrNull(map.entrySet(), comparator);
+         Intrinsics.checkNotNullParameter(map, "<this>");
+         Intrinsics.checkNotNullParameter(comparator, "comparator");
+         return (Map.Entry)CollectionsKt.minWithOrNull(map.entrySet(), comparator);
       }
 }

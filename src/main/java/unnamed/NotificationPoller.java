@@ -28,6 +28,7 @@ import java.util.TimerTask;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import com.google.gson.Gson;
 
 /**
  * 消息通知
@@ -91,7 +92,7 @@ public final class NotificationPoller {
             }
         }
         try {
-            Object parsed = new JsonConverter().fromJson(apply, ZBNotification.class);
+            Object parsed = new Gson().fromJson(apply, ZBNotification.class);
             ZBNotification zBNotification = (ZBNotification) parsed;
             AppLog.info(logTag, "" + apply);
             if (zBNotification.getDatas() != null && zBNotification.getDatas().size() > 0) {

@@ -22,6 +22,9 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class PageIntentHelper {
 
@@ -50,7 +53,7 @@ public final class PageIntentHelper {
 
     public static final class Companion {
 
-        public Companion(In in) {
+        public Companion(DefaultConstructorMarker in) {
             this();
         }
 
@@ -124,7 +127,7 @@ public final class PageIntentHelper {
                 break;
             default:
                 // 跳转共享目录
-                if (Ys0.q9(api, "mobile/system/ShareCates.ashx", false, 2, null)) {
+                if (StringsKt.contains(api, "mobile/system/ShareCates.ashx", false)) {
                     componentName = new ComponentName(context, "com.prinenex.work.ui.activity" + ".ShareCatesActivity");
                 }
                 break;
@@ -145,7 +148,7 @@ public final class PageIntentHelper {
                         Dialog dialog2 = new Dialog((Context) obj);
                         dialog = dialog2;
                         View inflate = LayoutInflater.from(context).inflate(R.layout.request_anim, null);
-                        CJ.o(inflate, "inflate(...)");
+                        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                         if (dialog2 != null) {
                             dialog2.setContentView(inflate);
                         }
@@ -192,8 +195,8 @@ public final class PageIntentHelper {
     }
 
     public static final void onDialogDismiss(PageIntentHelper helper, Context context, DialogInterface dialogInterface) {
-        CJ.p(helper, "this$0");
-        CJ.p(context, "$context");
+        Intrinsics.checkNotNullParameter(helper, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         // 请求未结束时关闭加载框则取消该页面的请求
         if (!helper.isDissmiss && (context instanceof Activity) && !((Activity) context).isFinishing()) {
             ApiRequest.getInstance().cancelRequest((Activity) context);
@@ -204,7 +207,7 @@ public final class PageIntentHelper {
         switch (model) {
             case "custom":
                 String customsign = new JSONObject(jsonBody).getString("customsign");
-                if (!CJ.g(customsign, "ImplementConfirm")) {
+                if (!Intrinsics.areEqual(customsign, "ImplementConfirm")) {
                     startActivityForApi(context, isClear, api, title, jsonData);
                     return;
                 }
@@ -286,9 +289,9 @@ public final class PageIntentHelper {
     }
 
     public final void showInternal(@NotNull Context context, boolean isClear, @NotNull String url, @NotNull String title, @Nullable ArrayList<RequestData> requestDataList) {
-        CJ.p(context, "context");
-        CJ.p(url, "url");
-        CJ.p(title, "title");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -309,11 +312,11 @@ public final class PageIntentHelper {
                 try {
                     JSONObject body = new JSONObject(jsonData).getJSONObject("body");
                     String model = body.getString("model");
-                    if (CJ.g("message", model)) {
+                    if (Intrinsics.areEqual("message", model)) {
                         String text = body.getJSONObject(model).getString("text");
                         ToastUtils2.show(AppContext.get(), text);
                         return;
-                    } else if (CJ.g("message", body.getString("action"))) {
+                    } else if (Intrinsics.areEqual("message", body.getString("action"))) {
                         String message = body.getString("message");
                         if (!TextUtils.isEmpty(message)) {
                             ToastUtils2.show(AppContext.get(), message);
@@ -334,7 +337,7 @@ public final class PageIntentHelper {
     }
 
     public final void setCallback(@NotNull IntentCallback callback) {
-        CJ.p(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 
@@ -347,9 +350,9 @@ public final class PageIntentHelper {
     }
 
     public final void show(@NotNull Context context, @NotNull String url, @NotNull String title, @Nullable ArrayList<RequestData> list) {
-        CJ.p(context, "context");
-        CJ.p(url, "url");
-        CJ.p(title, "title");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
         showInternal(context, true, url, title, list);
     }
 }

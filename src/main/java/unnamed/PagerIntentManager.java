@@ -14,6 +14,10 @@ import com.prinenex.erpmobile.ui.activity.attendance.AttendanceActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
 @SourceDebugExtension("SMAP\nPagerIntentManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 PagerIntentManager.kt\ncom/prinenex/erpmobile/manager/PagerIntentManager\n+ 2 StartActivityUtils.kt\ncom/ax/common/util/StartActivityUtils$Companion\n*L\n1#1,186:1\n41#2,4:187\n41#2,4:191\n41#2,4:195\n41#2,4:199\n41#2,4:203\n41#2,4:207\n41#2,4:211\n*S KotlinDebug\n*F\n+ 1 PagerIntentManager.kt\ncom/prinenex/erpmobile/manager/PagerIntentManager\n*L\n28#1:187,4\n90#1:191,4\n98#1:195,4\n103#1:199,4\n108#1:203,4\n160#1:207,4\n178#1:211,4\n*E\n")
 public final class PagerIntentManager {
@@ -27,17 +31,17 @@ public final class PagerIntentManager {
         Intrinsics.checkNotNullParameter(str2, StringDecryptor.decrypt("", ""));
         String substring;
         if (!Intrinsics.areEqual(str, StringDecryptor.decrypt("", "")) && !Intrinsics.areEqual(str, StringDecryptor.decrypt("", ""))) {
-            if (StringSearchUtils.startsWith(str, StringDecryptor.decrypt("", ""), false, 2, null)) {
+            if (StringsKt.startsWith(str, StringDecryptor.decrypt("", ""), false)) {
                 GlobalHolder.Companion threadSafe = GlobalHolder.instance;
                 Intent intent = new Intent(activity, (Class<?>) BlankActivity.class);
-                intent.putExtra(StringDecryptor.decrypt("", ""), StringExtensions.replace(str, StringDecryptor.decrypt("", ""), "", false, 4, null));
+                intent.putExtra(StringDecryptor.decrypt("", ""), StringsKt.replace(str, StringDecryptor.decrypt("", ""), "", false));
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(new RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")));
                 intent.putExtra(StringDecryptor.decrypt("", ""), arrayList);
                 activity.startActivity(intent);
                 return;
             }
-            if (StringSearchUtils.startsWith(str, StringDecryptor.decrypt("", ""), false, 2, null)) {
+            if (StringsKt.startsWith(str, StringDecryptor.decrypt("", ""), false)) {
                 GlobalHolder.Companion threadSafe2 = GlobalHolder.instance;
                 Intent intent2 = new Intent(activity, (Class<?>) GDTrackHistoryActivity.class);
                 intent2.putExtra(StringDecryptor.decrypt("", ""), str2);
@@ -45,17 +49,17 @@ public final class PagerIntentManager {
                 activity.startActivity(intent2);
                 return;
             }
-            if (StringSearchUtils.startsWith(str, StringDecryptor.decrypt("", ""), false, 2, null)) {
+            if (StringsKt.startsWith(str, StringDecryptor.decrypt("", ""), false)) {
                 GlobalHolder.Companion threadSafe3 = GlobalHolder.instance;
                 Intent intent3 = new Intent(activity, (Class<?>) AttendanceActivity.class);
-                intent3.putExtra(StringDecryptor.decrypt("", ""), StringExtensions.replace(str, StringDecryptor.decrypt("", ""), "", false, 4, null));
+                intent3.putExtra(StringDecryptor.decrypt("", ""), StringsKt.replace(str, StringDecryptor.decrypt("", ""), "", false));
                 activity.startActivity(intent3);
                 return;
             }
-            if (StringSearchUtils.contains(str, StringDecryptor.decrypt("", ""), true)) {
+            if (StringsKt.contains(str, StringDecryptor.decrypt("", ""), true)) {
                 GlobalHolder.Companion threadSafe4 = GlobalHolder.instance;
                 Intent intent4 = new Intent(activity, (Class<?>) BlankActivity.class);
-                String path = StringExtensions.replace(str, StringDecryptor.decrypt("", ""), "", false, 4, null);
+                String path = StringsKt.replace(str, StringDecryptor.decrypt("", ""), "", false);
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("sysa/");
                 sb2.append(path);
@@ -63,7 +67,7 @@ public final class PagerIntentManager {
                 activity.startActivity(intent4);
                 return;
             }
-            if (StringSearchUtils.startsWith(str, StringDecryptor.decrypt("", ""), false, 2, null)) {
+            if (StringsKt.startsWith(str, StringDecryptor.decrypt("", ""), false)) {
                 List permissions = SingletonListUtils.listOf(PermissionList.camera());
                 String string = activity.getString(R.string.str_use_camara_permission);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecryptor.decrypt("", ""));
@@ -72,8 +76,8 @@ public final class PagerIntentManager {
                 new PermissionRequester(activity, string, string2).requestPermissions(permissions, new LoginPCPermissionCallback(activity));
                 return;
             }
-            if (StringSearchUtils.startsWith(str, StringDecryptor.decrypt("", ""), false, 2, null)) {
-                String str3 = StringSearchUtils.contains(str, StringDecryptor.decrypt("", ""), true) ? StringExtensions.replace(str, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), false, 4, null) : "sysa/" + StringExtensions.replace(str, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), false, 4, null);
+            if (StringsKt.startsWith(str, StringDecryptor.decrypt("", ""), false)) {
+                String str3 = StringsKt.contains(str, StringDecryptor.decrypt("", ""), true) ? StringsKt.replace(str, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), false) : "sysa/" + StringsKt.replace(str, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), false);
                 GlobalHolder.Companion threadSafe5 = GlobalHolder.instance;
                 Intent intent5 = new Intent(activity, (Class<?>) BlankActivity.class);
                 intent5.putExtra(StringDecryptor.decrypt("", ""), str3);
@@ -84,10 +88,10 @@ public final class PagerIntentManager {
                 activity.startActivity(intent5);
                 return;
             }
-            if (!StringSearchUtils.contains(str, StringDecryptor.decrypt("", ""), true) && !StringSearchUtils.contains(str, StringDecryptor.decrypt("", ""), true) && !StringSearchUtils.contains(str, StringDecryptor.decrypt("", ""), true)) {
-                substring = "sysa/" + StringExtensions.replace(str, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), false, 4, null);
+            if (!StringsKt.contains(str, StringDecryptor.decrypt("", ""), true) && !StringsKt.contains(str, StringDecryptor.decrypt("", ""), true) && !StringsKt.contains(str, StringDecryptor.decrypt("", ""), true)) {
+                substring = "sysa/" + StringsKt.replace(str, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), false);
             } else {
-                substring = StringExtensions.replace(str, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), false, 4, null);
+                substring = StringsKt.replace(str, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), false);
             }
             GlobalHolder.Companion threadSafe6 = GlobalHolder.instance;
             Intent intent6 = new Intent(activity, (Class<?>) BlankActivity.class);
@@ -98,7 +102,7 @@ public final class PagerIntentManager {
             activity.startActivity(intent6);
             return;
         }
-        List locationPermissions = ListUtils.listOf(new IPermission[]{PermissionList.fineLocation(), PermissionList.coarseLocation()});
+        List locationPermissions = CollectionsKt.listOf(new IPermission[]{PermissionList.fineLocation(), PermissionList.coarseLocation()});
         String string3 = activity.getString(R.string.str_use_location_permission);
         Intrinsics.checkNotNullExpressionValue(string3, StringDecryptor.decrypt("", ""));
         String string4 = Intrinsics.areEqual(str, StringDecryptor.decrypt("", "")) ? activity.getString(R.string.str_location_track_overlay) : activity.getString(R.string.str_location_round_customers);
@@ -111,10 +115,10 @@ public final class PagerIntentManager {
         Intrinsics.checkNotNullParameter(str, StringDecryptor.decrypt("", ""));
         Intrinsics.checkNotNullParameter(str2, StringDecryptor.decrypt("", ""));
         Intrinsics.checkNotNullParameter(str3, StringDecryptor.decrypt("", ""));
-        if (StringSearchUtils.startsWith(str, StringDecryptor.decrypt("", ""), false, 2, null)) {
+        if (StringsKt.startsWith(str, StringDecryptor.decrypt("", ""), false)) {
             GlobalHolder.Companion threadSafe = GlobalHolder.instance;
             Intent intent = new Intent(activity, (Class<?>) AttendanceActivity.class);
-            intent.putExtra(StringDecryptor.decrypt("", ""), StringExtensions.replace(str, StringDecryptor.decrypt("", ""), "", false, 4, null));
+            intent.putExtra(StringDecryptor.decrypt("", ""), StringsKt.replace(str, StringDecryptor.decrypt("", ""), "", false));
             intent.putExtra(StringDecryptor.decrypt("", ""), str3);
             activity.startActivity(intent);
         }

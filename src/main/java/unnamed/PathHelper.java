@@ -3,6 +3,8 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class PathHelper {
 
@@ -11,10 +13,10 @@ public final class PathHelper {
 
     @NotNull
     public final String formatPath(@NotNull String path) {
-        CJ.p(path, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(path, StringDecryptor.decrypt("", ""));
         try {
-            List parts = Ys0.ao(path, new String[]{StringDecryptor.decrypt("", "")}, false, 0, 6, null);
-            if (!Ys0.q9((CharSequence) parts.get(2), StringDecryptor.decrypt("", ""), false, 2, null) && !Ys0.q9((CharSequence) parts.get(2), StringDecryptor.decrypt("", ""), false, 2, null)) {
+            List parts = StringsKt.split(path, new String[]{StringDecryptor.decrypt("", "")}, false, 0);
+            if (!StringsKt.contains((CharSequence) parts.get(2), StringDecryptor.decrypt("", ""), false) && !StringsKt.contains((CharSequence) parts.get(2), StringDecryptor.decrypt("", ""), false)) {
                 return path;
             }
             // 去掉前两段后重新拼接路径

@@ -5,6 +5,8 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class PatternUtils {
    @NotNull
@@ -12,7 +14,7 @@ public final class PatternUtils {
 
    public final boolean isValidPattern(String value) {
       if (value != null && value.length() != 0) {
-         if (!StringSearchUtils.contains(value, EncodedStrings.decode("", ""), false, 2, null) || !StringSearchUtils.contains(value, EncodedStrings.decode("", ""), false, 2, null) && !StringSearchUtils.contains(value, EncodedStrings.decode("", ""), false, 2, null) && !StringSearchUtils.contains(value, EncodedStrings.decode("", ""), false, 2, null)) {
+         if (!StringsKt.contains(value, EncodedStrings.decode("", ""), false) || !StringsKt.contains(value, EncodedStrings.decode("", ""), false) && !StringsKt.contains(value, EncodedStrings.decode("", ""), false) && !StringsKt.contains(value, EncodedStrings.decode("", ""), false)) {
             return Pattern.compile(EncodedStrings.decode("", ""), 2).matcher(value).matches();
          }
 
@@ -40,7 +42,7 @@ public final class PatternUtils {
 
          matcher.appendTail(buffer);
          String result = buffer.toString();
-         Intrinsics.o(result, EncodedStrings.decode("", ""));
+         Intrinsics.checkNotNullExpressionValue(result, EncodedStrings.decode("", ""));
          return result;
       } else {
          return "";

@@ -8,6 +8,9 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
 /**
  * Stateless checks over Build fields and the default locale, shared through INSTANCE. Each call
@@ -30,22 +33,22 @@ public final class PhoneVersionUtils {
     public final boolean isCompatibilityDevice() {
         String manufacturer = Build.MANUFACTURER;
         String brand = Build.BRAND;
-        Intrinsics.m(brand);
-        if (StringSearchUtils.equalsIgnoreCase(brand, "HONOR", true)) {
+        Intrinsics.checkNotNull(brand);
+        if (StringsKt.equals(brand, "HONOR", true)) {
             return this.isHonorNModel();
         }
-        if (!StringSearchUtils.equalsIgnoreCase(brand, "vivo", true) && !StringSearchUtils.equalsIgnoreCase(brand, "iQOO", true)) {
-            if (StringSearchUtils.equalsIgnoreCase(brand, "oppo", true)) {
+        if (!StringsKt.equals(brand, "vivo", true) && !StringsKt.equals(brand, "iQOO", true)) {
+            if (StringsKt.equals(brand, "oppo", true)) {
                 return this.isOppoModel();
             }
-            if (StringSearchUtils.equalsIgnoreCase(brand, "huawei", true)) {
-                Intrinsics.m(manufacturer);
-                if (StringSearchUtils.equalsIgnoreCase(manufacturer, "huawei", true)) {
+            if (StringsKt.equals(brand, "huawei", true)) {
+                Intrinsics.checkNotNull(manufacturer);
+                if (StringsKt.equals(manufacturer, "huawei", true)) {
                     return this.isHuaweiLegacyModel();
                 }
             }
-            if (!StringSearchUtils.equalsIgnoreCase(brand, "xiaomi", true) && !StringSearchUtils.equalsIgnoreCase(brand, "redmi", true)) {
-                if (StringSearchUtils.equalsIgnoreCase(brand, "samsung", true)) {
+            if (!StringsKt.equals(brand, "xiaomi", true) && !StringsKt.equals(brand, "redmi", true)) {
+                if (StringsKt.equals(brand, "samsung", true)) {
                     return this.isSamsungModel();
                 }
                 // Any brand not matched above is accepted only when isTecnoDevice holds.
@@ -58,47 +61,47 @@ public final class PhoneVersionUtils {
 
     public final boolean isHonorNModel() {
         String model = Build.MODEL;
-        Intrinsics.o(model, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
         // Upper-casing with Locale.ROOT keeps results independent of the user's locale. This means
         // locale-specific case rules, such as the Turkish dotted i, cannot upset prefix and "TH"
         // comparisons.
         String model1 = model.toUpperCase(Locale.ROOT);
-        Intrinsics.o(model1, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(model1, "toUpperCase(...)");
         // Only the part before the first "-" is tested. "NTH-AN00" gives "NTH", which starts with
         // N and passes.
-        String modelPrefix = StringSearchUtils.substringBefore(model1, "-", null, 2, null);
-        return modelPrefix.length() > 0 && StringExtensions.startsWith(modelPrefix, "N", false, 2, null) && !StringExtensions.startsWith(modelPrefix, "AN", false, 2, null);
+        String modelPrefix = StringsKt.substringBefore(model1, "-", model1);
+        return modelPrefix.length() > 0 && StringsKt.startsWith(modelPrefix, "N", false) && !StringsKt.startsWith(modelPrefix, "AN", false);
     }
 
     public final boolean isHonorThailand() {
         String model = Build.MODEL;
-        Intrinsics.o(model, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
         String model1 = model.toUpperCase(Locale.ROOT);
-        Intrinsics.o(model1, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(model1, "toUpperCase(...)");
         String display = Build.DISPLAY;
-        Intrinsics.o(display, "DISPLAY");
+        Intrinsics.checkNotNullExpressionValue(display, "DISPLAY");
         String display1 = display.toUpperCase(Locale.ROOT);
-        Intrinsics.o(display1, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(display1, "toUpperCase(...)");
         String cscCode = SystemPropertyUtils.INSTANCE.get("ro.product.csc", "").toUpperCase(Locale.ROOT);
-        Intrinsics.o(cscCode, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(cscCode, "toUpperCase(...)");
         String country = Locale.getDefault().getCountry();
-        Intrinsics.o(country, "getCountry(...)");
+        Intrinsics.checkNotNullExpressionValue(country, "getCountry(...)");
         String deviceCountryCode = country.toUpperCase(Locale.ROOT);
-        Intrinsics.o(deviceCountryCode, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(deviceCountryCode, "toUpperCase(...)");
         // All three must hold: isHonorNModel, a "TH" marker, and a default-locale country of "TH".
         // The marker may sit at the start of the CSC property or anywhere in the display or model
         // string.
-        return this.isHonorNModel() && (StringExtensions.startsWith(cscCode, "TH", false, 2, null) || StringSearchUtils.contains(display1, "TH", false, 2, null) || StringSearchUtils.contains(model1, "TH", false, 2, null)) && Intrinsics.areEqual(deviceCountryCode, "TH");
+        return this.isHonorNModel() && (StringsKt.startsWith(cscCode, "TH", false) || StringsKt.contains(display1, "TH", false) || StringsKt.contains(model1, "TH", false)) && Intrinsics.areEqual(deviceCountryCode, "TH");
     }
 
     public final boolean isHuaweiLegacyModel() {
         String model = Build.MODEL;
-        Intrinsics.o(model, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
         String model1 = model.toUpperCase(Locale.ROOT);
-        Intrinsics.o(model1, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(model1, "toUpperCase(...)");
         Set set = SetUtils.of(new String[]{"L", "E", "G"});
         Set set1 = SetUtils.of(new String[]{"AL", "AN"});
-        String modelPrefix = StringSearchUtils.substringBefore(model1, "-", null, 2, null);
+        String modelPrefix = StringsKt.substringBefore(model1, "-", model1);
         boolean hasSeriesPrefix = false;
         // The part before the first "-" needs two or more characters and must start with L, E or
         // G. For example, "ELS-N04" gives "ELS", which passes this first test.
@@ -111,7 +114,7 @@ public final class PhoneVersionUtils {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
                     String code = (String)element;
-                    if (!StringExtensions.startsWith(modelPrefix, code, false, 2, null)) {
+                    if (!StringsKt.startsWith(modelPrefix, code, false)) {
                         continue;
                     }
 
@@ -131,7 +134,7 @@ public final class PhoneVersionUtils {
                     if (!iterator.hasNext()) {
                         return true;
                     }
-                } while(!StringExtensions.startsWith(modelPrefix, (String)iterator.next(), false, 2, null));
+                } while(!StringsKt.startsWith(modelPrefix, (String)iterator.next(), false));
 
                 return false;
             }
@@ -140,41 +143,41 @@ public final class PhoneVersionUtils {
 
     public final boolean isHuaweiThailand() {
         String model = Build.MODEL;
-        Intrinsics.o(model, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
         String model1 = model.toUpperCase(Locale.ROOT);
-        Intrinsics.o(model1, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(model1, "toUpperCase(...)");
         String display = Build.DISPLAY;
-        Intrinsics.o(display, "DISPLAY");
+        Intrinsics.checkNotNullExpressionValue(display, "DISPLAY");
         String display1 = display.toUpperCase(Locale.ROOT);
-        Intrinsics.o(display1, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(display1, "toUpperCase(...)");
         String cscCode = SystemPropertyUtils.INSTANCE.get("ro.product.csc", "").toUpperCase(Locale.ROOT);
-        Intrinsics.o(cscCode, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(cscCode, "toUpperCase(...)");
         String country = Locale.getDefault().getCountry();
-        Intrinsics.o(country, "getCountry(...)");
+        Intrinsics.checkNotNullExpressionValue(country, "getCountry(...)");
         String deviceCountryCode = country.toUpperCase(Locale.ROOT);
-        Intrinsics.o(deviceCountryCode, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(deviceCountryCode, "toUpperCase(...)");
         // This is the same three-part test as isHonorThailand, built on isHuaweiLegacyModel
         // instead.
-        return this.isHuaweiLegacyModel() && (StringExtensions.startsWith(cscCode, "TH", false, 2, null) || StringSearchUtils.contains(display1, "TH", false, 2, null) || StringSearchUtils.contains(model1, "TH", false, 2, null)) && Intrinsics.areEqual(deviceCountryCode, "TH");
+        return this.isHuaweiLegacyModel() && (StringsKt.startsWith(cscCode, "TH", false) || StringsKt.contains(display1, "TH", false) || StringsKt.contains(model1, "TH", false)) && Intrinsics.areEqual(deviceCountryCode, "TH");
     }
 
     public final boolean isOppoModel() {
         String model = Build.MODEL;
-        Intrinsics.o(model, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
         String model1 = model.toUpperCase(Locale.ROOT);
-        Intrinsics.o(model1, "toUpperCase(...)");
-        return StringExtensions.startsWith(model1, "CPH", false, 2, null) || StringExtensions.startsWith(model1, "OPG", false, 2, null);
+        Intrinsics.checkNotNullExpressionValue(model1, "toUpperCase(...)");
+        return StringsKt.startsWith(model1, "CPH", false) || StringsKt.startsWith(model1, "OPG", false);
     }
 
     public final boolean isOppoThailand() {
         String model = Build.MODEL;
-        Intrinsics.o(model, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
         String model1 = model.toUpperCase(Locale.ROOT);
-        Intrinsics.o(model1, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(model1, "toUpperCase(...)");
         String country = Locale.getDefault().getCountry();
-        Intrinsics.o(country, "getCountry(...)");
+        Intrinsics.checkNotNullExpressionValue(country, "getCountry(...)");
         String deviceCountryCode = country.toUpperCase(Locale.ROOT);
-        Intrinsics.o(deviceCountryCode, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(deviceCountryCode, "toUpperCase(...)");
         // Unlike the other regional checks, no display or CSC marker is needed here. The model
         // rule and the locale country are enough.
         return this.isOppoModel() && Intrinsics.areEqual(deviceCountryCode, "TH");
@@ -182,20 +185,20 @@ public final class PhoneVersionUtils {
 
     public final boolean isSamsungModel() {
         String model = Build.MODEL;
-        Intrinsics.o(model, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
         String model1 = model.toUpperCase(Locale.ROOT);
-        Intrinsics.o(model1, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(model1, "toUpperCase(...)");
         String brand = Build.BRAND;
         Set intermediateCodes = SetUtils.of(new String[]{"B", "F", "N", "U", "M"});
         boolean hasRegionCode = false;
         // Any "SM-" model containing one of B, F, N, U or M anywhere in the upper-cased name
         // qualifies. Otherwise only a brand equal to "Galaxy", ignoring case, does.
-        if (StringExtensions.startsWith(model1, "SM-", false, 2, null) && (!Objects.nonNull(intermediateCodes) || !intermediateCodes.isEmpty())) {
+        if (StringsKt.startsWith(model1, "SM-", false) && (!Objects.nonNull(intermediateCodes) || !intermediateCodes.isEmpty())) {
             Iterator iterator = intermediateCodes.iterator();
 
             while(iterator.hasNext()) {
                 String code = (String)iterator.next();
-                if (StringExtensions.contains(model1, code, false, 2, null)) {
+                if (StringsKt.contains(model1, code, false)) {
                     hasRegionCode = true;
                     break;
                 }
@@ -204,8 +207,8 @@ public final class PhoneVersionUtils {
 
         boolean result;
         if (!hasRegionCode) {
-            Intrinsics.m(brand);
-            result = StringSearchUtils.equalsIgnoreCase(brand, "Galaxy", true);
+            Intrinsics.checkNotNull(brand);
+            result = StringsKt.equals(brand, "Galaxy", true);
         } else {
             result = true;
         }
@@ -215,31 +218,31 @@ public final class PhoneVersionUtils {
 
     public final boolean isSamsungThailand() {
         String model = Build.MODEL;
-        Intrinsics.o(model, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
         String model1 = model.toUpperCase(Locale.ROOT);
-        Intrinsics.o(model1, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(model1, "toUpperCase(...)");
         String display = Build.DISPLAY;
-        Intrinsics.o(display, "DISPLAY");
+        Intrinsics.checkNotNullExpressionValue(display, "DISPLAY");
         String display1 = display.toUpperCase(Locale.ROOT);
-        Intrinsics.o(display1, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(display1, "toUpperCase(...)");
         String country = Locale.getDefault().getCountry();
-        Intrinsics.o(country, "getCountry(...)");
+        Intrinsics.checkNotNullExpressionValue(country, "getCountry(...)");
         String deviceCountryCode = country.toUpperCase(Locale.ROOT);
-        Intrinsics.o(deviceCountryCode, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(deviceCountryCode, "toUpperCase(...)");
         // There is no CSC check here, so the "TH" marker must come from the display or model
         // string.
-        return this.isSamsungModel() && (StringSearchUtils.contains(display1, "TH", false, 2, null) || StringSearchUtils.contains(model1, "TH", false, 2, null)) && Intrinsics.areEqual(deviceCountryCode, "TH");
+        return this.isSamsungModel() && (StringsKt.contains(display1, "TH", false) || StringsKt.contains(model1, "TH", false)) && Intrinsics.areEqual(deviceCountryCode, "TH");
     }
 
     public final boolean isTecnoKj5() {
         String model = Build.MODEL;
-        Intrinsics.o(model, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
         String model1 = model.toUpperCase(Locale.ROOT);
-        Intrinsics.o(model1, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(model1, "toUpperCase(...)");
         String brand = Build.BRAND;
-        Intrinsics.o(brand, "BRAND");
+        Intrinsics.checkNotNullExpressionValue(brand, "BRAND");
         String brand1 = brand.toLowerCase(Locale.ROOT);
-        Intrinsics.o(brand1, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(brand1, "toLowerCase(...)");
         // The brand is lower-cased and the model upper-cased before the exact match. As a result,
         // "Tecno" with "tecno kj5" also matches.
         return Intrinsics.areEqual(brand1, "tecno") && Intrinsics.areEqual(model1, "TECNO KJ5");
@@ -255,33 +258,33 @@ public final class PhoneVersionUtils {
      */
     public final boolean isVivoModel() {
         String model = Build.MODEL;
-        Intrinsics.o(model, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
         String model1 = model.toUpperCase(Locale.ROOT);
-        Intrinsics.o(model1, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(model1, "toUpperCase(...)");
         String brand = Build.BRAND;
         // five-character "V" models, except those with an "A" or "T" code
-        return StringExtensions.startsWith(model1, "V", false, 2, null) && model1.length() == 5 && !StringExtensions.contains(model1, "A", false, 2, null) && !StringExtensions.contains(model1, "T", false, 2, null) || Intrinsics.areEqual(model1, "V2458A") || StringSearchUtils.equalsIgnoreCase(brand, "X200s", true);
+        return StringsKt.startsWith(model1, "V", false) && model1.length() == 5 && !StringsKt.contains(model1, "A", false) && !StringsKt.contains(model1, "T", false) || Intrinsics.areEqual(model1, "V2458A") || StringsKt.equals(brand, "X200s", true);
     }
 
     public final boolean isVivoThailand() {
         String model = Build.MODEL;
-        Intrinsics.o(model, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
         String model1 = model.toUpperCase(Locale.ROOT);
-        Intrinsics.o(model1, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(model1, "toUpperCase(...)");
         String display = Build.DISPLAY;
-        Intrinsics.o(display, "DISPLAY");
+        Intrinsics.checkNotNullExpressionValue(display, "DISPLAY");
         String display1 = display.toUpperCase(Locale.ROOT);
-        Intrinsics.o(display1, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(display1, "toUpperCase(...)");
         // There is no locale-country test here. A "V" model with "TH" anywhere in the display or
         // model string is enough.
-        return StringExtensions.startsWith(model1, "V", false, 2, null) && (StringSearchUtils.contains(display1, "TH", false, 2, null) || StringSearchUtils.contains(model1, "TH", false, 2, null));
+        return StringsKt.startsWith(model1, "V", false) && (StringsKt.contains(display1, "TH", false) || StringsKt.contains(model1, "TH", false));
     }
 
     public final boolean isModelCodeG() {
         String model = Build.MODEL;
-        Intrinsics.o(model, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
         String model1 = model.toUpperCase(Locale.ROOT);
-        Intrinsics.o(model1, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(model1, "toUpperCase(...)");
         // Index 6 is the seventh character, so the length test guards charAt. For example,
         // "ABCDEFG1" has 'G' there and passes.
         return model1.length() >= 7 && model1.charAt(6) == 'G';
@@ -289,18 +292,18 @@ public final class PhoneVersionUtils {
 
     public final boolean isModelCodeGThailand() {
         String model = Build.MODEL;
-        Intrinsics.o(model, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
         String model1 = model.toUpperCase(Locale.ROOT);
-        Intrinsics.o(model1, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(model1, "toUpperCase(...)");
         String display = Build.DISPLAY;
-        Intrinsics.o(display, "DISPLAY");
+        Intrinsics.checkNotNullExpressionValue(display, "DISPLAY");
         String display1 = display.toUpperCase(Locale.ROOT);
-        Intrinsics.o(display1, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(display1, "toUpperCase(...)");
         String country = Locale.getDefault().getCountry();
-        Intrinsics.o(country, "getCountry(...)");
+        Intrinsics.checkNotNullExpressionValue(country, "getCountry(...)");
         String deviceCountryCode = country.toUpperCase(Locale.ROOT);
-        Intrinsics.o(deviceCountryCode, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(deviceCountryCode, "toUpperCase(...)");
         // The display or model must contain "TH", and the locale country must also be "TH".
-        return this.isModelCodeG() && (StringSearchUtils.contains(display1, "TH", false, 2, null) || StringSearchUtils.contains(model1, "TH", false, 2, null)) && Intrinsics.areEqual(deviceCountryCode, "TH");
+        return this.isModelCodeG() && (StringsKt.contains(display1, "TH", false) || StringsKt.contains(model1, "TH", false)) && Intrinsics.areEqual(deviceCountryCode, "TH");
     }
 }

@@ -26,6 +26,8 @@ import java.util.Vector;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Builds command data for printers.
@@ -83,7 +85,7 @@ public class PrintJobBuilder {
                 pos += imageHeight;
             } else if (datas.get(dataIndex).getDataType().equals(StringResolver.resolve("", ""))) {
                 ArrayList<PrintTextBean> dataBeans = (ArrayList<PrintTextBean>) json.fromJson(datas.get(dataIndex).getData(),
-                                                           new TypeTokenHelper<ArrayList<PrintTextBean>>() {}.getType());
+                                                           new TypeToken<ArrayList<PrintTextBean>>() {}.getType());
 
                 int maxCellHeight = 0;
                 for (int cellIndex = 0; cellIndex < dataBeans.size(); cellIndex++) {
@@ -220,7 +222,7 @@ public class PrintJobBuilder {
                     pos += imageHeight;
                 } else if (datas.get(page).get(dataIndex).getDataType().equals(StringResolver.resolve("", ""))) {
                     ArrayList<PrintTextBean> dataBeans = (ArrayList<PrintTextBean>) json.fromJson(datas.get(page).get(dataIndex).getData(),
-                                                               new TypeTokenHelper<ArrayList<PrintTextBean>>() {}.getType());
+                                                               new TypeToken<ArrayList<PrintTextBean>>() {}.getType());
 
                     int maxCellHeight = 0;
                     for (int cellIndex = 0; cellIndex < dataBeans.size(); cellIndex++) {

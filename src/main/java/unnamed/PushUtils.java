@@ -37,6 +37,7 @@ import kotlin.text.Regex;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 public final class PushUtils {
     @Nullable
@@ -124,17 +125,17 @@ public final class PushUtils {
 
             String brand = new DeviceHelper(PrineNexApp.getAppInstance()).getBrand();
 
-            if (StringSearchUtils.equalsIgnoreCase(brand, StringResolver.resolve("", ""), true)
-                    || StringSearchUtils.equalsIgnoreCase(brand, StringResolver.resolve("", ""), true)) {
+            if (StringsKt.equals(brand, StringResolver.resolve("", ""), true)
+                    || StringsKt.equals(brand, StringResolver.resolve("", ""), true)) {
                 MiPushClient.unregisterPush(PrineNexApp.getAppInstance());
-            } else if (StringSearchUtils.equalsIgnoreCase(brand, StringResolver.resolve("", ""), true)) {
+            } else if (StringsKt.equals(brand, StringResolver.resolve("", ""), true)) {
                 HmsInstanceId.getInstance(PrineNexApp.getAppInstance())
                         .deleteToken(AppMetaConfig.Companion.getInstance().getHuaweiAppId());
-            } else if (StringSearchUtils.equalsIgnoreCase(brand, StringResolver.resolve("", ""), true)
-                    || StringSearchUtils.equalsIgnoreCase(brand, StringResolver.resolve("", ""), true)) {
+            } else if (StringsKt.equals(brand, StringResolver.resolve("", ""), true)
+                    || StringsKt.equals(brand, StringResolver.resolve("", ""), true)) {
                 PushClient.getInstance(PrineNexApp.getAppInstance())
                         .turnOffPush(new PushStateListener());
-            } else if (StringSearchUtils.equalsIgnoreCase(brand, StringResolver.resolve("", ""), true)) {
+            } else if (StringsKt.equals(brand, StringResolver.resolve("", ""), true)) {
                 HeytapPushManager.unRegister();
             }
         } catch (Exception e) {
@@ -146,14 +147,14 @@ public final class PushUtils {
     public static final void registerPush(Context context, PushCallback cb) {
         String deviceBrand = new DeviceHelper(context).getBrand();
 
-        if (StringSearchUtils.equalsIgnoreCase(deviceBrand, StringResolver.resolve("", ""), true)
-                || StringSearchUtils.equalsIgnoreCase(deviceBrand, StringResolver.resolve("", ""), true)) {
+        if (StringsKt.equals(deviceBrand, StringResolver.resolve("", ""), true)
+                || StringsKt.equals(deviceBrand, StringResolver.resolve("", ""), true)) {
             if (instance.isMainProcess(context)) {
                 new Thread(() -> registerMiPush(context, cb)).start();
             } else {
                 cb.onResult("");
             }
-        } else if (StringSearchUtils.equalsIgnoreCase(deviceBrand, StringResolver.resolve("", ""), true)) {
+        } else if (StringsKt.equals(deviceBrand, StringResolver.resolve("", ""), true)) {
             try {
                 String appId = AppMetaConfig.Companion.getInstance().getHuaweiAppId();
                 String token = HmsInstanceId.getInstance(PrineNexApp.getAppInstance())
@@ -167,11 +168,11 @@ public final class PushUtils {
                 Log.e(tag, "get token failed, " + e);
                 cb.onResult("");
             }
-        } else if (StringSearchUtils.equalsIgnoreCase(deviceBrand, StringResolver.resolve("", ""), true)
-                || StringSearchUtils.equalsIgnoreCase(deviceBrand, StringResolver.resolve("", ""), true)) {
+        } else if (StringsKt.equals(deviceBrand, StringResolver.resolve("", ""), true)
+                || StringsKt.equals(deviceBrand, StringResolver.resolve("", ""), true)) {
             PushClient.getInstance(PrineNexApp.getAppInstance())
                     .turnOnPush(state -> fetchRegId(cb, state));
-        } else if (StringSearchUtils.equalsIgnoreCase(deviceBrand, StringResolver.resolve("", ""), true)) {
+        } else if (StringsKt.equals(deviceBrand, StringResolver.resolve("", ""), true)) {
             HeytapPushManager.register(
                     context,
                     AppMetaConfig.Companion.getInstance().getOppoAppKey(),
@@ -219,20 +220,20 @@ public final class PushUtils {
             JSONObject json = new JSONObject();
             String brand = new DeviceHelper(context).getBrand();
 
-            if (StringSearchUtils.equalsIgnoreCase(brand, StringResolver.resolve("", ""), true)
-                    || StringSearchUtils.equalsIgnoreCase(brand, StringResolver.resolve("", ""), true)) {
+            if (StringsKt.equals(brand, StringResolver.resolve("", ""), true)
+                    || StringsKt.equals(brand, StringResolver.resolve("", ""), true)) {
                 String str = newIntent.getStringExtra(StringResolver.resolve("", ""));
                 result = new JSONObject(str);
-            } else if (StringSearchUtils.equalsIgnoreCase(brand, StringResolver.resolve("", ""), true)) {
+            } else if (StringsKt.equals(brand, StringResolver.resolve("", ""), true)) {
                 newIntent.getStringExtra(StringResolver.resolve("", ""));
                 String str = newIntent.getStringExtra(StringResolver.resolve("", ""));
                 json.put(StringResolver.resolve("", ""), str);
                 result = json;
-            } else if (StringSearchUtils.equalsIgnoreCase(brand, StringResolver.resolve("", ""), true)
-                    || StringSearchUtils.equalsIgnoreCase(brand, StringResolver.resolve("", ""), true)) {
+            } else if (StringsKt.equals(brand, StringResolver.resolve("", ""), true)
+                    || StringsKt.equals(brand, StringResolver.resolve("", ""), true)) {
                 String str = newIntent.getStringExtra(StringResolver.resolve("", ""));
                 result = new JSONObject(str);
-            } else if (StringSearchUtils.equalsIgnoreCase(brand, StringResolver.resolve("", ""), true)) {
+            } else if (StringsKt.equals(brand, StringResolver.resolve("", ""), true)) {
                 if (newIntent.getData() != null) {
                     try {
                         if (false) {
@@ -241,10 +242,10 @@ public final class PushUtils {
                         }
                         String dataString = newIntent.getDataString();
                         if (dataString != null) {
-                            List parts = StringSearchUtils.split$default(
-                                    (CharSequence) StringSearchUtils.split$default(
-                                            dataString, new String[]{StringResolver.resolve("", "")}, false, 0, 6, null).get(0),
-                                    new String[]{StringResolver.resolve("", "")}, false, 0, 6, null);
+                            List parts = StringsKt.split(
+                                    (CharSequence) StringsKt.split(
+                                            dataString, new String[]{StringResolver.resolve("", "")}, false, 0).get(0),
+                                    new String[]{StringResolver.resolve("", "")}, false, 0);
                             json.put(StringResolver.resolve("", ""), parts.get(1));
                         }
                     } catch (URISyntaxException e) {
@@ -275,15 +276,15 @@ public final class PushUtils {
     @NotNull
     public final String getRegId2(@NotNull Context context) {
         String brand = new DeviceHelper(context).getBrand();
-        if (StringSearchUtils.equalsIgnoreCase(brand, StringResolver.resolve("", ""), true)
-                || StringSearchUtils.equalsIgnoreCase(brand, StringResolver.resolve("", ""), true)
-                || StringSearchUtils.equalsIgnoreCase(brand, StringResolver.resolve("", ""), true)
-                || StringSearchUtils.equalsIgnoreCase(brand, StringResolver.resolve("", ""), true)
-                || StringSearchUtils.equalsIgnoreCase(brand, StringResolver.resolve("", ""), true)
+        if (StringsKt.equals(brand, StringResolver.resolve("", ""), true)
+                || StringsKt.equals(brand, StringResolver.resolve("", ""), true)
+                || StringsKt.equals(brand, StringResolver.resolve("", ""), true)
+                || StringsKt.equals(brand, StringResolver.resolve("", ""), true)
+                || StringsKt.equals(brand, StringResolver.resolve("", ""), true)
         ) {
             return "";
         }
-        if (StringSearchUtils.equalsIgnoreCase(brand, StringResolver.resolve("", ""), true)) {
+        if (StringsKt.equals(brand, StringResolver.resolve("", ""), true)) {
             return HeytapPushManager.getRegisterID();
         }
         return "";
@@ -296,8 +297,8 @@ public final class PushUtils {
 
     public final void initPush(@NotNull Context context) {
         String deviceBrand = new DeviceHelper(context).getBrand();
-        if (StringSearchUtils.equalsIgnoreCase(deviceBrand, StringResolver.resolve("", ""), true)
-                || StringSearchUtils.equalsIgnoreCase(deviceBrand, StringResolver.resolve("", ""), true)) {
+        if (StringsKt.equals(deviceBrand, StringResolver.resolve("", ""), true)
+                || StringsKt.equals(deviceBrand, StringResolver.resolve("", ""), true)) {
             PushConfig mivPushConfig = new PushConfig.Builder()
                     .agreePrivacyStatement(true)
                     .build();
@@ -306,13 +307,13 @@ public final class PushUtils {
             } catch (VivoPushException e) {
                 e.printStackTrace();
             }
-        } else if (StringSearchUtils.equalsIgnoreCase(deviceBrand, StringResolver.resolve("", ""), true)) {
+        } else if (StringsKt.equals(deviceBrand, StringResolver.resolve("", ""), true)) {
             HeytapPushManager.init(context, true);
             HeytapPushManager.register(context,
                     AppMetaConfig.Companion.getInstance().getOppoAppKey(),
                     AppMetaConfig.Companion.getInstance().getOppoAppSecret(),
                     new OppoRegisterCallback());
-        } else if (StringSearchUtils.equalsIgnoreCase(deviceBrand, StringResolver.resolve("", ""), true)) {
+        } else if (StringsKt.equals(deviceBrand, StringResolver.resolve("", ""), true)) {
             // nothing to initialise for this brand
         }
     }
@@ -347,7 +348,7 @@ public final class PushUtils {
 
         String[] array = listFinal.toArray(new String[0]);
         for (String pair : array) {
-            int idx = StringSearchUtils.indexOf(pair, '=', 0, false, 6, null);
+            int idx = StringsKt.indexOf(pair, '=', 0, false);
             if (idx > 0) {
                 try {
                     String key = pair.substring(0, idx);

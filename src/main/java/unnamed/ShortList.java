@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ShortList extends PrimitiveList<short[]> {
     @NonNull
     public final short[] data;

@@ -292,7 +292,7 @@ class UpdateManager private constructor() {
         var actualZipPath = zipPath
 
         if (actualZipPath.endsWith(StringResolver.resolve("", ""))) {
-            val name = Ys0.x7(filename, StringResolver.resolve("", "")) + ".zip"
+            val name = filename.substringBeforeLast(StringResolver.resolve("", "")) + ".zip"
             val source = File(actualZipPath)
             val destDir = source.parentFile ?: File(StringResolver.resolve("", ""))
             val dest = File(destDir, name)

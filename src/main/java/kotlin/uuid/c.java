@@ -7,14 +7,12 @@ import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.Serialized;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialized proxy for a Uuid. Field a holds the most significant 64 bits and b the least.
  */
-@Serialized
 public final class c implements Externalizable
 {
    private static final long serialVersionUID = 0L;

@@ -27,7 +27,7 @@ public class MainActivity {
                 starter?.restart()
                 return false
             }
-            else if (text != null && text.length != 0 && !unnamed.StringChecks.startsWith(text, StringResolver.decode("", ""), false, 2, null)) {
+            else if (text != null && text.length != 0 && !text.startsWith(StringResolver.decode("", ""))) {
                 activity.callShowToast(activity.getResources().getString(R.string.str_is_scan_correct))
                 starter?.restart()
                 return false

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.TextViewCompat;
 
-import unnamed.HM;
-import unnamed.In;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Single-line text that shrinks from 22sp down to 8sp in 1sp steps to fit its width, instead of
@@ -23,23 +22,20 @@ public final class FontAdaptionTextView extends TextView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    @HM
     public FontAdaptionTextView(@Nullable Context context) {
         this(context, null, 0, 6, null);
     }
 
-    @HM
     public FontAdaptionTextView(@Nullable Context context, @Nullable AttributeSet set) {
         this(context, set, 0, 4, null);
     }
 
-    public FontAdaptionTextView(Context context, AttributeSet attributeSet, int i, int i2, In defaultConstructorMarker) {
+    public FontAdaptionTextView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits in i2 choose defaults: bit 2 drops the attribute set and bit 4 zeroes the style.
         // For example, 6 gives (context, null, 0).
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 
-    @HM
     public FontAdaptionTextView(@Nullable Context context, @Nullable AttributeSet set, int i) {
         super(context, set, i);
         // Autosizing fits text inside the view's bounds. With one line it shrinks rather than

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.tencent.smtt.sdk.WebView;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Nullable;
 import unnamed.RichCallback;
 import unnamed.RichConfig;

@@ -1,61 +1,61 @@
 package com.ax.common.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class HeaderBean {
     /**
      * Primitive fields hold 0 or false until set, so a missing value and a real zero or false look
      * the same to callers.
      */
-    @JsonField("status")
+    @SerializedName("status")
     private int status;
-    @JsonField("runtime")
+    @SerializedName("runtime")
     private String runtime;
-    @JsonField("productversion")
+    @SerializedName("productversion")
     private int productversion;
-    @JsonField("session")
+    @SerializedName("session")
     private String session;
-    @JsonField("virname")
+    @SerializedName("virname")
     private String virname;
-    @JsonField("virpath")
+    @SerializedName("virpath")
     private String virpath;
-    @JsonField("numberbit")
+    @SerializedName("numberbit")
     private int numberbit;
-    @JsonField("moneybit")
+    @SerializedName("moneybit")
     private int moneybit;
-    @JsonField("hlbit")
+    @SerializedName("hlbit")
     private int hlbit;
-    @JsonField("systemtype")
+    @SerializedName("systemtype")
     private int systemtype;
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
-    @JsonField("version")
+    @SerializedName("version")
     private String version;
-    @JsonField("pagesign")
+    @SerializedName("pagesign")
     private String pagesign;
-    @JsonField("brandindex")
+    @SerializedName("brandindex")
     private int brandindex;
     /**
      * This is the only nested object in the header, so getPricebit can return null while every int
      * getter returns a number.
      */
-    @JsonField("pricebit")
+    @SerializedName("pricebit")
     private PricebitDTO pricebit;
-    @JsonField("discountbit")
+    @SerializedName("discountbit")
     private int discountbit;
-    @JsonField("lang")
+    @SerializedName("lang")
     private String lang;
     /**
      * The boolean getters are named isIsdebugmodel and isIsworksitemodel because the is-prefix is
      * added to field names that already start with "is".
      */
-    @JsonField("isdebugmodel")
+    @SerializedName("isdebugmodel")
     private boolean isdebugmodel;
-    @JsonField("isworksitemodel")
+    @SerializedName("isworksitemodel")
     private boolean isworksitemodel;
-    @JsonField("appversion")
+    @SerializedName("appversion")
     private String appversion;
-    @JsonField("ratebit")
+    @SerializedName("ratebit")
     private int ratebit;
 
     public int getStatus() {
@@ -227,15 +227,15 @@ public class HeaderBean {
     }
 
     public static class PricebitDTO {
-        @JsonField("comm")
+        @SerializedName("comm")
         private int comm;
-        @JsonField("finance")
+        @SerializedName("finance")
         private int finance;
-        @JsonField("sale")
+        @SerializedName("sale")
         private int sale;
-        @JsonField("invoiceprice")
+        @SerializedName("invoiceprice")
         private int invoiceprice;
-        @JsonField("store")
+        @SerializedName("store")
         private int store;
 
         public int getComm() {

@@ -1,6 +1,6 @@
 package com.ax.common.bean;
 
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 
 public class ListViewPageInfo {
     private int recordcount;
@@ -73,7 +73,7 @@ public class ListViewPageInfo {
     @Override
     public String toString() {
         // A new JsonConverter is built on each call.
-        return new JsonConverter().toJson(this);
+        return new Gson().toJson(this);
     }
 
 }

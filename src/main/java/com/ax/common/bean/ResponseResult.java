@@ -1,23 +1,23 @@
 package com.ax.common.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseResult {
     /**
      * Holds false until set, so a reply without this key reads as no error.
      */
-    @JsonField("error")
+    @SerializedName("error")
     private boolean error;
-    @JsonField("chunkCount")
+    @SerializedName("chunkCount")
     private int chunkCount;
-    @JsonField("chunkIndex")
+    @SerializedName("chunkIndex")
     private int chunkIndex;//上传的是第多少帧
     /**
      * May be null when the key is absent. serverid reads 0 in that case.
      */
-    @JsonField("serverpath")
+    @SerializedName("serverpath")
     private String serverpath;
-    @JsonField("serverid")
+    @SerializedName("serverid")
     private int serverid;
 
     public int getChunkCount() {

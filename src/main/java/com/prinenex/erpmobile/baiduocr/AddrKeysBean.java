@@ -2,17 +2,17 @@ package com.prinenex.erpmobile.baiduocr;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**自定义地址分词字典相关实体类*/
 public class AddrKeysBean {
 
 
-    @JsonField
+    @SerializedName("cityKey")
     private List<String> cityKey;
-    @JsonField
+    @SerializedName("otherAddrKey")
     private List<String> otherAddrKey;
-    @JsonField
+    @SerializedName("proviceKey")
     private List<String> proviceKey;
 
     public List<String> getCityKey() {

@@ -2,19 +2,19 @@ package com.prinenex.erpmobile.baiduocr;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class BaiduOCRItems {
 
-    @JsonField
+    @SerializedName("error_code")
     private String error_code;
-    @JsonField
+    @SerializedName("error_msg")
     private String error_msg;
-    @JsonField
+    @SerializedName("log_id")
     private long log_id;
-    @JsonField
+    @SerializedName("words_result")
     private WordsResultBean words_result;
-    @JsonField
+    @SerializedName("words_result_num")
     private int words_result_num;
 
     public String getError_code() {
@@ -59,21 +59,21 @@ public class BaiduOCRItems {
 
     public static class WordsResultBean {
 
-        @JsonField
+        @SerializedName("ADDR")
         private List<String> ADDR;
-        @JsonField
+        @SerializedName("EMAIL")
         private List<String> EMAIL;
-        @JsonField
+        @SerializedName("FAX")
         private List<String> FAX;
-        @JsonField
+        @SerializedName("MOBILE")
         private List<String> MOBILE;
-        @JsonField
+        @SerializedName("NAME")
         private List<String> NAME;
-        @JsonField
+        @SerializedName("PC")
         private List<String> PC;
-        @JsonField
+        @SerializedName("TEL")
         private List<String> TEL;
-        @JsonField
+        @SerializedName("URL")
         private List<String> URL;
 
         public List<String> getADDR() {

@@ -2,38 +2,38 @@ package com.prinenex.erpmobile.baiduocr;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.StringDecryptor;
 
 /**自定义名片分词字典相关实体类*/
 public class CardKeysBean {
-    @JsonField
+    @SerializedName("address")
     private List<String> address;
-    @JsonField
+    @SerializedName("code")
     private List<String> code;
-    @JsonField
+    @SerializedName("company")
     private List<String> company;
-    @JsonField
+    @SerializedName("email")
     private List<String> email;
-    @JsonField
+    @SerializedName("fax")
     private List<String> fax;
-    @JsonField
+    @SerializedName("name")
     private List<String> name;
-    @JsonField
+    @SerializedName("other")
     private List<String> other;
-    @JsonField
+    @SerializedName("phone")
     private List<String> phone;
-    @JsonField
+    @SerializedName("position")
     private List<String> position;
-    @JsonField
+    @SerializedName("QQ")
     private List<String> QQ;
-    @JsonField
+    @SerializedName("tel")
     private List<String> tel;
-    @JsonField
+    @SerializedName("WeChat")
     private List<String> WeChat;
-    @JsonField
+    @SerializedName("WebSite")
     private List<String> WebSite;
-    @JsonField
+    @SerializedName("webSiteKey")
     private List<String> webSiteKey;
 
     public List<String> getAddress() {

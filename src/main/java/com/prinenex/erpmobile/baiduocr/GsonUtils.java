@@ -4,14 +4,14 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-import unnamed.JsonParser;
-import unnamed.JsonParserBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class GsonUtils {
-    private static JsonParser gson;
+    private static Gson gson;
 
     static {
-        gson = new JsonParserBuilder().create();
+        gson = new GsonBuilder().create();
     }
 
     /**

@@ -2,18 +2,18 @@ package com.prinenex.erpmobile.baiduocr;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**自定义姓名分词字典相关实体类*/
 public class NameKeysBean {
 
-    @JsonField
+    @SerializedName("erziXing")
     private List<String> erziXing;
-    @JsonField
+    @SerializedName("sanziXing")
     private List<String> sanziXing;
-    @JsonField
+    @SerializedName("siziXing")
     private List<String> siziXing;
-    @JsonField
+    @SerializedName("yiziXing")
     private List<String> yiziXing;
 
     public List<String> getErziXing() {

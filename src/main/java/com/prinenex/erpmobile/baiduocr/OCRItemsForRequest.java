@@ -2,26 +2,26 @@ package com.prinenex.erpmobile.baiduocr;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.StringDecryptor;
 
 public class OCRItemsForRequest {
 
-    @JsonField
+    @SerializedName("address")
     private List<String> address;
-    @JsonField
+    @SerializedName("cellphone")
     private List<String> cellphone;
-    @JsonField
+    @SerializedName("email")
     private List<String> email;
-    @JsonField
+    @SerializedName("fax")
     private List<String> fax;
-    @JsonField
+    @SerializedName("name")
     private List<String> name;
-    @JsonField
+    @SerializedName("postcode")
     private List<String> postcode;
-    @JsonField
+    @SerializedName("telephone")
     private List<String> telephone;
-    @JsonField
+    @SerializedName("url")
     private List<String> url;
 
     public List<String> getAddress() {

@@ -2,35 +2,35 @@ package com.prinenex.erpmobile.baiduocr;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.StringDecryptor;
 
 public class OcrItemsToJs {
-    @JsonField
+    @SerializedName("address")
     private List<String> address;
-    @JsonField
+    @SerializedName("cellphone")
     private List<String> cellphone;
-    @JsonField
+    @SerializedName("email")
     private List<String> email;
-    @JsonField
+    @SerializedName("fax")
     private List<String> fax;
-    @JsonField
+    @SerializedName("name")
     private List<String> name;
-    @JsonField
+    @SerializedName("organization")
     private List<String> organization;
-    @JsonField
+    @SerializedName("other")
     private List<String> other;
-    @JsonField
+    @SerializedName("postcode")
     private List<String> postcode;
-    @JsonField
+    @SerializedName("qq")
     private List<String> qq;
-    @JsonField
+    @SerializedName("telephone")
     private List<String> telephone;
-    @JsonField
+    @SerializedName("title")
     private List<String> title;
-    @JsonField
+    @SerializedName("url")
     private List<String> url;
-    @JsonField
+    @SerializedName("weixinAcc")
     private List<String> weixinAcc;
 
     public List<String> getAddress() {

@@ -20,7 +20,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 import unnamed.JsCallbackHelper;
-import unnamed.JsonParser;
+import com.google.gson.Gson;
 import unnamed.StringDecryptor;
 
 /**
@@ -686,7 +686,7 @@ public class OcrParserService extends IntentService {
         ocrItemsToJs.setWeixinAcc(wxInfoList);
         ocrItemsToJs.setOther(otherList);
 
-        String ocrResult = new JsonParser().toJson(ocrItemsToJs);
+        String ocrResult = new Gson().toJson(ocrItemsToJs);
         newArray = new JSONArray();
         newArray.put(ocrResult);
         Log.d(TAG, newArray.toString());
@@ -1256,7 +1256,7 @@ public class OcrParserService extends IntentService {
             e.printStackTrace();
         }
         String JsonContent = builder.toString().trim();
-        return new JsonParser().fromJson(JsonContent, clazz);
+        return new Gson().fromJson(JsonContent, clazz);
     }
 
     private ArrayList<String> getAssertFilesText(String assertFilePath) {

@@ -1,20 +1,20 @@
 package com.prinenex.erpmobile.bluetoothprinter;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.StringDecryptor;
 
 public class PicBean {
 
-    @JsonField
+    @SerializedName("DataType")
     private String DataType;//数据类型
 
-    @JsonField
+    @SerializedName("Data")
     private String Data;//数据
 
-    @JsonField
+    @SerializedName("FontBlod")
     private boolean FontBlod;//是否加粗
 
-    @JsonField
+    @SerializedName("FontSize")
     private String FontSize;//文字大小
 
     public String getData() {

@@ -11,14 +11,14 @@ import unnamed.BitmapUtils2;
 import unnamed.ErrorReporter;
 import unnamed.EscPosPrinter;
 import unnamed.EscPosQrPrinter;
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 import unnamed.LabelCommandBuilder;
 import unnamed.PrintDataProvider;
 import unnamed.PrintMarkers;
 import unnamed.PrinterCommandBuilder;
 import unnamed.ReceiptCommandBuilder;
 import unnamed.StringDecryptor;
-import unnamed.TypeTokenHelper;
+import com.google.gson.reflect.TypeToken;
 
 public class PrintOrderDataMaker implements PrintDataProvider {
 
@@ -80,9 +80,9 @@ public class PrintOrderDataMaker implements PrintDataProvider {
                     }
                     //根据表头json判断，是否为表格数据
                     else if (bean.getDataType().equals(StringDecryptor.decrypt("", ""))) {
-                        Type type = new TypeTokenHelper<ArrayList<PrintTextBean>>() {
+                        Type type = new TypeToken<ArrayList<PrintTextBean>>() {
                         }.getType();
-                        ArrayList<PrintTextBean> list2 = new JsonConverter().fromJson(bean.getData(), type);
+                        ArrayList<PrintTextBean> list2 = new Gson().fromJson(bean.getData(), type);
                         String[] temp = new String[list2.size()];
                         for (int k=0;k<list2.size();k++) {
                             temp[k]=list2.get(k).getCell();
@@ -167,9 +167,9 @@ public class PrintOrderDataMaker implements PrintDataProvider {
                     }
                     //根据表头json判断，是否为表格数据
                     else if (bean.getDataType().equals(StringDecryptor.decrypt("", ""))) {
-                        Type type = new TypeTokenHelper<ArrayList<PrintTextBean>>() {
+                        Type type = new TypeToken<ArrayList<PrintTextBean>>() {
                         }.getType();
-                        ArrayList<PrintTextBean> list2 = new JsonConverter().fromJson(bean.getData(), type);
+                        ArrayList<PrintTextBean> list2 = new Gson().fromJson(bean.getData(), type);
                         String[] temp = new String[list2.size()];
                         for (int k=0;k<list2.size();k++) {
                             temp[k]=list2.get(k).getCell();

@@ -1,13 +1,13 @@
 package com.prinenex.erpmobile.bluetoothprinter;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class PrintTextBean {
-    @JsonField
+    @SerializedName("Align")
     private int Align;
-    @JsonField
+    @SerializedName("Cell")
     private String Cell;
-    @JsonField
+    @SerializedName("Width")
     private int Width;
 
     public int getAlign() {

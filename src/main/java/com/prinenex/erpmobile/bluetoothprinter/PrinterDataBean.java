@@ -1,17 +1,17 @@
 package com.prinenex.erpmobile.bluetoothprinter;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.StringDecryptor;
 
 /** 蓝牙打印设置 **/
 public class PrinterDataBean {
-    @JsonField
+    @SerializedName("Data")
     private String Data;        //打印的内容
-    @JsonField
+    @SerializedName("DataType")
     private String DataType;    //打印内容的类型
-    @JsonField
+    @SerializedName("FontBlod")
     private boolean FontBlod;   //打印的文字是否加粗
-    @JsonField
+    @SerializedName("FontSize")
     private String FontSize; //打印的文字大小
 
     public String getData() {

@@ -2,12 +2,12 @@ package com.prinenex.erpmobile.entity;
 
 import java.util.List;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class CommonEntity {
-    @FieldName(value = "header")
+    @SerializedName("header")
     private Header header;
-    @FieldName(value = "body")
+    @SerializedName("body")
     private Body body;
 
     public Body getBody() {
@@ -27,13 +27,13 @@ public class CommonEntity {
     }
 
     public static class Header {
-        @FieldName(value = "status")
+        @SerializedName("status")
         private Integer status;
 
-        @FieldName(value = "message")
+        @SerializedName("message")
         private String message;
 
-        @FieldName(value = "language")
+        @SerializedName("language")
         private String language;
 
         public String getLanguage() {
@@ -62,10 +62,10 @@ public class CommonEntity {
     }
 
     public static class Body{
-        @FieldName(value = "model")
+        @SerializedName("model")
         private String model;
 
-        @FieldName(value = "home")
+        @SerializedName("home")
         private Home home;
 
         public Home getHome() {
@@ -85,10 +85,10 @@ public class CommonEntity {
         }
 
         public static class Home{
-            @FieldName(value = "caption")
+            @SerializedName("caption")
             private String caption;
 
-            @FieldName(value = "groups")
+            @SerializedName("groups")
             private List<Groups> groups;
 
             public String getCaption() {
@@ -108,16 +108,16 @@ public class CommonEntity {
             }
 
             public static class Groups{
-                @FieldName(value = "id")
+                @SerializedName("id")
                 private String id;
 
-                @FieldName(value = "caption")
+                @SerializedName("caption")
                 private String caption;
 
-                @FieldName(value = "visible")
+                @SerializedName("visible")
                 private Boolean visible;
 
-                @FieldName(value = "fields")
+                @SerializedName("fields")
                 private List<Fields> fields;
 
                 public String getCaption() {
@@ -152,37 +152,37 @@ public class CommonEntity {
                     this.visible = visible;
                 }
                 public static class Fields{
-                    @FieldName(value = "id")
+                    @SerializedName("id")
                     private String id;
 
-                    @FieldName(value = "type")
+                    @SerializedName("type")
                     private String type;
 
-                    @FieldName(value = "maxl")
+                    @SerializedName("maxl")
                     private Integer maxl;
 
-                    @FieldName(value = "minl")
+                    @SerializedName("minl")
                     private Integer minl;
 
-                    @FieldName(value = "notnull")
+                    @SerializedName("notnull")
                     private Boolean notnull;
 
-                    @FieldName(value = "canset")
+                    @SerializedName("canset")
                     private Boolean canset;
 
-                    @FieldName(value = "onlyread")
+                    @SerializedName("onlyread")
                     private Boolean onlyread;
 
-                    @FieldName(value = "visible")
+                    @SerializedName("visible")
                     private Boolean visible;
 
-                    @FieldName(value = "post")
+                    @SerializedName("post")
                     private String post;
 
-                    @FieldName(value = "edit")
+                    @SerializedName("edit")
                     private Boolean edit;
 
-                    @FieldName(value = "source")
+                    @SerializedName("source")
                     private Source source;
 
                     public String getId() {
@@ -274,10 +274,10 @@ public class CommonEntity {
                     }
 
                     public static class Source{
-                        @FieldName(value = "type")
+                        @SerializedName("type")
                         private String type;
 
-                        @FieldName(value = "icoview")
+                        @SerializedName("icoview")
                         private List<Icoview> icoview;
 
                         public List<Icoview> getIcoview() {
@@ -297,13 +297,13 @@ public class CommonEntity {
                         }
 
                         public static class Icoview{
-                            @FieldName(value = "caption")
+                            @SerializedName("caption")
                             private String caption;
 
-                            @FieldName(value = "tiptxt")
+                            @SerializedName("tiptxt")
                             private String tiptxt;
 
-                            @FieldName(value = "ico")
+                            @SerializedName("ico")
                             private String ico;
 
                             public String getCaption() {

@@ -2,19 +2,19 @@ package com.prinenex.erpmobile.entity;
 
 import java.io.Serializable;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class MsgPushBean implements Serializable {
-    @FieldName(value = "count")
+    @SerializedName("count")
     private int count;
 
-    @FieldName(value = "flag")
+    @SerializedName("flag")
     private String flag;
 
-    @FieldName(value = "title")
+    @SerializedName("title")
     private String title;
 
-    @FieldName(value = "url")
+    @SerializedName("url")
     private String url;
 
     public int getCount() {

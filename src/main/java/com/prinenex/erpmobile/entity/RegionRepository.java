@@ -4,11 +4,11 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
-import unnamed.NullChecks;
-import unnamed.JsonConverter;
-import unnamed.LazyValue;
-import unnamed.LazyFactory;
-import unnamed.TypeTokenHelper;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import com.google.gson.reflect.TypeToken;
 import unnamed.StringDecryptor;
 
 public final class RegionRepository {
@@ -20,10 +20,10 @@ public final class RegionRepository {
     private static final String jsonSource;
 
     @NotNull
-    private static final LazyValue regionListLazy;
+    private static final Lazy regionListLazy;
 
     private static final List loadRegionList() {
-        return (List)(new JsonConverter()).fromJson(jsonSource, (new TypeTokenHelper<List<? extends AreaData>>() {
+        return (List)(new Gson()).fromJson(jsonSource, (new TypeToken<List<? extends AreaData>>() {
         }).getType());
     }
 
@@ -35,7 +35,7 @@ public final class RegionRepository {
     @NotNull
     public final List<AreaData> getRegionList() {
         Object value = regionListLazy.getValue();
-        NullChecks.checkNotNull(value, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNull(value, StringDecryptor.decrypt("", ""));
         return (List)value;
     }
 
@@ -43,7 +43,7 @@ public final class RegionRepository {
         jsonSource = StringDecryptor.decrypt("",
                 "");
         // The region list is parsed from the JSON source on first access
-        regionListLazy = LazyFactory.lazy(() -> loadRegionList());
+        regionListLazy = LazyKt.lazy(() -> loadRegionList());
     }
 
     private RegionRepository() {

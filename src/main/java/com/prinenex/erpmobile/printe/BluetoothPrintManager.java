@@ -20,17 +20,17 @@ import java.util.List;
 import kotlin.LazyThreadSafetyMode;
 
 import unnamed.BluetoothStateTracker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UserPrefs;
-import unnamed.DefaultConstructorMarker;
-import unnamed.ListUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.ArraysKt;
 import unnamed.PermissionRequester;
-import unnamed.JsonParser;
+import com.google.gson.Gson;
 import unnamed.PermissionList;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.ToastUtils;
 import unnamed.LogUtils;
-import unnamed.LazyFactory;
+import kotlin.LazyKt;
 import unnamed.PrinterConfig;
 import unnamed.PrintDataBuilder;
 import unnamed.StringDecryptor;
@@ -90,7 +90,7 @@ public final class BluetoothPrintManager {
     }    
 
     @NotNull
-    public static final LazyValue<BluetoothPrintManager> instance;
+    public static final Lazy<BluetoothPrintManager> instance;
 
     @NotNull
     public static final Companion Companion;
@@ -102,7 +102,7 @@ public final class BluetoothPrintManager {
         Intrinsics.checkNotNullExpressionValue(appInstance, StringDecryptor.decrypt("", ""));
         app = appInstance;
 
-        instance = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+        instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
                 () -> new BluetoothPrintManager()
         );
     }
@@ -183,7 +183,7 @@ public final class BluetoothPrintManager {
             ToastUtils.show(app, activity.getString(R.string.str_select_bluetooth_connect));
             return;
         }
-        printDataList = (ArrayList) new JsonParser().fromJson(str, new PrintDataListType().getType());
+        printDataList = (ArrayList) new Gson().fromJson(str, new PrintDataListType().getType());
         BluetoothAdapter adapter = connector == null ? null : connector.getAdapter();
         if (adapter == null ? false : adapter.getState() == 10) {
             ToastUtils.show(app, activity.getString(R.string.str_bluetooth_be_close) + "...");
@@ -228,7 +228,7 @@ public final class BluetoothPrintManager {
 
 
     public final void toConnectBluetooth(@NotNull Activity activity) {
-        List list = ListUtils.toList(new IPermission[]{PermissionList.getBluetoothScanPermission(), PermissionList.getBluetoothConnectPermission()});
+        List list = ArraysKt.toList(new IPermission[]{PermissionList.getBluetoothScanPermission(), PermissionList.getBluetoothConnectPermission()});
 
         new PermissionRequester(
                 activity,

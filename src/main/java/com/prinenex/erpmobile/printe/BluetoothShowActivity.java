@@ -61,8 +61,8 @@ import unnamed.EventDispatcher;
 import unnamed.HeaderFactory;
 import unnamed.ImageDefaults;
 import unnamed.ErrorReporter;
-import unnamed.ListUtils;
-import unnamed.JsonParser;
+import kotlin.collections.ArraysKt;
+import com.google.gson.Gson;
 import unnamed.Logger2;
 import unnamed.MultiPageDataBuilder;
 import unnamed.PermissionHelper;
@@ -133,7 +133,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
         IBinder binder = extras != null ? extras.getBinder(StringDecryptor.decrypt("", "")) : null;
         printData = ((StringBinder) binder).getValue();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            List<IPermission> permissions = ListUtils.toList(new IPermission[]{
+            List<IPermission> permissions = ArraysKt.toList(new IPermission[]{
                     PermissionList.fineLocation(),
                     PermissionList.coarseLocation()
             });
@@ -174,14 +174,14 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
                 JSONArray jsonArray = new JSONArray(printData);
                 for (int i = 0, length = jsonArray.length(); i < length; i++) {
                     String jsonStr = jsonArray.optString(i);
-                    ArrayList<PrinterDataBean> itemPrintModel = new JsonParser().fromJson(
+                    ArrayList<PrinterDataBean> itemPrintModel = new Gson().fromJson(
                             jsonStr,
                             new PrinterPageListTypeToken().getType());
                     pageDataLists.add(itemPrintModel);
                 }
             } else {
                 dataMode = 0;
-                pageDataList = new JsonParser().fromJson(printData, new PrinterDataListTypeToken().getType());
+                pageDataList = new Gson().fromJson(printData, new PrinterDataListTypeToken().getType());
                 pageDataLists.add(pageDataList);
             }
             bluetoothHelper = new BluetoothStateChecker(this);
@@ -254,7 +254,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
                 String dataType = list.get(j).getDataType();
 
                 if (dataType.equals(StringDecryptor.decrypt("", ""))) {
-                    picBean = new JsonParser().fromJson(list.get(j).toString(), PicBean.class);
+                    picBean = new Gson().fromJson(list.get(j).toString(), PicBean.class);
                     ImageView createImageView = new ImageView(this);
                     createImageView.setLayoutParams(linearLayoutParams2);
                     createImageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -265,14 +265,14 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
                     previewRoot.addView(temLayout);
                 } else if (dataType.equals(StringDecryptor.decrypt("", ""))) {
                     String itemTextListStr = list.get(j).getData();
-                    itemTextList = new JsonParser().fromJson(
+                    itemTextList = new Gson().fromJson(
                             itemTextListStr,
                             new PrintTextListTypeToken().getType()
                     );
 
                     addTextCells(itemTextList, linearLayoutParams3, temLayout);
                 } else if (dataType.equals(StringDecryptor.decrypt("", ""))) {
-                    cellBean = new JsonParser().fromJson(
+                    cellBean = new Gson().fromJson(
                             list.get(j).toString(),
                             PrintOneCellBean.class
                     );
@@ -480,7 +480,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
 
 
     public final void requestBluetoothPermission() {
-        List<IPermission> permissions = ListUtils.toList(new IPermission[]{
+        List<IPermission> permissions = ArraysKt.toList(new IPermission[]{
                 PermissionList.bluetoothScan(),
                 PermissionList.bluetoothConnect()
         });

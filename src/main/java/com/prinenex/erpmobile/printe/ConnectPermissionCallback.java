@@ -7,10 +7,10 @@ import com.hjq.permissions.permission.base.IPermission;
 
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StartActivityUtils;
 import unnamed.PermissionHelper;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.PermissionRequester;
 import unnamed.StringDecryptor;
 

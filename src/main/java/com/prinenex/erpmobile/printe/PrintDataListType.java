@@ -4,7 +4,7 @@ import com.prinenex.erpmobile.bluetoothprinter.PrinterDataBean;
 
 import java.util.ArrayList;
 
-import unnamed.TypeTokenHelper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 用于 JSON 反序列化的泛型类型令牌。
@@ -29,5 +29,5 @@ import unnamed.TypeTokenHelper;
  * @see TypeTokenHelper
  * @see PrinterDataBean
  */
-public final class PrintDataListType extends TypeTokenHelper<ArrayList<PrinterDataBean>> {
+public final class PrintDataListType extends TypeToken<ArrayList<PrinterDataBean>> {
 }

@@ -4,7 +4,7 @@ import com.prinenex.erpmobile.bluetoothprinter.PrintTextBean;
 
 import java.util.ArrayList;
 
-import unnamed.TypeTokenHelper;
+import com.google.gson.reflect.TypeToken;
 
-final class PrintTextListTypeToken extends TypeTokenHelper<ArrayList<PrintTextBean>> {
+final class PrintTextListTypeToken extends TypeToken<ArrayList<PrintTextBean>> {
 }

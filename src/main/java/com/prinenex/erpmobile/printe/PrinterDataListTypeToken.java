@@ -4,7 +4,7 @@ import com.prinenex.erpmobile.bluetoothprinter.PrinterDataBean;
 
 import java.util.ArrayList;
 
-import unnamed.TypeTokenHelper;
+import com.google.gson.reflect.TypeToken;
 
-final class PrinterDataListTypeToken extends TypeTokenHelper<ArrayList<PrinterDataBean>> {
+final class PrinterDataListTypeToken extends TypeToken<ArrayList<PrinterDataBean>> {
 }

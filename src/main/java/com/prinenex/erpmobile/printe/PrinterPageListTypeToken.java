@@ -4,7 +4,7 @@ import com.prinenex.erpmobile.bluetoothprinter.PrinterDataBean;
 
 import java.util.ArrayList;
 
-import unnamed.TypeTokenHelper;
+import com.google.gson.reflect.TypeToken;
 
-final class PrinterPageListTypeToken extends TypeTokenHelper<ArrayList<PrinterDataBean>> {
+final class PrinterPageListTypeToken extends TypeToken<ArrayList<PrinterDataBean>> {
 }

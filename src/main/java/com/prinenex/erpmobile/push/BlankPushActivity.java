@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.prinenex.erpmobile.ui.activity.login.LaunchPageActivity;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PushUtils;
 import unnamed.AppState;
 import unnamed.StringDecryptor;

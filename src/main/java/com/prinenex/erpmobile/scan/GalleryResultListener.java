@@ -7,7 +7,7 @@ import com.prinenex.erpmobile.scan.widget.MyScanView;
 import java.util.ArrayList;
 
 import unnamed.ImagePreviewHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringResolver;
 
 public final class GalleryResultListener implements ImagePreviewHelper.Callback {
@@ -19,8 +19,8 @@ public final class GalleryResultListener implements ImagePreviewHelper.Callback 
     }
 
     public static final void deliverFirst(ArrayList arrayList, MyScanActivity activity) {
-        Intrinsics.p(arrayList, StringResolver.resolve("", ""));
-        Intrinsics.p(activity, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(arrayList, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(activity, StringResolver.resolve("", ""));
         LocalMedia localMedia = (LocalMedia) arrayList.get(0);
         if (localMedia != null) {
             MyScanView scanView = MyScanActivity.getScanView(activity);
@@ -31,9 +31,9 @@ public final class GalleryResultListener implements ImagePreviewHelper.Callback 
     }
 
     public static final void deliverMedia(MyScanActivity activity, MyScanView scanView, LocalMedia localMedia) {
-        Intrinsics.p(activity, StringResolver.resolve("", ""));
-        Intrinsics.p(scanView, StringResolver.resolve("", ""));
-        Intrinsics.p(localMedia, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(activity, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(scanView, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(localMedia, StringResolver.resolve("", ""));
         MyScanActivity.deliverScanResult(activity, (MPScanResult) scanView.scanFromPath(localMedia.getPath()).get(0));
     }
 

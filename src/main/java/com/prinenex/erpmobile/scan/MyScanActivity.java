@@ -39,16 +39,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AppWebState;
-import unnamed.CollectionUtils;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsApiHandler;
 import unnamed.JsCallbackHelper;
-import unnamed.ListUtils;
 import unnamed.PermissionHelper;
 import unnamed.PermissionList;
 import unnamed.PermissionRequester;
-import unnamed.StringExtensions;
+import kotlin.text.StringsKt;
 import unnamed.StringResolver;
 import unnamed.ThreadHelper;
 import unnamed.VoiceInputManager;
@@ -87,7 +86,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
 
     public MyScanActivity() {
         ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> logResult(result));
-        Intrinsics.o(registerForActivityResult, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, StringResolver.resolve("", ""));
         this.resultLauncher = registerForActivityResult;
     }
 
@@ -100,8 +99,8 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     public static final void removeWebPage(String key, MyScanActivity activity) {
-        Intrinsics.p(key, StringResolver.resolve("", ""));
-        Intrinsics.p(activity, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(key, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(activity, StringResolver.resolve("", ""));
         WebView view = WebWindowManager.getInstance().getWebView(key);
         if (view != null) {
             if (AppWebState.webViewMap.get(view) != null) {
@@ -123,38 +122,38 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
         webView = createdWebView;
         MyWebView myWebView = webView;
         if (myWebView == null) {
-            Intrinsics.S(StringResolver.resolve("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
             myWebView = null;
         }
         WebJavascriptInterfaceManager webJavascriptInterfaceManager = new WebJavascriptInterfaceManager(this, myWebView);
         webJavascriptInterfaceManager.attach(this);
         MyWebView myWebView2 = webView;
         if (myWebView2 == null) {
-            Intrinsics.S(StringResolver.resolve("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
             myWebView2 = null;
         }
         myWebView2.addJavascriptInterface(webJavascriptInterfaceManager, jsInterfaceName);
         MyWebView myWebView3 = webView;
         if (myWebView3 == null) {
-            Intrinsics.S(StringResolver.resolve("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
             myWebView3 = null;
         }
         myWebView3.setResultLauncher(resultLauncher);
         MyWebView myWebView4 = webView;
         if (myWebView4 == null) {
-            Intrinsics.S(StringResolver.resolve("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
             myWebView4 = null;
         }
         myWebView4.setBackgroundColor(0);
         MyWebView myWebView5 = webView;
         if (myWebView5 == null) {
-            Intrinsics.S(StringResolver.resolve("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
             myWebView5 = null;
         }
         myWebView5.getBackground().setAlpha(0);
         MyWebView myWebView6 = webView;
         if (myWebView6 == null) {
-            Intrinsics.S(StringResolver.resolve("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
             myWebView6 = null;
         }
         MyScanActivity activity = this;
@@ -162,7 +161,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
 
         MyWebView myWebView7 = webView;
         if (myWebView7 == null) {
-            Intrinsics.S(StringResolver.resolve("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
             return null;
         }
         return myWebView7;
@@ -170,7 +169,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
 
     // Forwards touches on the overlaid web page to the scan view.
     public static final boolean onScanTouch(MyScanActivity activity, View view, MotionEvent event) {
-        Intrinsics.p(activity, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(activity, StringResolver.resolve("", ""));
         MPCustomScanView mPCustomScanView = activity.scanView;
         if (mPCustomScanView != null) {
             mPCustomScanView.onTouch(mPCustomScanView, event);
@@ -179,8 +178,8 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     private final String resolveUrl(String url) {
-        return !StringExtensions.startsWith(url, StringResolver.resolve("", ""), false, 2, null)
-                && !StringExtensions.startsWith(url, StringResolver.resolve("", ""), false, 2, null) ? AppWebState.baseUrl + "/view" + url : url;
+        return !StringsKt.startsWith(url, StringResolver.resolve("", ""), false)
+                && !StringsKt.startsWith(url, StringResolver.resolve("", ""), false) ? AppWebState.baseUrl + "/view" + url : url;
     }
 
     private final FrameLayout.LayoutParams createLayoutParams() {
@@ -188,12 +187,12 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     public static final void restartScan(MyScanActivity activity) {
-        Intrinsics.p(activity, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(activity, StringResolver.resolve("", ""));
         if (!activity.isFinishing()) {
             MyScanView myScanView = activity.scanView;
             if (myScanView != null) {
                 Context context = myScanView.getContext();
-                Intrinsics.n(context, StringResolver.resolve("", ""));
+                Intrinsics.checkNotNull(context, StringResolver.resolve("", ""));
                 if (!((Activity) context).isFinishing() && activity.getWindow() != null && !activity.isDestroyed()) {
                     myScanView.reset();
                     activity.restart();
@@ -211,7 +210,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     public static final void scanFromIntent(MyScanActivity activity, Intent intent) {
-        Intrinsics.p(activity, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(activity, StringResolver.resolve("", ""));
         List<MPScanResult> list;
         MPCustomScanView mPCustomScanView = activity.scanView;
         if (mPCustomScanView != null) {
@@ -248,7 +247,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
                 }
                 this.bitmap = null;
             }
-            if (Intrinsics.g(StringResolver.resolve("", ""), scanType)) {
+            if (Intrinsics.areEqual(StringResolver.resolve("", ""), scanType)) {
                 JSONObject object = new JSONObject();
                 object.put(StringResolver.resolve("", ""), "");
                 object.put(StringResolver.resolve("", ""), text);
@@ -285,7 +284,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
 
     private final void vibrate() {
         Object systemService = getSystemService(StringResolver.resolve("", ""));
-        Intrinsics.n(systemService, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNull(systemService, StringResolver.resolve("", ""));
         ((Vibrator) systemService).vibrate(200L);
     }
 
@@ -300,21 +299,21 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
 
     @Override
     public void choosePhotoToScan(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
-        Intrinsics.p(webView2, StringResolver.resolve("", ""));
-        Intrinsics.p(jSONArray, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(webView2, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(jSONArray, StringResolver.resolve("", ""));
         permissionRequested = true;
         callbackId = jSONArray.optString(0);
         callbackWebView = (MyWebView) webView2;
         List list;
         if (Build.VERSION.SDK_INT < 33) {
-            list = ListUtils.listOf(new IPermission[]{PermissionList.readStoragePermission(), PermissionList.writeStoragePermission()});
+            list = CollectionsKt.listOf(new IPermission[]{PermissionList.readStoragePermission(), PermissionList.writeStoragePermission()});
         } else {
-            list = CollectionUtils.listOf(PermissionList.readMediaImagesPermission());
+            list = CollectionsKt.listOf(PermissionList.readMediaImagesPermission());
         }
         String string = getString(R.string.str_use_photo_permission);
-        Intrinsics.o(string, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullExpressionValue(string, StringResolver.resolve("", ""));
         String string1 = getString(R.string.str_common_photo);
-        Intrinsics.o(string1, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullExpressionValue(string1, StringResolver.resolve("", ""));
         List permissions = list;
         new PermissionRequester(this, string, string1).request(list, new PermissionRequester.Callback() {
             @Override
@@ -400,14 +399,14 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
 
     @Override
     public void showAlert(@NotNull String str) {
-        Intrinsics.p(str, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(str, StringResolver.resolve("", ""));
         MyScanActivity activity = this;
         runOnUiThread(() -> scheduleResult(activity, str));
     }
 
     public static final void scheduleResult(MyScanActivity activity, String resultUrl) {
-        Intrinsics.p(activity, StringResolver.resolve("", ""));
-        Intrinsics.p(resultUrl, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(activity, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(resultUrl, StringResolver.resolve("", ""));
         if (activity.pendingCount > 1) {
             activity.popPending(resultUrl);
             return;
@@ -424,10 +423,10 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     public static final void finishWithResult(MyScanActivity activity, String resultUrl) {
-        Intrinsics.p(activity, StringResolver.resolve("", ""));
-        Intrinsics.p(resultUrl, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(activity, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(resultUrl, StringResolver.resolve("", ""));
         activity.popPending(resultUrl);
-        if (Intrinsics.g(resultUrl, activity.pageUrl)) {
+        if (Intrinsics.areEqual(resultUrl, activity.pageUrl)) {
             MPCustomScanView mPCustomScanView = activity.scanView;
             if (mPCustomScanView != null) {
                 mPCustomScanView.onStopScan();
@@ -519,9 +518,9 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
 
     @Override
     public void respondResult(@NotNull String taskKey, @NotNull String resultUrl, @NotNull JSONObject config) {
-        Intrinsics.p(taskKey, StringResolver.resolve("", ""));
-        Intrinsics.p(resultUrl, StringResolver.resolve("", ""));
-        Intrinsics.p(config, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(taskKey, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(resultUrl, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(config, StringResolver.resolve("", ""));
         int i = pendingCount + 1;
         pendingCount = i;
         pendingResults.put(pendingKeyPrefix + i, taskKey);
@@ -530,23 +529,23 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     public static final void openWebPage(MyScanActivity myScanActivity, JSONObject jSONObject, String str, String str2) {
-        Intrinsics.p(myScanActivity, StringResolver.resolve("", ""));
-        Intrinsics.p(jSONObject, StringResolver.resolve("", ""));
-        Intrinsics.p(str, StringResolver.resolve("", ""));
-        Intrinsics.p(str2, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(myScanActivity, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(jSONObject, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(str, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(str2, StringResolver.resolve("", ""));
         myScanActivity.scanType = jSONObject.optString(StringResolver.resolve("", ""));
         myScanActivity.createWebView();
         WebWindowManager instance = WebWindowManager.getInstance();
         MyWebView myWebView = myScanActivity.webView;
         MyWebView myWebView2 = null;
         if (myWebView == null) {
-            Intrinsics.S(StringResolver.resolve("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
             myWebView = null;
         }
         instance.putWebView(str, myWebView);
         MyWebView myWebView3 = myScanActivity.webView;
         if (myWebView3 == null) {
-            Intrinsics.S(StringResolver.resolve("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
         } else {
             myWebView2 = myWebView3;
         }
@@ -569,12 +568,12 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     public static final void attachWebView(MyScanActivity myScanActivity) {
-        Intrinsics.p(myScanActivity, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(myScanActivity, StringResolver.resolve("", ""));
         MyScanView myScanView = myScanActivity.scanView;
         if (myScanView != null) {
             MyWebView myWebView = myScanActivity.webView;
             if (myWebView == null) {
-                Intrinsics.S(StringResolver.resolve("", ""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                 myWebView = null;
             }
             myScanView.addWebView(myWebView);
@@ -633,8 +632,8 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
         (scanView = new MyScanView(this)).setCallback(new MyScanView.Callback() {
             @Override
             public void onScanSuccess(View view, MPScanResult result) {
-                Intrinsics.p(view, StringResolver.resolve("", ""));
-                Intrinsics.p(result, StringResolver.resolve("", ""));
+                Intrinsics.checkNotNullParameter(view, StringResolver.resolve("", ""));
+                Intrinsics.checkNotNullParameter(result, StringResolver.resolve("", ""));
                 MyScanActivity.setPermissionRequested(MyScanActivity.this, false);
                 MyScanActivity activity = MyScanActivity.this;
                 ScanHolder.Companion companion = ScanHolder.Companion;
@@ -645,20 +644,20 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
 
             @Override
             public void onBackClicked(View view) {
-                Intrinsics.p(view, StringResolver.resolve("", ""));
+                Intrinsics.checkNotNullParameter(view, StringResolver.resolve("", ""));
                 MyScanActivity.this.finish();
             }
 
             @Override
             public void onGalleryClicked(View view) {
-                Intrinsics.p(view, StringResolver.resolve("", ""));
+                Intrinsics.checkNotNullParameter(view, StringResolver.resolve("", ""));
                 Intent intent = new Intent(StringResolver.resolve("", ""));
                 intent.setType(StringResolver.resolve("", ""));
                 MyScanActivity.this.startActivityForResult(intent, 2);
             }
         });
         MyScanView myScanView = scanView;
-        Intrinsics.n(myScanView, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNull(myScanView, StringResolver.resolve("", ""));
         return myScanView;
     }
 
@@ -669,8 +668,8 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
 
     @Override
     public void evaluateScript(@NotNull WebView webView2, @NotNull String str) {
-        Intrinsics.p(webView2, StringResolver.resolve("", ""));
-        Intrinsics.p(str, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(webView2, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(str, StringResolver.resolve("", ""));
         VoiceInputManager.getInstance().startVoiceInputForWeb(this, webView2, str);
     }
 
@@ -740,25 +739,25 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
         if (this.webView != null) {
             MyWebView myWebView3 = this.webView;
             if (myWebView3 == null) {
-                Intrinsics.S(StringResolver.resolve("", ""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                 myWebView3 = null;
             }
             myWebView3.stopLoading();
             MyWebView myWebView4 = this.webView;
             if (myWebView4 == null) {
-                Intrinsics.S(StringResolver.resolve("", ""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                 myWebView4 = null;
             }
             myWebView4.removeJavascriptInterface(this.jsInterfaceName);
             MyWebView myWebView5 = this.webView;
             if (myWebView5 == null) {
-                Intrinsics.S(StringResolver.resolve("", ""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                 myWebView5 = null;
             }
             myWebView5.clearHistory();
             MyWebView myWebView6 = this.webView;
             if (myWebView6 == null) {
-                Intrinsics.S(StringResolver.resolve("", ""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
             } else {
                 myWebView2 = myWebView6;
             }

@@ -8,7 +8,7 @@ import com.prinenex.erpmobile.R;
 import java.util.List;
 
 import unnamed.ImagePreviewHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PermissionHelper;
 import unnamed.PermissionResultCallback;
 import unnamed.StringResolver;
@@ -24,8 +24,8 @@ public final class PermissionResultListener implements PermissionResultCallback 
 
     @Override
     public void onResult(List<? extends IPermission> list, List<? extends IPermission> list2) {
-        Intrinsics.p(list, StringResolver.resolve("", ""));
-        Intrinsics.p(list2, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(list, StringResolver.resolve("", ""));
+        Intrinsics.checkNotNullParameter(list2, StringResolver.resolve("", ""));
         if (!list2.isEmpty()) {
             if (PermissionHelper.isPermanentlyDenied(this.activity, (List) list2)) {
                 ToastUtils2.show((Context) this.activity, this.activity.getString(R.string.str_file_permission));

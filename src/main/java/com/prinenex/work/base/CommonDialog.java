@@ -18,7 +18,7 @@ import com.prinenex.widget.ClearEditText;
 
 import unnamed.BaseDialog;
 import unnamed.DensityUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RomUtils;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import unnamed.BaseDialog;
 import unnamed.DensityUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RomUtils;
 
 /**

@@ -5,7 +5,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Response holding a Data object with location points and records, plus UserID, Code and Message.
@@ -28,7 +28,7 @@ public class AttendanceTravelDataBean {
         AttendanceTravelDataBean attendanceTravelDataBean = null;
         try {
             JSONObject jsonObject  = new JSONObject(str);
-            attendanceTravelDataBean = new JsonParser().fromJson(jsonObject.getString(key), AttendanceTravelDataBean.class);
+            attendanceTravelDataBean = new Gson().fromJson(jsonObject.getString(key), AttendanceTravelDataBean.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -81,7 +81,7 @@ public class AttendanceTravelDataBean {
             Data dataEntity = null;
             try {
                 JSONObject jsonObject = new JSONObject(str);
-                dataEntity = new JsonParser().fromJson(jsonObject.getString(key), Data.class);
+                dataEntity = new Gson().fromJson(jsonObject.getString(key), Data.class);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -125,7 +125,7 @@ public class AttendanceTravelDataBean {
                 LocationPoint locationPointEntity = null;
                 try {
                     JSONObject jsonObject = new JSONObject(str);
-                    locationPointEntity = new JsonParser()
+                    locationPointEntity = new Gson()
                         .fromJson(jsonObject.getString(key), LocationPoint.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -210,7 +210,7 @@ public class AttendanceTravelDataBean {
                 RecordData recordDataEntity = null;
                 try {
                     JSONObject jsonObject = new JSONObject(str);
-                    recordDataEntity = new JsonParser()
+                    recordDataEntity = new Gson()
                         .fromJson(jsonObject.getString(key), RecordData.class);
                 } catch (JSONException e) {
                     e.printStackTrace();

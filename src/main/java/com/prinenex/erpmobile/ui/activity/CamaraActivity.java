@@ -66,28 +66,28 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.CameraGestureHandler;
-import unnamed.CollectionExtensions;
-import unnamed.DefaultConstructorMarker;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EventTracker;
 import unnamed.FileUtils;
-import unnamed.Function1;
-import unnamed.ListUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import unnamed.LocationService;
 import unnamed.MediaPicker;
-import unnamed.Metadata;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.PermissionHelper;
 import unnamed.PermissionList;
 import unnamed.PermissionRequester;
 import unnamed.ServiceManagerPlugin;
 import unnamed.StringDecryptor;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewCaptureUtils;
 import unnamed.ZoomListener;
 
 /**
  * 自定义相机水印页面
  */
-@Metadata("SMAP\nCamaraActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CamaraActivity.kt\ncom/prinenex/erpmobile/ui/activity/CamaraActivity\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 View.kt\nandroidx/core/view/ViewKt\n+ 4 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n*L\n1#1,872:1\n12434#2,2:873\n252#3:875\n252#3:876\n252#3:877\n252#3:878\n37#4:879\n36#4,3:880\n*S KotlinDebug\n*F\n+ 1 CamaraActivity.kt\ncom/prinenex/erpmobile/ui/activity/CamaraActivity\n*L\n138#1:873,2\n171#1:875\n194#1:876\n201#1:877\n233#1:878\n103#1:879\n103#1:880,3\n*E\n")
+@SourceDebugExtension("SMAP\nCamaraActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CamaraActivity.kt\ncom/prinenex/erpmobile/ui/activity/CamaraActivity\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 View.kt\nandroidx/core/view/ViewKt\n+ 4 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n*L\n1#1,872:1\n12434#2,2:873\n252#3:875\n252#3:876\n252#3:877\n252#3:878\n37#4:879\n36#4,3:880\n*S KotlinDebug\n*F\n+ 1 CamaraActivity.kt\ncom/prinenex/erpmobile/ui/activity/CamaraActivity\n*L\n138#1:873,2\n171#1:875\n194#1:876\n201#1:877\n233#1:878\n103#1:879\n103#1:880,3\n*E\n")
 public final class CamaraActivity extends BaseActivity {
     public static final int permissionRequestCode = 10;
     @NotNull
@@ -122,7 +122,7 @@ public final class CamaraActivity extends BaseActivity {
     public String locationText;
     static {
         // 构建权限数组
-        List list = ListUtils.asMutableList(new String[]{StringDecryptor.decrypt("", "")});
+        List list = CollectionsKt.mutableListOf(new String[]{StringDecryptor.decrypt("", "")});
         // Android 9.0 及以下系统额外添加权限
         if (Build.VERSION.SDK_INT <= 28) {
             list.add(StringDecryptor.decrypt("", ""));
@@ -752,7 +752,7 @@ public final class CamaraActivity extends BaseActivity {
             showToast(getString(R.string.str_please_open_gps));
             return;
         }
-        List permissions = ListUtils.asList(new IPermission[]{PermissionList.fineLocation(), PermissionList.coarseLocation()});
+        List permissions = ArraysKt.asList(new IPermission[]{PermissionList.fineLocation(), PermissionList.coarseLocation()});
         String title = getString(R.string.str_use_location_permission);
         String content = getString(R.string.str_location_camara);
         // 请求ACCESS_FINE_LOCATION/ACCESS_COARSE_LOCATION权限
@@ -859,7 +859,7 @@ public final class CamaraActivity extends BaseActivity {
         throw (T) thrown;
     }
 
-    @Metadata("SMAP\nCamaraActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CamaraActivity.kt\ncom/prinenex/erpmobile/ui/activity/CamaraActivity$LuminosityAnalyzer\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,872:1\n11238#2:873\n11573#2,3:874\n*S KotlinDebug\n*F\n+ 1 CamaraActivity.kt\ncom/prinenex/erpmobile/ui/activity/CamaraActivity$LuminosityAnalyzer\n*L\n675#1:873\n675#1:874,3\n*E\n")
+    @SourceDebugExtension("SMAP\nCamaraActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CamaraActivity.kt\ncom/prinenex/erpmobile/ui/activity/CamaraActivity$LuminosityAnalyzer\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,872:1\n11238#2:873\n11573#2,3:874\n*S KotlinDebug\n*F\n+ 1 CamaraActivity.kt\ncom/prinenex/erpmobile/ui/activity/CamaraActivity$LuminosityAnalyzer\n*L\n675#1:873\n675#1:874,3\n*E\n")
     public static final class LuminosityAnalyzer implements ImageAnalysis.Analyzer {
         @NotNull
         public final Function1<Double, Unit> callback;
@@ -886,7 +886,7 @@ public final class CamaraActivity extends BaseActivity {
             for (byte value : data) {
                 pixels.add(value & 0xff);
             }
-            double luma = CollectionExtensions.average(pixels);
+            double luma = CollectionsKt.averageOfInt(pixels);
             callback.invoke(luma);
             image.close();
         }

@@ -52,19 +52,18 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.Function1;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.PathBuilder;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.ProviderFuture;
 import unnamed.ImagePreviewHelper;
-import unnamed.CollectionExtensions;
 import unnamed.CharsetUtils;
 import unnamed.FileStore;
 import unnamed.CameraGestureHandler;
 import unnamed.UriPaths;
 import unnamed.BitmapLoader;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.StringDecryptor;
 
 public final class CamaraToPreviewPage extends BaseActivity {
@@ -94,7 +93,7 @@ public final class CamaraToPreviewPage extends BaseActivity {
     public ArrayList<String> selectedPaths;
 
     static {
-        List permissionsList = ListUtils.mutableListOf(new String[]{StringDecryptor.decrypt("", "")});
+        List permissionsList = CollectionsKt.mutableListOf(new String[]{StringDecryptor.decrypt("", "")});
         if (Build.VERSION.SDK_INT <= 28) {
             permissionsList.add(StringDecryptor.decrypt("", ""));
         }
@@ -656,7 +655,7 @@ public final class CamaraToPreviewPage extends BaseActivity {
             for (byte item : originalBytes) {
                 pixels.add(item & 0xff);
             }
-            double average = CollectionExtensions.average(pixels);
+            double average = CollectionsKt.averageOfInt(pixels);
             listener.invoke(average);
             image.close();
         }

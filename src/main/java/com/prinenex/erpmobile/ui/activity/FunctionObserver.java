@@ -5,13 +5,13 @@ import org.jetbrains.annotations.Nullable;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.Block;
-import unnamed.DelegateProvider;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringDecryptor;
 
-public final class FunctionObserver implements Observer, DelegateProvider {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     public final Function1 function;
 
     public FunctionObserver(Function1 function) {
@@ -22,16 +22,16 @@ public final class FunctionObserver implements Observer, DelegateProvider {
 
     @Override
     @NotNull
-    public final Block<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 
     @Override
     public final boolean equals(@Nullable Object obj) {
-        if (!(obj instanceof Observer) || !(obj instanceof DelegateProvider)) {
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
-        return Intrinsics.areEqual(getFunctionDelegate(), ((DelegateProvider) obj).getFunctionDelegate());
+        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override

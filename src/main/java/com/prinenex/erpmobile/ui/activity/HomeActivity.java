@@ -50,19 +50,18 @@ import unnamed.AnalyzeChildFragment;
 import unnamed.ApiRequest;
 import unnamed.AppVersion;
 import unnamed.AppWebState;
-import unnamed.CollectionExtensions;
+import kotlin.collections.CollectionsKt;
 import unnamed.ErrorReporter;
 import unnamed.EventTracker;
 import unnamed.FeatureFlags;
 import unnamed.FileUtils;
 import unnamed.ForegroundTracker;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.GlobalHolder;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.HomeMineFragment;
 import unnamed.HomePagerAdapter;
-import unnamed.Intrinsics;
-import unnamed.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Monitor;
 import unnamed.NotificationPoller;
 import unnamed.PermissionHelper;
@@ -71,10 +70,10 @@ import unnamed.PermissionResultCallback;
 import unnamed.PrefUtils;
 import unnamed.PushUtils;
 import unnamed.ResultListener;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.StringDecryptor;
-import unnamed.StringExtensions;
-import unnamed.Unit;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 @SourceDebugExtension("SMAP\nHomeActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 HomeActivity.kt\ncom/prinenex/erpmobile/ui/activity/HomeActivity\n+ 2 StartActivityUtils.kt\ncom/ax/common/util/StartActivityUtils$Companion\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 4 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n*L\n1#1,699:1\n25#2,3:700\n739#3,9:703\n37#4:712\n36#4,3:713\n*S KotlinDebug\n*F\n+ 1 HomeActivity.kt\ncom/prinenex/erpmobile/ui/activity/HomeActivity\n*L\n98#1:700,3\n441#1:703,9\n442#1:712\n442#1:713,3\n*E\n")
 public final class HomeActivity extends BaseActivity {
@@ -133,7 +132,7 @@ public final class HomeActivity extends BaseActivity {
 
     //请求通知相关权限
     public final void requestNotifyPermissions() {
-        List<IPermission> permissions = ListUtils.listOf(new IPermission[]{
+        List<IPermission> permissions = CollectionsKt.listOf(new IPermission[]{
                 PermissionList.notificationPermission(), PermissionList.backgroundPermission()});
 
         PermissionHelper.with(this)
@@ -314,8 +313,8 @@ public final class HomeActivity extends BaseActivity {
             @Override
             public void onFailed(String url, int errorCode, String errorMsg) {
                 try {
-                    if (errorMsg != null && StringExtensions.containsText(errorMsg, StringDecryptor.decrypt("", ""), false, 2, null)
-                            && StringExtensions.endsWithText(errorMsg, StringDecryptor.decrypt("", ""), false, 2, null)) {
+                    if (errorMsg != null && StringsKt.contains(errorMsg, StringDecryptor.decrypt("", ""), false)
+                            && StringsKt.endsWith(errorMsg, StringDecryptor.decrypt("", ""), false)) {
                         MineNewBean mineNewBean = new Gson().fromJson(errorMsg, MineNewBean.class);
                         if (mineNewBean != null) {
                             List<MineNewBean.DataBean> data = mineNewBean.getData();
@@ -446,12 +445,12 @@ public final class HomeActivity extends BaseActivity {
                     ListIterator<String> it = lines.listIterator(lines.size());
                     while (it.hasPrevious()) {
                         if (!(((String) it.previous()).length() == 0)) {
-                            configList = CollectionExtensions.takeLast((Iterable) lines, it.nextIndex() + 1);
+                            configList = CollectionsKt.takeLast((Iterable) lines, it.nextIndex() + 1);
                             break search;
                         }
                     }
                 }
-                configList = ListUtils.emptyList();
+                configList = CollectionsKt.emptyList();
             }
             String[] strings = (String[]) ((Collection) configList).toArray(new String[0]);
             JSONObject jsonObject = new JSONObject(strings[11]);

@@ -37,22 +37,22 @@ import unnamed.ConfigStore;
 import unnamed.DeviceHelper;
 import unnamed.ErrorReporter;
 import unnamed.EventTracker;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LanguageSwitch;
 import unnamed.LanguageUtils;
 import unnamed.LanguageViewModel;
-import unnamed.Metadata;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.PrefUtils;
 import unnamed.ResultListener;
 import unnamed.SessionHolder;
 import unnamed.StartActivityUtils;
 import unnamed.StringUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import static unnamed.StringDecryptor.decrypt;
 
-@Metadata("SMAP\nLanguageActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LanguageActivity.kt\ncom/prinenex/erpmobile/ui/activity/LanguageActivity\n+ 2 StartActivityUtils.kt\ncom/ax/common/util/StartActivityUtils$Companion\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,289:1\n25#2,3:290\n1869#3,2:293\n*S KotlinDebug\n*F\n+ 1 LanguageActivity.kt\ncom/prinenex/erpmobile/ui/activity/LanguageActivity\n*L\n99#1:290,3\n212#1:293,2\n*E\n")
+@SourceDebugExtension("SMAP\nLanguageActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LanguageActivity.kt\ncom/prinenex/erpmobile/ui/activity/LanguageActivity\n+ 2 StartActivityUtils.kt\ncom/ax/common/util/StartActivityUtils$Companion\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,289:1\n25#2,3:290\n1869#3,2:293\n*S KotlinDebug\n*F\n+ 1 LanguageActivity.kt\ncom/prinenex/erpmobile/ui/activity/LanguageActivity\n*L\n99#1:290,3\n212#1:293,2\n*E\n")
 public final class LanguageActivity extends BaseActivity {
     public ActivityLanguageBinding binding;
     public BaseQuickAdapter<LanguageBean, BaseViewHolder> languageAdapter;

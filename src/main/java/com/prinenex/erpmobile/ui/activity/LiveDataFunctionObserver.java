@@ -5,10 +5,10 @@ import org.jetbrains.annotations.Nullable;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.Function;
-import unnamed.Function1;
-import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringDecryptor;
 
 public final class LiveDataFunctionObserver implements Observer, FunctionAdapter {

@@ -35,7 +35,7 @@ import unnamed.CrashReporter;
 import unnamed.HttpCallback;
 import unnamed.Preferences;
 import unnamed.StringResolver;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class LogManagerActivity extends BaseActivity {
    public BaseQuickAdapter<File, BaseViewHolder> adapter;
@@ -166,9 +166,9 @@ public final class LogManagerActivity extends BaseActivity {
          for (int index = 0; index < count; ++index) {
             String name = children[index].getName();
             // Only files whose names match one of the two log name patterns are listed
-            if (!StringsKt.q9(name, StringResolver.resolve("", ""), false, 2, null)) {
+            if (!StringsKt.contains(name, StringResolver.resolve("", ""), false)) {
                name = children[index].getName();
-               if (!StringsKt.q9(name, StringResolver.resolve("", ""), false, 2, null)) {
+               if (!StringsKt.contains(name, StringResolver.resolve("", ""), false)) {
                   continue;
                }
             }

@@ -9,7 +9,7 @@ import com.prinenex.erpmobile.databinding.ActivityNewSignBinding;
 import com.prinenex.erpmobile.widget.sign.SignatureView;
 import com.prinenex.work.base.BaseActivity;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringResolver;
 
 public final class NewSignActivity extends BaseActivity {
@@ -67,9 +67,9 @@ public final class NewSignActivity extends BaseActivity {
    @Override
    public void onClick(View v) {
       super.onClick(v);
-      if (Intrinsics.g(v, this.binding.tvClear)) {
+      if (Intrinsics.areEqual(v, this.binding.tvClear)) {
          this.binding.mSignaturePad.clear();
-      } else if (Intrinsics.g(v, this.binding.tvSign)) {
+      } else if (Intrinsics.areEqual(v, this.binding.tvSign)) {
          if (!this.signed) {
             this.showToast(StringResolver.resolve("", ""));
          } else {
@@ -77,7 +77,7 @@ public final class NewSignActivity extends BaseActivity {
             this.binding.mSignaturePad.getSignatureBitmap();
             System.currentTimeMillis();
          }
-      } else if (Intrinsics.g(v, this.binding.tvQuit)) {
+      } else if (Intrinsics.areEqual(v, this.binding.tvQuit)) {
          this.finish();
       }
    }

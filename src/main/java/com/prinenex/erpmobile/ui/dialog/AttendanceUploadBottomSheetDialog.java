@@ -76,15 +76,14 @@ import unnamed.OnPickerCallback;
 import unnamed.PathHelper;
 import unnamed.PatternUtils;
 import unnamed.PermissionHelper;
-import unnamed.PermissionListUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.PermissionNames;
 import unnamed.PermissionRequester;
 import unnamed.PermissionResultListener;
 import unnamed.PlaceholderHelper;
 import unnamed.Preferences;
 import unnamed.ProgressDialog;
-import unnamed.StringChecks;
-import unnamed.StringReplacer;
+import kotlin.text.StringsKt;
 import unnamed.StringResolver;
 import unnamed.ToastUtils;
 import unnamed.VoiceInputManager;
@@ -180,9 +179,9 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
     private final void requestCameraPermission() {
         List permissions;
         if (Build.VERSION.SDK_INT < 33) {
-            permissions = PermissionListUtils.listOf(new IPermission[]{PermissionNames.camera(), PermissionNames.readStorage(), PermissionNames.writeStorage()});
+            permissions = CollectionsKt.listOf(new IPermission[]{PermissionNames.camera(), PermissionNames.readStorage(), PermissionNames.writeStorage()});
         } else {
-            permissions = PermissionListUtils.listOf(new IPermission[]{PermissionNames.camera(), PermissionNames.readMediaImages()});
+            permissions = CollectionsKt.listOf(new IPermission[]{PermissionNames.camera(), PermissionNames.readMediaImages()});
         }
         Context context = getContext();
         Activity activity = (Activity) context;
@@ -308,7 +307,7 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
                             String lowerCase = string.toLowerCase(locale);
                             String successText = AttendanceUploadBottomSheetDialog.this.getString(R.string.str_success);
                             String lowerSuccess = successText.toLowerCase(locale);
-                            if (StringChecks.contains(lowerCase, lowerSuccess, false)) {
+                            if (StringsKt.contains(lowerCase, lowerSuccess, false)) {
                                 AttendanceUploadBottomSheetDialog dialog = AttendanceUploadBottomSheetDialog.this;
                                 dialog.showMessage(dialog.getString(R.string.str_up_report_success));
                                 EventTracker eventTracker = EventTracker.INSTANCE;
@@ -317,12 +316,12 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
                                 if (callback != null) {
                                     callback.onSuccess();
                                 }
-                                if (!TextUtils.isEmpty(string) && StringChecks.contains(string, StringResolver.resolve("", ""), false)) {
-                                    List parts = StringChecks.split(string, new String[]{StringResolver.resolve("", "")}, false, 0);
+                                if (!TextUtils.isEmpty(string) && StringsKt.contains(string, StringResolver.resolve("", ""), false)) {
+                                    List parts = StringsKt.split(string, new String[]{StringResolver.resolve("", "")}, false, 0);
                                     int size = parts.size();
                                     for (int index = 0; index < size; index++) {
-                                        if (StringChecks.contains((CharSequence) parts.get(index), StringResolver.resolve("", ""), false)) {
-                                            JSONObject jsonObject = new JSONObject(StringReplacer.replace(StringReplacer.replace((String) parts.get(index), StringResolver.resolve("", ""), "", false), StringResolver.resolve("", ""), "", false));
+                                        if (StringsKt.contains((CharSequence) parts.get(index), StringResolver.resolve("", ""), false)) {
+                                            JSONObject jsonObject = new JSONObject(StringsKt.replace(StringsKt.replace((String) parts.get(index), StringResolver.resolve("", ""), "", false), StringResolver.resolve("", ""), "", false));
                                             if (jsonObject.has(StringResolver.resolve("", ""))) {
                                                 String state = jsonObject.getString(StringResolver.resolve("", ""));
                                                 if (!TextUtils.isEmpty(state) && !state.equals(StringResolver.resolve("", ""))) {
@@ -349,12 +348,12 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
                                 return;
                             }
                         }
-                        List parts2 = StringChecks.split(string, new String[]{StringResolver.resolve("", "")}, false, 0);
+                        List parts2 = StringsKt.split(string, new String[]{StringResolver.resolve("", "")}, false, 0);
                         String message = "";
                         int size2 = parts2.size();
                         for (int index = 0; index < size2; index++) {
-                            if (StringChecks.contains((CharSequence) parts2.get(index), StringResolver.resolve("", ""), false)) {
-                                message = message + StringReplacer.replace(StringReplacer.replace(StringReplacer.replace(StringReplacer.replace(StringReplacer.replace((String) parts2.get(index),
+                            if (StringsKt.contains((CharSequence) parts2.get(index), StringResolver.resolve("", ""), false)) {
+                                message = message + StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace((String) parts2.get(index),
                                         StringResolver.resolve("", ""), "", false),
                                         StringResolver.resolve("", ""), "", false),
                                         StringResolver.resolve("", ""), "", false),
@@ -395,15 +394,15 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
                 @Override
                 public void onSuccess(String url, String response, String extra) {
                     String result = String.valueOf(response);
-                    if (StringReplacer.startsWith(result, StringResolver.resolve("", ""), false) && StringChecks.contains(result, StringResolver.resolve("", ""), false)) {
+                    if (StringsKt.startsWith(result, StringResolver.resolve("", ""), false) && StringsKt.contains(result, StringResolver.resolve("", ""), false)) {
                         if (TextUtils.isEmpty(PatternUtils.Companion.find(result))) {
                             AttendanceUploadBottomSheetDialog.this.showMessage(AttendanceUploadBottomSheetDialog.this.getString(R.string.str_img_upload_fail) + "" + result);
                             return;
                         }
                         AttendanceUploadBottomSheetDialog.this.showMessage(AttendanceUploadBottomSheetDialog.this.getString(R.string.str_img_upload_success));
-                        String substring = result.substring(StringChecks.indexOf(result, StringResolver.resolve("", ""), 0, false) + 5, StringChecks.indexOf(result, StringResolver.resolve("", ""), 0, false));
+                        String substring = result.substring(StringsKt.indexOf(result, StringResolver.resolve("", ""), 0, false) + 5, StringsKt.indexOf(result, StringResolver.resolve("", ""), 0, false));
                         Logger.e(StringResolver.resolve("", ""), substring);
-                        AttendanceUploadBottomSheetDialog.this.photoPaths.add(StringReplacer.replace(substring, StringResolver.resolve("", ""), StringResolver.resolve("", ""), false));
+                        AttendanceUploadBottomSheetDialog.this.photoPaths.add(StringsKt.replace(substring, StringResolver.resolve("", ""), StringResolver.resolve("", ""), false));
                     } else {
                         AttendanceUploadBottomSheetDialog uploadDialog = AttendanceUploadBottomSheetDialog.this;
                         uploadDialog.showMessage(uploadDialog.getString(R.string.str_img_upload_fail));
@@ -648,7 +647,7 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
     }
 
     public static final void onCustomerClick(AttendanceUploadBottomSheetDialog dialog, View view) {
-        String url = StringReplacer.replace(dialog.customerId, StringResolver.resolve("", ""), "", false);
+        String url = StringsKt.replace(dialog.customerId, StringResolver.resolve("", ""), "", false);
         Context context = dialog.requireActivity();
         Intent intent = new Intent(context, BlankActivity.class);
         intent.putExtra(StringResolver.resolve("", ""), url + "&fromPage=native&attendance=report");
@@ -744,7 +743,7 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
     }
 
     public static final boolean isCompressible(String name) {
-        return (name == null || name.length() == 0 || StringReplacer.endsWith(name, StringResolver.resolve("", ""), true)) ? false : true;
+        return (name == null || name.length() == 0 || StringsKt.endsWith(name, StringResolver.resolve("", ""), true)) ? false : true;
     }
 
     @Override

@@ -41,9 +41,9 @@ import org.json.JSONObject;
 
 import unnamed.AppContext;
 import unnamed.BaseDialog;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsCallbackHelper;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.LocationService;
 import unnamed.OnPickerCallback;
 import unnamed.PermissionHelper;
@@ -55,7 +55,7 @@ import unnamed.PoiSearchManager;
 import unnamed.ScreenUtils;
 import unnamed.ServiceManagerPlugin;
 import unnamed.StringDecryptor;
-import unnamed.StringSearchUtils;
+import kotlin.text.StringsKt;
 import unnamed.ToastUtils2;
 import unnamed.VoiceInputManager;
 
@@ -511,7 +511,7 @@ public final class LocationSearchDialog extends BaseDialog {
                     public void onSelected(String result) {
                         Intrinsics.checkNotNullParameter(result, StringDecryptor.a("", ""));
                         LocationSearchDialog.this.show();
-                        List val = StringSearchUtils.split(result, new String[]{StringDecryptor.a("", "")}, false, 0, 6, null);
+                        List val = StringsKt.split(result, new String[]{StringDecryptor.a("", "")}, false, 0);
                         if (val.size() > 1) {
                             TextView boxValue = LocationSearchDialog.getBoxValueView(LocationSearchDialog.this);
                             if (boxValue != null) {
@@ -537,7 +537,7 @@ public final class LocationSearchDialog extends BaseDialog {
             return;
         }
 
-        List permissions = ListUtils.listOf(new IPermission[]{PermissionList.accessFineLocation(), PermissionList.accessCoarseLocation()});
+        List permissions = CollectionsKt.listOf(new IPermission[]{PermissionList.accessFineLocation(), PermissionList.accessCoarseLocation()});
         Activity currentActivity = this.activity;
         String title = currentActivity.getString(R.string.str_use_location_permission);
         Intrinsics.checkNotNullExpressionValue(title, StringDecryptor.a("", ""));

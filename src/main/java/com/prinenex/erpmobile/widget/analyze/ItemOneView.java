@@ -15,7 +15,7 @@ import com.prinenex.erpmobile.entity.analyze.AnalyzeBean;
 
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemViewClickListener;
 import unnamed.StringDecryptor;
 import unnamed.TextSplitter;
@@ -47,15 +47,15 @@ public final class ItemOneView extends FrameLayout {
 
     public ItemOneView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.p(context, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(context, StringDecryptor.decrypt("", ""));
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_analyze_1, this);
-        Intrinsics.o(inflate, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(inflate, StringDecryptor.decrypt("", ""));
         this.rootView = inflate;
         TextView textView = rootView.findViewById(R.id.tvItemTitle);
-        Intrinsics.o(textView, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(textView, StringDecryptor.decrypt("", ""));
         this.titleView = textView;
         TextView textView2 = rootView.findViewById(R.id.tvItemCount);
-        Intrinsics.o(textView2, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(textView2, StringDecryptor.decrypt("", ""));
         this.countView = textView2;
         rootView.setOnClickListener(v -> {
             if (beans != null) {
@@ -73,7 +73,7 @@ public final class ItemOneView extends FrameLayout {
     public final void bindTexts(String text, TextView... textViews) {
         List<String> list = TextSplitter.instance.split(text);
         Object firstPart = list.get(0);
-        Intrinsics.o(firstPart, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(firstPart, StringDecryptor.decrypt("", ""));
         String first = (String) firstPart;
         String second = "";
         String third = "";
@@ -89,7 +89,7 @@ public final class ItemOneView extends FrameLayout {
     }
 
     public final void setData(@NotNull List<AnalyzeBean.GroupsBean.FieldsBean.SourceBean.IcoviewBean> beans) {
-        Intrinsics.p(beans, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(beans, StringDecryptor.decrypt("", ""));
         this.beans = beans;
         int size = beans.size();
         for (int i = 0; i < size; i++) {

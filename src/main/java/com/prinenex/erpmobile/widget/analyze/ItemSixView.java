@@ -17,7 +17,7 @@ import com.prinenex.widget.FontAdaptionTextView;
 
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemViewClickListener;
 import unnamed.StringDecryptor;
 import unnamed.TextSplitter;
@@ -81,67 +81,67 @@ public final class ItemSixView extends FrameLayout {
 
     public ItemSixView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.p(context, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(context, StringDecryptor.decrypt("", ""));
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_analyze_6, this);
-        Intrinsics.o(inflate, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(inflate, StringDecryptor.decrypt("", ""));
         this.rootView = inflate;
         TextView textView = rootView.findViewById(R.id.tvItemTitle);
-        Intrinsics.o(textView, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(textView, StringDecryptor.decrypt("", ""));
         this.titleView1 = textView;
         FontAdaptionTextView fontAdaptionTextView = rootView.findViewById(R.id.tvItemCount);
-        Intrinsics.o(fontAdaptionTextView, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(fontAdaptionTextView, StringDecryptor.decrypt("", ""));
         this.countView1 = fontAdaptionTextView;
         TextView textView2 = rootView.findViewById(R.id.tvItemTitle2);
-        Intrinsics.o(textView2, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(textView2, StringDecryptor.decrypt("", ""));
         this.titleView2 = textView2;
         FontAdaptionTextView fontAdaptionTextView2 = rootView.findViewById(R.id.tvItemCount2);
-        Intrinsics.o(fontAdaptionTextView2, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(fontAdaptionTextView2, StringDecryptor.decrypt("", ""));
         this.countView2 = fontAdaptionTextView2;
 
         TextView textView3 = rootView.findViewById(R.id.tvItemTitle3);
-        Intrinsics.o(textView3, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(textView3, StringDecryptor.decrypt("", ""));
         this.titleView3 = textView3;
         FontAdaptionTextView fontAdaptionTextView3 = rootView.findViewById(R.id.tvItemCount3);
-        Intrinsics.o(fontAdaptionTextView3, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(fontAdaptionTextView3, StringDecryptor.decrypt("", ""));
         this.countView3 = fontAdaptionTextView3;
         TextView textView4 = rootView.findViewById(R.id.tvItemTitle4);
-        Intrinsics.o(textView4, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(textView4, StringDecryptor.decrypt("", ""));
         this.titleView4 = textView4;
         FontAdaptionTextView fontAdaptionTextView4 = rootView.findViewById(R.id.tvItemCount4);
-        Intrinsics.o(fontAdaptionTextView4, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(fontAdaptionTextView4, StringDecryptor.decrypt("", ""));
         this.countView4 = fontAdaptionTextView4;
         TextView textView5 = rootView.findViewById(R.id.tvItemTitle5);
-        Intrinsics.o(textView5, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(textView5, StringDecryptor.decrypt("", ""));
         this.titleView5 = textView5;
         FontAdaptionTextView fontAdaptionTextView5 = rootView.findViewById(R.id.tvItemCount5);
-        Intrinsics.o(fontAdaptionTextView5, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(fontAdaptionTextView5, StringDecryptor.decrypt("", ""));
         this.countView5 = fontAdaptionTextView5;
         TextView textView6 = rootView.findViewById(R.id.tvItemTitle6);
-        Intrinsics.o(textView6, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(textView6, StringDecryptor.decrypt("", ""));
         this.titleView6 = textView6;
         FontAdaptionTextView fontAdaptionTextView6 = rootView.findViewById(R.id.tvItemCount6);
-        Intrinsics.o(fontAdaptionTextView6, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(fontAdaptionTextView6, StringDecryptor.decrypt("", ""));
         this.countView6 = fontAdaptionTextView6;
 
 
         LinearLayout linearLayout = rootView.findViewById(R.id.llItem1);
-        Intrinsics.o(linearLayout, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(linearLayout, StringDecryptor.decrypt("", ""));
         this.row1 = linearLayout;
         LinearLayout linearLayout2 = rootView.findViewById(R.id.llItem2);
-        Intrinsics.o(linearLayout2, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, StringDecryptor.decrypt("", ""));
         this.row2 = linearLayout2;
 
         LinearLayout linearLayout3 = rootView.findViewById(R.id.llItem3);
-        Intrinsics.o(linearLayout3, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(linearLayout3, StringDecryptor.decrypt("", ""));
         this.row3 = linearLayout3;
         LinearLayout linearLayout4 = rootView.findViewById(R.id.llItem4);
-        Intrinsics.o(linearLayout4, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(linearLayout4, StringDecryptor.decrypt("", ""));
         this.row4 = linearLayout4;
         LinearLayout linearLayout5 = rootView.findViewById(R.id.llItem5);
-        Intrinsics.o(linearLayout5, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(linearLayout5, StringDecryptor.decrypt("", ""));
         this.row5 = linearLayout5;
         LinearLayout linearLayout6 = rootView.findViewById(R.id.llItem6);
-        Intrinsics.o(linearLayout6, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(linearLayout6, StringDecryptor.decrypt("", ""));
         this.row6 = linearLayout6;
 
 
@@ -198,7 +198,7 @@ public final class ItemSixView extends FrameLayout {
     public final void bindTexts(String text, TextView... textViews) {
         List<String> list = TextSplitter.instance.split(text);
         Object firstPart = list.get(0);
-        Intrinsics.o(firstPart, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(firstPart, StringDecryptor.decrypt("", ""));
         String first = (String) firstPart;
         String second = "";
         String third = "";
@@ -214,7 +214,7 @@ public final class ItemSixView extends FrameLayout {
     }
 
     public final void setData(@NotNull List<AnalyzeBean.GroupsBean.FieldsBean.SourceBean.IcoviewBean> beans) {
-        Intrinsics.p(beans, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(beans, StringDecryptor.decrypt("", ""));
         this.beans = beans;
         int size = beans.size();
         for (int i = 0; i < size; i++) {

@@ -5,9 +5,9 @@ import org.jetbrains.annotations.NotNull;
 import android.content.Context;
 
 import unnamed.ErpRepository;
-import unnamed.Intrinsics;
-import unnamed.LazyFactory;
-import unnamed.LazyValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Lazily obtains the database and the repository. Nothing is opened until a getter is first
@@ -17,16 +17,16 @@ public final class DatabaseProvider {
     @NotNull
     public final Context context;
     @NotNull
-    public final LazyValue databaseLazy;
+    public final Lazy databaseLazy;
     @NotNull
-    public final LazyValue repositoryLazy;
+    public final Lazy repositoryLazy;
 
     public DatabaseProvider(@NotNull final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // The lambdas capture this provider. Creation is deferred to the first getValue().
-        this.databaseLazy = LazyFactory.lazy(() -> createDatabase(this));
-        this.repositoryLazy = LazyFactory.lazy(() -> createRepository(this));
+        this.databaseLazy = LazyKt.lazy(() -> createDatabase(this));
+        this.repositoryLazy = LazyKt.lazy(() -> createRepository(this));
     }
 
     @NotNull

@@ -5,13 +5,13 @@ import org.jetbrains.annotations.Nullable;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Block;
-import unnamed.FunctionDelegate;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 import unnamed.StringResolver;
 
-public final  class FunctionObserver implements Observer, FunctionDelegate {
+public final  class FunctionObserver implements Observer, FunctionAdapter {
         public final Function1 function;
 
         public FunctionObserver(Function1 function) 
@@ -28,13 +28,13 @@ public final  class FunctionObserver implements Observer, FunctionDelegate {
 
         @Override
         @NotNull
-        public final Block<?> getFunctionDelegate() {
+        public final Function<?> getFunctionDelegate() {
                 return this.function;
             }
 
         @Override
         public final boolean equals(@Nullable Object other) {
-                return other instanceof Observer && other instanceof FunctionDelegate ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionDelegate)other).getFunctionDelegate()) : false;
+                return other instanceof Observer && other instanceof FunctionAdapter ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate()) : false;
             }
 
         @Override

@@ -32,12 +32,12 @@ import java.util.List;
 
 import unnamed.ApiRequest;
 import unnamed.BitmapUtils2;
-import unnamed.JsonParser;
+import com.google.gson.Gson;
 import unnamed.LocationService;
 import unnamed.MapInfoWindowHelper;
 import unnamed.ResultListener;
 import unnamed.StringDecryptor;
-import unnamed.StringSearchUtils;
+import kotlin.text.StringsKt;
 import unnamed.PrefUtils;
 
 public final class GDTrackHistoryActivity
@@ -163,9 +163,9 @@ extends BaseActivity {
             return;
         }
         // One point per line, longitude first and latitude second
-        for (String line : (List<String>) StringSearchUtils.split(text, new String[]{"\n"}, false, 0, 6, null)) {
+        for (String line : (List<String>) StringsKt.split(text, new String[]{"\n"}, false, 0)) {
             if (TextUtils.isEmpty(line)) continue;
-            List list = StringSearchUtils.split(line, new String[]{StringDecryptor.decrypt("", "")}, false, 0, 6, null);
+            List list = StringsKt.split(line, new String[]{StringDecryptor.decrypt("", "")}, false, 0);
             LatLng latLng = LocationService.instance.get().convert(this, new LatLng(Double.parseDouble((String) list.get(1)), Double.parseDouble((String) list.get(0))));
             this.trackPoints.add(new LatLng(latLng.latitude, latLng.longitude));
         }
@@ -224,7 +224,7 @@ extends BaseActivity {
 
             @Override
             public void onSuccess(String string, String string2, String string3) {
-                AttendanceTravelDataBean attendanceTravelDataBean = new JsonParser().fromJson(string2, AttendanceTravelDataBean.class);
+                AttendanceTravelDataBean attendanceTravelDataBean = new Gson().fromJson(string2, AttendanceTravelDataBean.class);
                 View navBarView = GDTrackHistoryActivity.access$getNavBar$p(GDTrackHistoryActivity.this);
                 // Record markers are drawn after the track has been laid out
                 navBarView.postDelayed(() -> {

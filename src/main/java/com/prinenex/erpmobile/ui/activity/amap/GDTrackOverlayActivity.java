@@ -63,16 +63,15 @@ import unnamed.PermissionResultCallback;
 import unnamed.AppWebState;
 import unnamed.MarkerInfoWindowAdapter;
 import unnamed.VoiceInputManager;
-import unnamed.ListUtils;
+import kotlin.collections.ArraysKt;
 import unnamed.BitmapUtils2;
-import unnamed.StringExtensions;
+import kotlin.text.StringsKt;
 import unnamed.PermissionHelper;
 import unnamed.PagerIntentManager;
-import unnamed.StringSearchUtils;
 import unnamed.ImageCompressor;
 import unnamed.EventTracker;
 import unnamed.ImagePreviewHelper;
-import unnamed.JsonParser;
+import com.google.gson.Gson;
 import unnamed.LocationTracker;
 import unnamed.PermissionList;
 import unnamed.ErrorReporter;
@@ -214,10 +213,10 @@ public final class GDTrackOverlayActivity extends BaseActivity {
                 cache = "";
             }
             if (!TextUtils.isEmpty(cache)) {
-                List<String> strs = StringSearchUtils.split(cache, new String[]{"\n"}, false, 0, 6, null);
+                List<String> strs = StringsKt.split(cache, new String[]{"\n"}, false, 0);
                 for (String str : strs) {
                     if (!TextUtils.isEmpty(str)) {
-                        List<String> item = StringSearchUtils.split(str, new String[]{zs0.a("", "")}, false, 0, 6, null);
+                        List<String> item = StringsKt.split(str, new String[]{zs0.a("", "")}, false, 0);
                         double latitude = Double.parseDouble(item.get(0));
                         double longitude = Double.parseDouble(item.get(1));
                         LatLng posMars = LocationService.Companion.get().convert(this, new LatLng(latitude, longitude));
@@ -259,7 +258,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
             for (AttendanceReportBean.DataBean report : reports) {
                 if (!TextUtils.isEmpty(report.getCurrcoords())) {
                     validReports.add(report);
-                    List<String> pos = StringSearchUtils.split(report.getCurrcoords(), new String[]{zs0.a("", "")}, false, 0, 6, null);
+                    List<String> pos = StringsKt.split(report.getCurrcoords(), new String[]{zs0.a("", "")}, false, 0);
                     double latitude = Double.parseDouble(pos.get(1));
                     double longitude = Double.parseDouble(pos.get(0));
                     LatLng posMars = LocationService.Companion.get().convert(this, new LatLng(latitude, longitude));
@@ -472,7 +471,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
             ArrayList<String> list = new ArrayList<>();
             if (!TextUtils.isEmpty(readRecordContent)) {
                 if (readRecordContent.contains(zs0.a("", ""))) {
-                    for (String str : StringSearchUtils.split(readRecordContent, new String[]{zs0.a("", "")}, false, 0, 6, null)) {
+                    for (String str : StringsKt.split(readRecordContent, new String[]{zs0.a("", "")}, false, 0)) {
                         if (!TextUtils.isEmpty(str)) {
                             list.add(str);
                         }
@@ -517,13 +516,13 @@ public final class GDTrackOverlayActivity extends BaseActivity {
     public void requestLocationPermission() {
         List<IPermission> permissions;
         if (Build.VERSION.SDK_INT < 33) {
-            permissions = ListUtils.asList(
+            permissions = ArraysKt.asList(
                     PermissionList.fineLocation(),
                     PermissionList.coarseLocation(),
                     PermissionList.camera()
             );
         } else {
-            permissions = ListUtils.asList(
+            permissions = ArraysKt.asList(
                     PermissionList.fineLocation(),
                     PermissionList.mediaImages()
             );
@@ -576,7 +575,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
         if (imagePath != null) {
             File imageFile = new File(imagePath);
             ImageCompressor.with(this).load(imageFile).setTargetDir(imageFile.getParent()).setQuality(100).filter(path ->
-                    !TextUtils.isEmpty(path) && !StringExtensions.endsWith(path, zs0.a("", ""), true)).setCompressListener(new CompressCallback() {
+                    !TextUtils.isEmpty(path) && !StringsKt.endsWith(path, zs0.a("", ""), true)).setCompressListener(new CompressCallback() {
                 @Override
                 public void onStart() {
                     showRequestLoading();
@@ -913,7 +912,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
                     .equals(url)) {
                 JSONObject jsonObject = new JSONObject(requestData);
                 String itemTableInfo = jsonObject.getJSONObject(zs0.a("", "")).getString(zs0.a("", ""));
-                JsonParser jsonParser = new JsonParser();
+                Gson jsonParser = new Gson();
                 SurroundingCustomersBean bean = jsonParser.fromJson(itemTableInfo, SurroundingCustomersBean.class);
                 showCustomerMarkers(bean);
             }
@@ -932,7 +931,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
         try {
             if (zs0.a("", "")
                     .equals(url)) {
-                JsonParser jsonParser = new JsonParser();
+                Gson jsonParser = new Gson();
                 List<AttendanceReportBean.DataBean> data = jsonParser.fromJson(
                         errorMsg, AttendanceReportBean.class).getData();
                 reports = (ArrayList<AttendanceReportBean.DataBean>) data;
@@ -941,7 +940,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
                 if (errorMsg != null) {
                     if (errorMsg.startsWith(zs0.a("", "")) &&
                             errorMsg.endsWith(zs0.a("", ""))) {
-                        JsonParser jsonParser = new JsonParser();
+                        Gson jsonParser = new Gson();
                         attendanceInfo = jsonParser.fromJson(errorMsg, AttendanceInfoBean.class);
                         binding.llFieldService.setVisibility(View.VISIBLE);
                         if (TextUtils.isEmpty(attendanceInfo.getTravelList())) {

@@ -45,7 +45,7 @@ import java.util.List;
 import unnamed.ServiceManagerPlugin;
 import unnamed.PoiSearchManager;
 import unnamed.LocationService;
-import unnamed.ListUtils;
+import kotlin.collections.ArraysKt;
 import unnamed.BitmapUtils2;
 import unnamed.PermissionHelper;
 import unnamed.CustomInfoWindowAdapter;
@@ -83,7 +83,7 @@ public final class MarkLocationActivity extends BaseActivity {
             return;
         }
         // 获取定位权限
-        List<IPermission> permissions = ListUtils.toList(
+        List<IPermission> permissions = ArraysKt.toList(
                 PermissionList.fineLocation(),
                 PermissionList.coarseLocation()
         );

@@ -31,10 +31,10 @@ import com.prinenex.erpmobile.databinding.ActivityMapRoutingBinding;
 import com.prinenex.work.base.BaseActivity;
 
 import unnamed.BitmapUtils2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocationService;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.StartActivityUtils;
 import unnamed.StringDecryptor;
 

@@ -4,7 +4,7 @@ import com.prinenex.erpmobile.entity.attendance.AttendanceMonthBean;
 
 import java.util.ArrayList;
 
-import unnamed.TypeTokenHelper;
+import com.google.gson.reflect.TypeToken;
 
-public final class AttendanceMonthListTypeToken extends TypeTokenHelper<ArrayList<AttendanceMonthBean>> {
+public final class AttendanceMonthListTypeToken extends TypeToken<ArrayList<AttendanceMonthBean>> {
 }

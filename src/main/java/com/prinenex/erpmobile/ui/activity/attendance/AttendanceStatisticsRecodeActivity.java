@@ -34,12 +34,12 @@ import unnamed.ApiRequest;
 import unnamed.DateHelper;
 import unnamed.DatePickerHelper;
 import unnamed.ErrorReporter;
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 import unnamed.LanguageViewModel;
 import unnamed.Logger2;
 import unnamed.OnPickerCallback;
 import unnamed.StringDecryptor;
-import unnamed.StringExtensions;
+import kotlin.text.StringsKt;
 import unnamed.ViewAnimator;
 
 public final class AttendanceStatisticsRecodeActivity extends BaseActivity {
@@ -193,9 +193,9 @@ public final class AttendanceStatisticsRecodeActivity extends BaseActivity {
       if (strMessage != null) {
          try {
             // The month statistics list is parsed from the message of this request
-            if (Objects.equals(StringDecryptor.decrypt("", ""), requestType) && StringExtensions.containsText$default(strMessage, StringDecryptor.decrypt("", ""), false, 2, null)) {
+            if (Objects.equals(StringDecryptor.decrypt("", ""), requestType) && StringsKt.contains(strMessage, StringDecryptor.decrypt("", ""), false)) {
                Type listType = new AttendanceMonthListTypeToken().getType();
-               Object parsed = new JsonConverter().fromJson(strMessage, listType);
+               Object parsed = new Gson().fromJson(strMessage, listType);
                ArrayList recordList = (ArrayList) parsed;
                this.adapter.setNewInstance(recordList);
                if (recordList.isEmpty()) {

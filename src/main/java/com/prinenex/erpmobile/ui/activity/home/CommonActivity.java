@@ -32,7 +32,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AC;
+import kotlin.jvm.functions.Function1;
 import unnamed.ActivityStack;
 import unnamed.ApiRequest;
 import unnamed.AppContext;
@@ -45,10 +45,9 @@ import unnamed.LineConfig;
 import unnamed.PrefUtils;
 import unnamed.ResultListener;
 import unnamed.StringDecryptor;
-import unnamed.Ts0;
-import unnamed.Ys0;
-import unnamed.dF;
-import unnamed.yA0;
+import kotlin.text.StringsKt;
+import com.google.gson.Gson;
+import kotlin.Unit;
 
 public final class CommonActivity extends BaseActivity implements OnItemClickListener
 {
@@ -91,10 +90,10 @@ public final class CommonActivity extends BaseActivity implements OnItemClickLis
     private void observeLoginState()
     {
         EventTracker.INSTANCE.getRequest(getLocalClassName()).request(this, false,
-                new FunctionObserver((AC<String, yA0>) s -> showLoginDialog(this, s)));
+                new FunctionObserver((Function1<String, Unit>) s -> showLoginDialog(this, s)));
     }
 
-    public static yA0 showLoginDialog(CommonActivity company, String noHint)
+    public static Unit showLoginDialog(CommonActivity company, String noHint)
     {
         company.hintRequestLoading();
         new CommonDialog(
@@ -116,7 +115,7 @@ public final class CommonActivity extends BaseActivity implements OnItemClickLis
                 ActivityStack.activities.clear();
             }
         }).show();
-        return yA0.a;
+        return Unit.INSTANCE;
     }
 
     public final void appendDebugLog(String reqPath, String result)
@@ -190,7 +189,7 @@ public final class CommonActivity extends BaseActivity implements OnItemClickLis
                     .into(imageView);
 
                 holder.setText(R.id.tvItemNavigationMenuTitle,
-                        Ts0.m9(item, "&&" + iconMap.get(item), "", false, 4, null));
+                        StringsKt.replace(item, "&&" + iconMap.get(item), "", false));
 
                 if (!selectedItems.contains(item))
                 {
@@ -233,7 +232,7 @@ public final class CommonActivity extends BaseActivity implements OnItemClickLis
                     holder.setVisible(R.id.iv_right, true);
                     holder.setText(
                         R.id.tvItemNavigationMenuTitle,
-                        Ts0.m9(item, "&&" + iconMap.get(item), "", false, 4, null)
+                        StringsKt.replace(item, "&&" + iconMap.get(item), "", false)
                     );
                     holder.setBackgroundResource(R.id.iv_right, R.mipmap.vector_remove);
                     ((TextView) holder.getView(R.id.tvItemNavigationMenuTitle))
@@ -266,7 +265,7 @@ public final class CommonActivity extends BaseActivity implements OnItemClickLis
                 {
                     appendDebugLog(reqPath, result);
 
-                    CommonEntity entity = (CommonEntity) new dF().n(result, CommonEntity.class);
+                    CommonEntity entity = (CommonEntity) new Gson().fromJson(result, CommonEntity.class);
                     int blockSize = entity.getBody().getHome().getGroups().size();
                     List<CommonEntity.Body.Home.Groups> blocks = entity.getBody().getHome().getGroups();
 
@@ -313,7 +312,7 @@ public final class CommonActivity extends BaseActivity implements OnItemClickLis
                 {
                     hintRequestLoading();
                     appendDebugLog(reqPath, result);
-                    CommonEntity entity = (CommonEntity) new dF().n(result, CommonEntity.class);
+                    CommonEntity entity = (CommonEntity) new Gson().fromJson(result, CommonEntity.class);
                     int homeSize = entity.getBody().getHome().getGroups().size();
                     List<CommonEntity.Body.Home.Groups> home = entity.getBody().getHome().getGroups();
                     groups.clear();
@@ -410,9 +409,9 @@ public final class CommonActivity extends BaseActivity implements OnItemClickLis
             if (icons != null)
             {
                 String icon = icons;
-                if (Ys0.q8(icon, '~', false, 2, null))
+                if (StringsKt.contains(icon, '~', false))
                 {
-                    icon = "ico_" + Ys0.ao(icon, new String[]{StringDecryptor.decrypt("", "")}, false, 0, 6, null).get(0);
+                    icon = "ico_" + StringsKt.split(icon, new String[]{StringDecryptor.decrypt("", "")}, false, 0).get(0);
                 }
                 if (m == 0)
                 {

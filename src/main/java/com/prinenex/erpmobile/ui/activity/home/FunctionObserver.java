@@ -7,30 +7,30 @@ import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
-import unnamed.AC;
-import unnamed.KC;
-import unnamed.eD;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 
-public final class FunctionObserver implements Observer, eD {
-    private final AC function;
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    public FunctionObserver(AC function) {
+    public FunctionObserver(Function1 function) {
         super();
         this.function = function;
     }
 
     @Override
     @NotNull
-    public final KC<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 
     @Override
     public final boolean equals(@Nullable Object o) {
-        if (!(o instanceof Observer) || !(o instanceof eD)) {
+        if (!(o instanceof Observer) || !(o instanceof FunctionAdapter)) {
             return false;
         }
-        return Objects.equals(getFunctionDelegate(), ((eD) o).getFunctionDelegate());
+        return Objects.equals(getFunctionDelegate(), ((FunctionAdapter) o).getFunctionDelegate());
     }
 
     @Override

@@ -36,23 +36,22 @@ import org.json.JSONObject;
 
 import unnamed.ServiceManagerPlugin;
 import unnamed.DownloadFiles;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.GlobalHolder;
 import unnamed.LaunchStatus;
 import unnamed.UserPrefs;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.X5DownloadDialog;
 import unnamed.DeviceChecker;
 import unnamed.AssetExtractor;
 import unnamed.AppWebState;
 import unnamed.PrivacyDialog;
-import unnamed.IterableUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.AppState;
-import unnamed.SourceDebugExtension;
-import unnamed.StringSearchUtils;
-import unnamed.ArrayUtils;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import unnamed.AssetsFileUtils;
-import unnamed.CollectionExtensions;
 import unnamed.ToastUtils2;
 import unnamed.ErrorReporter;
 import unnamed.Logger2;
@@ -267,7 +266,7 @@ public final class LaunchPageActivity extends BaseActivity {
         String[] SUPPORTED_64_BIT_ABIS = Build.SUPPORTED_64_BIT_ABIS;
         StringBuffer abis = new StringBuffer();
         int i2 = 0;
-        Iterator it2 = ArrayUtils.iteratorOf(SUPPORTED_32_BIT_ABIS);
+        Iterator it2 = ArrayIteratorKt.iterator(SUPPORTED_32_BIT_ABIS);
         while (it2.hasNext()) {
             String it = (String) it2.next();
             if (i2 > 0) {
@@ -277,7 +276,7 @@ public final class LaunchPageActivity extends BaseActivity {
             }
             i2++;
         }
-        Iterator it3 = ArrayUtils.iteratorOf(SUPPORTED_64_BIT_ABIS);
+        Iterator it3 = ArrayIteratorKt.iterator(SUPPORTED_64_BIT_ABIS);
         while (it3.hasNext()) {
             String it = (String) it3.next();
             if (i2 > 0) {
@@ -287,9 +286,9 @@ public final class LaunchPageActivity extends BaseActivity {
             }
             i2++;
         }
-        if (StringSearchUtils.contains(abis, StringDecryptor.decrypt("", ""), false, 2, null)) {
+        if (StringsKt.contains(abis, StringDecryptor.decrypt("", ""), false)) {
             showTbsDownloadDialog(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), 46141);
-        } else if (StringSearchUtils.contains(abis, StringDecryptor.decrypt("", ""), false, 2, null) || StringSearchUtils.contains(abis, StringDecryptor.decrypt("", ""), false, 2, null)) {
+        } else if (StringsKt.contains(abis, StringDecryptor.decrypt("", ""), false) || StringsKt.contains(abis, StringDecryptor.decrypt("", ""), false)) {
             showTbsDownloadDialog(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), 46140);
         } else {
             retryThenNavigate();
@@ -344,14 +343,14 @@ public final class LaunchPageActivity extends BaseActivity {
     // Compares dotted version strings part by part, padding the shorter one with zeros
     public final int compareVersions(String version1, String version2) {
         Integer zero = 0;
-        Iterable<String> rawParts1 = (Iterable<String>) StringSearchUtils.split$default(version1, new String[]{StringDecryptor.decrypt("", "")}, false, 0, 6, null);
-        ArrayList<Integer> parts1 = new ArrayList<>(IterableUtils.sizeOrDefault(rawParts1, 10));
+        Iterable<String> rawParts1 = (Iterable<String>) StringsKt.split(version1, new String[]{StringDecryptor.decrypt("", "")}, false, 0);
+        ArrayList<Integer> parts1 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rawParts1, 10));
         for (String part : rawParts1) {
             parts1.add(Integer.parseInt(part));
         }
 
-        Iterable<String> rawParts2 = (Iterable<String>) StringSearchUtils.split$default(version2, new String[]{StringDecryptor.decrypt("", "")}, false, 0, 6, null);
-        ArrayList<Integer> parts2 = new ArrayList<>(IterableUtils.sizeOrDefault(rawParts2, 10));
+        Iterable<String> rawParts2 = (Iterable<String>) StringsKt.split(version2, new String[]{StringDecryptor.decrypt("", "")}, false, 0);
+        ArrayList<Integer> parts2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rawParts2, 10));
         for (String part : rawParts2) {
             parts2.add(Integer.parseInt(part));
         }
@@ -362,13 +361,13 @@ public final class LaunchPageActivity extends BaseActivity {
         for (int i3 = 0; i3 < padding1; i3++) {
             zeros1.add(zero);
         }
-        List list = CollectionExtensions.plus(parts1, zeros1);
+        List list = CollectionsKt.plus(parts1, zeros1);
         int padding2 = maxLength - parts2.size();
         ArrayList<Integer> zeros2 = new ArrayList<>(padding2);
         for (int i4 = 0; i4 < padding2; i4++) {
             zeros2.add(zero);
         }
-        List list2 = CollectionExtensions.plus(parts2, zeros2);
+        List list2 = CollectionsKt.plus(parts2, zeros2);
         int size = ((Collection) list).size();
         for (int index = 0; index < size; index++) {
             if (((Number) list.get(index)).intValue() > ((Number) list2.get(index)).intValue()) {

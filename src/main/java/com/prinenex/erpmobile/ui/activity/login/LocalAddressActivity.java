@@ -38,14 +38,13 @@ import unnamed.BroadcastManager;
 import unnamed.DeviceHelper;
 import unnamed.ErrorReporter;
 import unnamed.HttpHelper;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.PermissionList;
 import unnamed.PermissionRequester;
 import unnamed.PrefUtils;
 import unnamed.RetrofitProvider;
-import unnamed.StringExtensions;
+import kotlin.text.StringsKt;
 import unnamed.StringResolver;
-import unnamed.StringSearchUtils;
 
 public final class LocalAddressActivity extends BaseActivity {
     public boolean hasInput;
@@ -124,12 +123,12 @@ public final class LocalAddressActivity extends BaseActivity {
             String path = "/sysn/config/SystemInfo.ashx?version=" + AppVersion.INSTANCE.getVersion(true);
             String response = httpHelper.get(activity.binding.etInfo.getText() + path);
             if (!TextUtils.isEmpty(response)) {
-                if (StringSearchUtils.contains(response, StringResolver.decode("", ""), false, 2, null)) {
+                if (StringsKt.contains(response, StringResolver.decode("", ""), false)) {
                     activity.runOnUiThread(() -> onServerMessage(activity, response));
                     return;
                 }
-                String address = StringSearchUtils.trim(String.valueOf(activity.binding.etInfo.getText())).toString();
-                if (!StringExtensions.endsWith(address, StringResolver.decode("", ""), false, 2, null)) {
+                String address = StringsKt.trim(String.valueOf(activity.binding.etInfo.getText())).toString();
+                if (!StringsKt.endsWith(address, StringResolver.decode("", ""), false)) {
                     address = address + "/";
                 }
                 PrefUtils.putString(StringResolver.decode("", ""), address);
@@ -192,7 +191,7 @@ public final class LocalAddressActivity extends BaseActivity {
      * 请求权限
      */
     public static final void onScanClick(LocalAddressActivity activity, View view) {
-        List list = ListUtils.listOf(PermissionList.camera());
+        List list = CollectionsKt.listOf(PermissionList.camera());
         String title = activity.getString(R.string.str_use_camara_permission);
         String content = activity.getString(R.string.str_scan_host);
         new PermissionRequester(activity, title, content).request(list, new ScanPermissionCallback(activity));
@@ -227,13 +226,13 @@ public final class LocalAddressActivity extends BaseActivity {
         vibrate();
         if (!TextUtils.isEmpty(address)) {
             String text = address != null ? address.toLowerCase(Locale.ROOT) : "";
-            if (StringSearchUtils.indexOf(text, StringResolver.decode("", ""), 0, false, 6, null) != -1) {
-                text = StringExtensions.replace(text, StringResolver.decode("", ""), "", false, 4, null);
-                if (StringSearchUtils.indexOf(text, StringResolver.decode("", ""), 0, false, 6, null) != -1) {
-                    text = text.substring(0, StringSearchUtils.indexOf(text, StringResolver.decode("", ""), 0, false, 6, null));
+            if (StringsKt.indexOf(text, StringResolver.decode("", ""), 0, false) != -1) {
+                text = StringsKt.replace(text, StringResolver.decode("", ""), "", false);
+                if (StringsKt.indexOf(text, StringResolver.decode("", ""), 0, false) != -1) {
+                    text = text.substring(0, StringsKt.indexOf(text, StringResolver.decode("", ""), 0, false));
                 }
-            } else if (StringSearchUtils.indexOf(text, StringResolver.decode("", ""), 0, false, 6, null) != -1) {
-                String host = text.substring(0, StringSearchUtils.indexOf(text, StringResolver.decode("", ""), 0, false, 6, null));
+            } else if (StringsKt.indexOf(text, StringResolver.decode("", ""), 0, false) != -1) {
+                String host = text.substring(0, StringsKt.indexOf(text, StringResolver.decode("", ""), 0, false));
                 text = host + "/";
             }
             binding.etInfo.setText(text);
@@ -283,10 +282,10 @@ public final class LocalAddressActivity extends BaseActivity {
      * 校验地址前缀
      */
     public final boolean isValidAddress(String address) {
-        String text = StringSearchUtils.trim(address).toString();
-        return StringExtensions.startsWith(text, StringResolver.decode("", ""), false, 2, null)
-                || StringExtensions.startsWith(text, StringResolver.decode("", ""), false, 2, null)
-                || StringExtensions.startsWith(text, StringResolver.decode("", ""), false, 2, null);
+        String text = StringsKt.trim(address).toString();
+        return StringsKt.startsWith(text, StringResolver.decode("", ""), false)
+                || StringsKt.startsWith(text, StringResolver.decode("", ""), false)
+                || StringsKt.startsWith(text, StringResolver.decode("", ""), false);
     }
 
     public final void setScanClick() {
@@ -389,8 +388,8 @@ public final class LocalAddressActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         String brand = Build.BRAND;
-        if (!StringSearchUtils.contains(brand, StringResolver.decode("", ""), false, 2, null)
-                && !StringSearchUtils.contains(brand, StringResolver.decode("", ""), false, 2, null)) {
+        if (!StringsKt.contains(brand, StringResolver.decode("", ""), false)
+                && !StringsKt.contains(brand, StringResolver.decode("", ""), false)) {
             return;
         }
         unregisterReceiver(scanReceiver);
@@ -401,12 +400,12 @@ public final class LocalAddressActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         String brand = Build.BRAND;
-        if (StringSearchUtils.contains(brand, StringResolver.decode("", ""), false, 2, null)) {
+        if (StringsKt.contains(brand, StringResolver.decode("", ""), false)) {
             LocalAddressActivity activity = this;
             BroadcastManager.getInstance(PrineNexApp.getInstance()).setScanListener((data, extra) -> onScanBroadcast(activity, data, extra));
         }
-        if (!StringSearchUtils.contains(brand, StringResolver.decode("", ""), false, 2, null)
-                && !StringSearchUtils.contains(brand, StringResolver.decode("", ""), false, 2, null)) {
+        if (!StringsKt.contains(brand, StringResolver.decode("", ""), false)
+                && !StringsKt.contains(brand, StringResolver.decode("", ""), false)) {
             return;
         }
         registerScanReceiver();

@@ -5,12 +5,12 @@ import org.jetbrains.annotations.Nullable;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.Block;
-import unnamed.Function1;
-import unnamed.FunctionHolder;
-import unnamed.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FunctionObserver implements Observer, FunctionHolder {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     public final Function1 function;
 
     public FunctionObserver(Function1 function) {
@@ -19,15 +19,15 @@ public final class FunctionObserver implements Observer, FunctionHolder {
 
     @Override
     @NotNull
-    public final Block<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final boolean equals(@Nullable Object other) {
-        boolean z = (other instanceof Observer) && (other instanceof FunctionHolder);
+        boolean z = (other instanceof Observer) && (other instanceof FunctionAdapter);
         if (z) {
-            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionHolder) other).getFunctionDelegate());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }

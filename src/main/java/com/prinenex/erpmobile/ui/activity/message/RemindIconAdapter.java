@@ -17,7 +17,7 @@ import com.prinenex.erpmobile.entity.message.MessageBean;
 import unnamed.AssetHelper;
 import unnamed.GlideDefaults;
 import unnamed.StringDecryptor;
-import unnamed.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 public final class RemindIconAdapter extends BaseQuickAdapter<MessageBean.GroupsBean.FieldsBean.SourceBean.IcoviewBean, BaseViewHolder> {
 
@@ -50,10 +50,10 @@ public final class RemindIconAdapter extends BaseQuickAdapter<MessageBean.Groups
                                                 boolean isChecked) {
         String ico = "";
         if (icoviewBean.getIco() != null) {
-            if (StringSearchUtils.contains(icoviewBean.getIco(), '~', false, 2, null)) {
-                ico = (String) StringSearchUtils.split(icoviewBean.getIco(), new String[]{StringDecryptor.decrypt("", "")}, false, 0, 6, null).get(0);
+            if (StringsKt.contains(icoviewBean.getIco(), '~', false)) {
+                ico = (String) StringsKt.split(icoviewBean.getIco(), new String[]{StringDecryptor.decrypt("", "")}, false, 0).get(0);
             } else {
-                ico = (String) StringSearchUtils.split(icoviewBean.getIco(), new String[]{StringDecryptor.decrypt("", "")}, false, 0, 6, null).get(1);
+                ico = (String) StringsKt.split(icoviewBean.getIco(), new String[]{StringDecryptor.decrypt("", "")}, false, 0).get(1);
             }
         }
         if (!TextUtils.isEmpty(ico)) {

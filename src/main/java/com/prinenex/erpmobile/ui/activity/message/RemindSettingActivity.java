@@ -30,13 +30,13 @@ import unnamed.AppWebState;
 import unnamed.DpUtils;
 import unnamed.ErrorReporter;
 import unnamed.EventTracker;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.JsonParser;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
 import unnamed.PrefUtils;
 import unnamed.ResultListener;
 import unnamed.StringDecryptor;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class RemindSettingActivity extends BaseActivity {
 
@@ -162,7 +162,7 @@ public final class RemindSettingActivity extends BaseActivity {
             String protoDataTable = StringDecryptor.decrypt("", "");
             JSONObject ptable = root.getJSONObject(protoDataTable);
             String tableStr = ptable.getString(StringDecryptor.decrypt("", ""));
-            MessageBean messageBean = new JsonParser().fromJson(tableStr, MessageBean.class);
+            MessageBean messageBean = new Gson().fromJson(tableStr, MessageBean.class);
             if (messageBean != null) {
                 setTitle(messageBean.getCaption());
                 List<MessageBean.GroupsBean> icoviewBeans = messageBean.getGroups();

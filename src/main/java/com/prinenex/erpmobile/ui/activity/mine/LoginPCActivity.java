@@ -27,10 +27,9 @@ import org.json.JSONObject;
 
 import unnamed.ApiRequest;
 import unnamed.HttpCallback;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Nullable;
-import unnamed.StringChecks;
-import unnamed.StringReplacer;
+import kotlin.text.StringsKt;
 import unnamed.StringResolver;
 
 public final class LoginPCActivity extends BaseActivity {
@@ -44,12 +43,12 @@ public final class LoginPCActivity extends BaseActivity {
       ActivityLoginPcBinding it = ActivityLoginPcBinding.inflate(this.getLayoutInflater());
       this.binding = it;
       if (this.binding == null) {
-         Intrinsics.S(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
          it = null;
       }
 
       RelativeLayout root = it.getRoot();
-      Intrinsics.o(root, StringResolver.a("", ""));
+      Intrinsics.checkNotNullExpressionValue(root, StringResolver.a("", ""));
       return root;
    }
 
@@ -77,7 +76,7 @@ public final class LoginPCActivity extends BaseActivity {
    public void initView() {
       ActivityLoginPcBinding viewBinding = this.binding;
       if (this.binding == null) {
-         Intrinsics.S(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
          viewBinding = null;
       }
 
@@ -85,28 +84,28 @@ public final class LoginPCActivity extends BaseActivity {
       this.scanRequest = new ScanRequest();
       ScanRequest request = this.scanRequest;
       if (this.scanRequest == null) {
-         Intrinsics.S(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
          request = null;
       }
 
       request.setOpenTorchText(" ");
       request = this.scanRequest;
       if (this.scanRequest == null) {
-         Intrinsics.S(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
          request = null;
       }
 
       request.setCloseTorchText(" ");
       request = this.scanRequest;
       if (this.scanRequest == null) {
-         Intrinsics.S(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
          request = null;
       }
 
       request.setViewText(" ");
       request = this.scanRequest;
       if (this.scanRequest == null) {
-         Intrinsics.S(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
          request = null;
       }
 
@@ -114,14 +113,14 @@ public final class LoginPCActivity extends BaseActivity {
               ScanRequest.RecognizeType.DM_CODE, ScanRequest.RecognizeType.PDF417_Code);
       request = this.scanRequest;
       if (this.scanRequest == null) {
-         Intrinsics.S(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
          request = null;
       }
 
       request.setEnableAI(true);
       request = this.scanRequest;
       if (this.scanRequest == null) {
-         Intrinsics.S(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
          request = null;
       }
 
@@ -132,35 +131,35 @@ public final class LoginPCActivity extends BaseActivity {
    public void listener() {
       ActivityLoginPcBinding viewBinding = this.binding;
       if (this.binding == null) {
-         Intrinsics.S(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
          viewBinding = null;
       }
 
       viewBinding.btconfirm.setOnClickListener(this);
       viewBinding = this.binding;
       if (this.binding == null) {
-         Intrinsics.S(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
          viewBinding = null;
       }
 
       viewBinding.tvcancel.setOnClickListener(this);
       viewBinding = this.binding;
       if (this.binding == null) {
-         Intrinsics.S(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
          viewBinding = null;
       }
 
       viewBinding.nvleft.setOnClickListener(this);
       viewBinding = this.binding;
       if (this.binding == null) {
-         Intrinsics.S(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
          viewBinding = null;
       }
 
       viewBinding.nvbar.setTitleBarAction(this);
       viewBinding = this.binding;
       if (this.binding == null) {
-         Intrinsics.S(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
          viewBinding = null;
       }
 
@@ -173,14 +172,14 @@ public final class LoginPCActivity extends BaseActivity {
          super.onClick(v);
          ActivityLoginPcBinding viewBinding = this.binding;
          if (this.binding == null) {
-            Intrinsics.S(StringResolver.a("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
             viewBinding = null;
          }
 
-         if (Intrinsics.g(v, viewBinding.btconfirm)) {
+         if (Intrinsics.areEqual(v, viewBinding.btconfirm)) {
             viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.S(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                viewBinding = null;
             }
 
@@ -191,7 +190,7 @@ public final class LoginPCActivity extends BaseActivity {
                list.add(new RequestData(StringResolver.a("", ""), StringResolver.a("", "")));
                String content = this.scannedContent;
                if (content == null) {
-                  Intrinsics.S(StringResolver.a("", ""));
+                  Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                   content = null;
                }
                list.add(new RequestData(StringResolver.a("", ""), content));
@@ -217,35 +216,35 @@ public final class LoginPCActivity extends BaseActivity {
                   public void onSuccess(String reqUrl, String response, String result) {
                      ActivityLoginPcBinding resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.S(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.tvmessage.setText(LoginPCActivity.this.getString(R.string.str_login_success_pc));
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.S(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.btconfirm.setVisibility(8);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.S(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.tvcancel.setVisibility(8);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.S(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.ivlogin.setVisibility(8);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.S(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                         resultBinding = null;
                      }
 
@@ -255,28 +254,28 @@ public final class LoginPCActivity extends BaseActivity {
             } else {
                viewBinding = this.binding;
                if (this.binding == null) {
-                  Intrinsics.S(StringResolver.a("", ""));
+                  Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                   viewBinding = null;
                }
 
                viewBinding.nvleft.setVisibility(0);
                viewBinding = this.binding;
                if (this.binding == null) {
-                  Intrinsics.S(StringResolver.a("", ""));
+                  Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                   viewBinding = null;
                }
 
                viewBinding.llview.setVisibility(8);
                viewBinding = this.binding;
                if (this.binding == null) {
-                  Intrinsics.S(StringResolver.a("", ""));
+                  Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                   viewBinding = null;
                }
 
                viewBinding.ivlogin.setVisibility(0);
                viewBinding = this.binding;
                if (this.binding == null) {
-                  Intrinsics.S(StringResolver.a("", ""));
+                  Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                   viewBinding = null;
                }
 
@@ -286,17 +285,17 @@ public final class LoginPCActivity extends BaseActivity {
          } else {
             viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.S(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                viewBinding = null;
             }
 
-            if (Intrinsics.g(v, viewBinding.tvcancel)) {
+            if (Intrinsics.areEqual(v, viewBinding.tvcancel)) {
                ArrayList<RequestData> list = new ArrayList<>();
                list.add(new RequestData(StringResolver.a("", ""), StringResolver.a("", "")));
                list.add(new RequestData(StringResolver.a("", ""), StringResolver.a("", "")));
                String content = this.scannedContent;
                if (content == null) {
-                  Intrinsics.S(StringResolver.a("", ""));
+                  Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                   content = null;
                }
                list.add(new RequestData(StringResolver.a("", ""), content));
@@ -339,7 +338,7 @@ public final class LoginPCActivity extends BaseActivity {
    private final void launchScanner() {
       ScanRequest request = this.scanRequest;
       if (this.scanRequest == null) {
-         Intrinsics.S(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
          request = null;
       }
 
@@ -390,59 +389,59 @@ public final class LoginPCActivity extends BaseActivity {
          this.showToast(this.getString(R.string.str_scan_qr_fail));
       } else {
          this.scannedContent = String.valueOf(result);
-         if (!StringChecks.q9(this.scannedContent, StringResolver.a("", ""), false, 2, null)) {
+         if (!StringsKt.contains(this.scannedContent, StringResolver.a("", ""), false)) {
             ActivityLoginPcBinding viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.S(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                viewBinding = null;
             }
 
             viewBinding.tvmessage.setText(this.getString(R.string.str_scan_correct_qr));
             viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.S(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                viewBinding = null;
             }
 
             viewBinding.btconfirm.setText(this.getString(R.string.str_scan_rest));
             viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.S(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                viewBinding = null;
             }
 
             viewBinding.nvbar.setTvTitle(this.getString(R.string.str_scan_rest));
             viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.S(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                viewBinding = null;
             }
 
             viewBinding.ivlogin.setVisibility(8);
             viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.S(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                viewBinding = null;
             }
 
             viewBinding.ivbarcodestatus.setVisibility(0);
             viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.S(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                viewBinding = null;
             }
 
             viewBinding.ivbarcodestatus.setBackgroundResource(R.mipmap.barcode_incorrect);
             viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.S(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                viewBinding = null;
             }
 
             viewBinding.nvleft.setVisibility(8);
             viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.S(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                viewBinding = null;
             }
 
@@ -452,7 +451,7 @@ public final class LoginPCActivity extends BaseActivity {
             list.add(new RequestData(StringResolver.a("", ""), StringResolver.a("", "")));
             String content = this.scannedContent;
             if (content == null) {
-               Intrinsics.S(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                content = null;
             }
             list.add(new RequestData(StringResolver.a("", ""), content));
@@ -471,35 +470,35 @@ public final class LoginPCActivity extends BaseActivity {
                   String text = new JSONObject(response).optJSONObject(StringResolver.a("", ""))
                           .optJSONObject(StringResolver.a("", ""))
                           .optString(StringResolver.a("", ""));
-                  Intrinsics.m(text);
-                  text = StringReplacer.m9(text, StringResolver.a("", ""), "", false, 4, null);
-                  text = StringReplacer.m9(text, StringResolver.a("", ""), "", false, 4, null);
+                  Intrinsics.checkNotNull(text);
+                  text = StringsKt.replace(text, StringResolver.a("", ""), "", false);
+                  text = StringsKt.replace(text, StringResolver.a("", ""), "", false);
                   ActivityLoginPcBinding resultBinding;
-                  if (Intrinsics.g(text, StringResolver.a("", ""))) {
+                  if (Intrinsics.areEqual(text, StringResolver.a("", ""))) {
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.S(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.tvmessage.setText(LoginPCActivity.this.getString(R.string.str_login_windows_pc));
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.S(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.nvbar.setTvTitle(LoginPCActivity.this.getString(R.string.str_login_conform));
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.S(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.btconfirm.setText(LoginPCActivity.this.getString(R.string.str_conform_login));
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.S(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                         resultBinding = null;
                      }
 
@@ -507,42 +506,42 @@ public final class LoginPCActivity extends BaseActivity {
                   } else {
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.S(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.tvmessage.setText(text);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.S(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.ivlogin.setVisibility(8);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.S(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.ivbarcodestatus.setVisibility(0);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.S(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.ivbarcodestatus.setBackgroundResource(R.mipmap.barcode_timeout);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.S(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.nvbar.setTvTitle(LoginPCActivity.this.getString(R.string.str_scan_rest));
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.S(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                         resultBinding = null;
                      }
 
@@ -551,14 +550,14 @@ public final class LoginPCActivity extends BaseActivity {
 
                   resultBinding = LoginPCActivity.this.binding;
                   if (LoginPCActivity.this.binding == null) {
-                     Intrinsics.S(StringResolver.a("", ""));
+                     Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                      resultBinding = null;
                   }
 
                   resultBinding.nvleft.setVisibility(8);
                   resultBinding = LoginPCActivity.this.binding;
                   if (LoginPCActivity.this.binding == null) {
-                     Intrinsics.S(StringResolver.a("", ""));
+                     Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
                      resultBinding = null;
                   }
 

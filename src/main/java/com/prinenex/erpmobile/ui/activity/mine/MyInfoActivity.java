@@ -30,7 +30,7 @@ import unnamed.ApiConfig;
 import unnamed.ApiRequest;
 import unnamed.DebugLogHolder;
 import unnamed.ErrorReporter;
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 import unnamed.PrefUtils;
 import unnamed.StringDecryptor;
 
@@ -106,7 +106,7 @@ public final class MyInfoActivity extends BaseActivity {
                     .getJSONArray(StringDecryptor.decrypt("", ""));
             if (!jsonArray.isNull(0)) {
                 String json = jsonArray.getJSONObject(0).toString();
-                MineInfoBean bean = new JsonConverter().fromJson(json, MineInfoBean.class);
+                MineInfoBean bean = new Gson().fromJson(json, MineInfoBean.class);
                 if (bean != null) {
                     List<MineInfoBean.FieldsBean> fields = bean.getFields();
                     if (!fields.isEmpty()) {

@@ -19,7 +19,7 @@ import com.prinenex.work.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PrefUtils;
 import unnamed.StringDecryptor;
 
@@ -30,9 +30,9 @@ public final class NumberLockTimeActivity extends BaseActivity {
     public ArrayList<ImageView> checkViews = new ArrayList<>();
 
     public static final void onLockTimeItemClick(NumberLockTimeActivity activity, BaseQuickAdapter adapter, View view, int i) {
-        NullChecks.p(activity, StringDecryptor.a("", ""));
-        NullChecks.p(adapter, StringDecryptor.a("", ""));
-        NullChecks.p(view, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullParameter(activity, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullParameter(adapter, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullParameter(view, StringDecryptor.a("", ""));
         int lockMinutes;
         int size = activity.checkViews.size();
 
@@ -53,7 +53,7 @@ public final class NumberLockTimeActivity extends BaseActivity {
     }
 
     public final void setCheckViews(@NotNull ArrayList<ImageView> checkViews) {
-        NullChecks.p(checkViews,
+        Intrinsics.checkNotNullParameter(checkViews,
                 StringDecryptor.a("", ""));
         this.checkViews = checkViews;
     }
@@ -64,12 +64,12 @@ public final class NumberLockTimeActivity extends BaseActivity {
 
         this.binding = ActivityNumberLockTimeBinding.inflate(this.getLayoutInflater());
         if (this.binding == null) {
-            NullChecks.S(StringDecryptor.a("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
             this.binding = null;
         }
 
         LinearLayout root = this.binding.getRoot();
-        NullChecks.o(root, StringDecryptor.a("",
+        Intrinsics.checkNotNullExpressionValue(root, StringDecryptor.a("",
                 ""));
         return root;
     }
@@ -77,13 +77,13 @@ public final class NumberLockTimeActivity extends BaseActivity {
     @Override
     public void initData() {
         if (this.binding == null) {
-            NullChecks.S(StringDecryptor.a("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
             this.binding = null;
         }
 
         this.binding.nvBar.setTvTitle(getString(R.string.str_lock_time));
         if (this.lockTimeAdapter == null) {
-            NullChecks.S(StringDecryptor.a("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
             this.lockTimeAdapter = null;
         }
 
@@ -97,8 +97,8 @@ public final class NumberLockTimeActivity extends BaseActivity {
 
             @Override
             public void convert(BaseViewHolder holder, String item) {
-                NullChecks.p(holder, StringDecryptor.a("", ""));
-                NullChecks.p(item, StringDecryptor.a("", ""));
+                Intrinsics.checkNotNullParameter(holder, StringDecryptor.a("", ""));
+                Intrinsics.checkNotNullParameter(item, StringDecryptor.a("", ""));
                 ((TextView) holder.getView(R.id.tv_title)).setText(item);
                 NumberLockTimeActivity.this.getCheckViews().add((ImageView) holder.getView(R.id.iv_right));
 
@@ -112,19 +112,19 @@ public final class NumberLockTimeActivity extends BaseActivity {
             }
         };
         if (this.binding == null) {
-            NullChecks.S(StringDecryptor.a("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
             this.binding = null;
         }
 
         this.binding.rvlocktime.setLayoutManager(new LinearLayoutManager(this));
         if (this.binding == null) {
-            NullChecks.S(StringDecryptor.a("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
             this.binding = null;
         }
 
         RecyclerView rvlocktime = this.binding.rvlocktime;
         if (this.lockTimeAdapter == null) {
-            NullChecks.S(StringDecryptor.a("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
             this.lockTimeAdapter = null;
         }
 
@@ -134,7 +134,7 @@ public final class NumberLockTimeActivity extends BaseActivity {
     @Override
     public void listener() {
         if (this.lockTimeAdapter == null) {
-            NullChecks.S(StringDecryptor.a("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
             this.lockTimeAdapter = null;
         }
 
@@ -161,19 +161,19 @@ public final class NumberLockTimeActivity extends BaseActivity {
     public final List<String> buildLockTimeOptions() {
         List<String> options = new ArrayList<>();
         String label = this.getString(R.string.str_right_now);
-        NullChecks.o(label, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullExpressionValue(label, StringDecryptor.a("", ""));
         options.add(label);
         label = this.getString(R.string.str_1_minute);
-        NullChecks.o(label, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullExpressionValue(label, StringDecryptor.a("", ""));
         options.add(label);
         label = this.getString(R.string.str_5_minute);
-        NullChecks.o(label, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullExpressionValue(label, StringDecryptor.a("", ""));
         options.add(label);
         label = this.getString(R.string.str_10_minute);
-        NullChecks.o(label, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullExpressionValue(label, StringDecryptor.a("", ""));
         options.add(label);
         label = this.getString(R.string.str_15_minute);
-        NullChecks.o(label, StringDecryptor.a("",
+        Intrinsics.checkNotNullExpressionValue(label, StringDecryptor.a("",
                 ""));
         options.add(label);
         return options;

@@ -23,9 +23,9 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.PermissionHelper;
-import unnamed.PermissionListUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.PermissionNames;
-import unnamed.StringChecks;
+import kotlin.text.StringsKt;
 import unnamed.StringResolver;
 
 public final class PrivacyActivity extends BaseActivity {
@@ -54,7 +54,7 @@ public final class PrivacyActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.adapter_item_privacy, null) {
             @Override
             public void convert(@NotNull BaseViewHolder holder, String s) {
-                List<String> split = StringChecks.split(s, new String[] {StringResolver.resolve("", "")}, false, 0, 6, null);
+                List<String> split = StringsKt.split(s, new String[] {StringResolver.resolve("", "")}, false, 0);
                 holder.setText(R.id.tvPrivacyTitle, split.get(0)).setText(R.id.tvPrivacyContent, split.get(1));
                 if (Objects.equals(split.get(2), StringResolver.resolve("", ""))) {
                     holder.setText(R.id.tvPrivacyState, getString(R.string.str_to_set));
@@ -82,7 +82,7 @@ public final class PrivacyActivity extends BaseActivity {
         // 权限列表点击
         adapter.setOnItemClickListener((adapter, view, position) -> {
             String string_ = String.valueOf(adapter.getItem(position));
-            if (StringChecks.startsWith(string_, getString(R.string.str_window_permission), false, 2, null)) {
+            if (StringsKt.startsWith(string_, getString(R.string.str_window_permission), false)) {
                 PermissionHelper.requestPermission(this, PermissionNames.getSystemAlertWindow());
             } else {
                 openPermissionSettings();
@@ -92,13 +92,13 @@ public final class PrivacyActivity extends BaseActivity {
 
     private List<String> buildPermissionStates() {
         List<String> list = new ArrayList<>();
-        list.add(getString(R.string.str_location_permission) + ":" + PermissionHelper.getPermissionsState(this, PermissionListUtils.listOf(
+        list.add(getString(R.string.str_location_permission) + ":" + PermissionHelper.getPermissionsState(this, CollectionsKt.listOf(
                 new IPermission[] {PermissionNames.getAccessFineLocation(), PermissionNames.getAccessCoarseLocation()})));
         list.add(getString(R.string.str_microphone_permission) + ":" + PermissionHelper.getPermissionState(this, PermissionNames.getRecordAudio()));
         list.add(getString(R.string.str_camera_permission) + ":" + PermissionHelper.getPermissionState(this, PermissionNames.getCamera()));
         List permissions = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-            ? PermissionListUtils.listOf(new IPermission[] {PermissionNames.getReadExternalStorage(), PermissionNames.getWriteExternalStorage()})
-            : PermissionListUtils.listOf(new IPermission[] {PermissionNames.getReadMediaImages(), PermissionNames.getReadMediaVideo()});
+            ? CollectionsKt.listOf(new IPermission[] {PermissionNames.getReadExternalStorage(), PermissionNames.getWriteExternalStorage()})
+            : CollectionsKt.listOf(new IPermission[] {PermissionNames.getReadMediaImages(), PermissionNames.getReadMediaVideo()});
         list.add(getString(R.string.str_file_read_permission) + ":" + PermissionHelper.getPermissionsState(this, permissions));
         list.add(getString(R.string.str_contacts_permission) + ":" + PermissionHelper.getPermissionState(this, PermissionNames.getReadContacts()));
         list.add(getString(R.string.str_window_permission) + ":" + PermissionHelper.getPermissionState(this, PermissionNames.getSystemAlertWindow()));

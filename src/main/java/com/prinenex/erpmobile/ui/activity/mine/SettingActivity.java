@@ -30,18 +30,18 @@ import com.prinenex.work.base.CommonDialog;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LanguageViewModel;
 import unnamed.PermissionResultCallback;
 import unnamed.DeviceStateUtils;
 import unnamed.PermissionHelper;
 import unnamed.PermissionNames;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.SwitchInterface;
 import unnamed.AppVersion;
 import unnamed.NotificationPoller;
 import unnamed.ProcessChecker;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.PrefUtils;
 import unnamed.StringDecryptor;
 

@@ -4,7 +4,7 @@ import com.prinenex.erpmobile.entity.attendance.AttendanceApplyTypeBean;
 
 import java.util.ArrayList;
 
-import unnamed.TypeTokenHelper;
+import com.google.gson.reflect.TypeToken;
 
-public final class ApplyTypeListType extends TypeTokenHelper<ArrayList<AttendanceApplyTypeBean>> {
+public final class ApplyTypeListType extends TypeToken<ArrayList<AttendanceApplyTypeBean>> {
 }

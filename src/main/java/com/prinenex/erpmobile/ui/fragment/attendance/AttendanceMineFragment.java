@@ -35,20 +35,20 @@ import org.json.JSONObject;
 import unnamed.ApiRequest;
 import unnamed.AppWebState;
 import unnamed.AssetHelper;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorReporter;
 import unnamed.EventTracker;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.ImageDefaults;
-import unnamed.Intrinsics;
-import unnamed.JsonParser;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
 import unnamed.Logger2;
 import unnamed.Nullable;
 import unnamed.OnRefreshListener;
 import unnamed.RefreshLayout;
 import unnamed.StringDecryptor;
-import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * 考勤-我的
@@ -81,14 +81,14 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
    }
 
    public static final void onApplyItemClick(AttendanceMineFragment fragment, BaseQuickAdapter adapter, View view, int position) {
-      Intrinsics.p(fragment, StringDecryptor.decrypt("", ""));
-      Intrinsics.p(adapter, StringDecryptor.decrypt("", ""));
-      Intrinsics.p(view, StringDecryptor.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(fragment, StringDecryptor.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(adapter, StringDecryptor.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(view, StringDecryptor.decrypt("", ""));
       Object item = adapter.getItem(position);
-      Intrinsics.n(item, StringDecryptor.decrypt("", ""));
+      Intrinsics.checkNotNull(item, StringDecryptor.decrypt("", ""));
       AttendanceApplyTypeBean bean = (AttendanceApplyTypeBean)item;
       Context context = fragment.requireActivity();
-      Intrinsics.o(context, StringDecryptor.decrypt("", ""));
+      Intrinsics.checkNotNullExpressionValue(context, StringDecryptor.decrypt("", ""));
       Intent intent = new Intent(context, BlankActivity.class);
       intent.putExtra(StringDecryptor.decrypt("", ""), bean.getUrl());
       ArrayList<RequestData> list = new ArrayList<>();
@@ -99,24 +99,24 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
    }
 
    public static final Unit onReportRecodeChanged(AttendanceMineFragment fragment, String url) {
-      Intrinsics.p(fragment, StringDecryptor.decrypt("", ""));
-      Intrinsics.p(url, StringDecryptor.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(fragment, StringDecryptor.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(url, StringDecryptor.decrypt("", ""));
       fragment.reportRecode = url;
       fragment.getBinding().clReportRecode.setVisibility(TextUtils.isEmpty(fragment.reportRecode) ? 8 : 0);
       return Unit.INSTANCE;
    }
 
    public static final Unit onReportRecodeVisitationListChanged(AttendanceMineFragment fragment, String url) {
-      Intrinsics.p(fragment, StringDecryptor.decrypt("", ""));
-      Intrinsics.p(url, StringDecryptor.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(fragment, StringDecryptor.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(url, StringDecryptor.decrypt("", ""));
       fragment.reportRecodeVisitationList = url;
       fragment.getBinding().clReportRecodeVisitationList.setVisibility(TextUtils.isEmpty(fragment.reportRecodeVisitationList) ? 8 : 0);
       return Unit.INSTANCE;
    }
 
    public static final Unit onReportRecodeVisitationReportChanged(AttendanceMineFragment fragment, String url) {
-      Intrinsics.p(fragment, StringDecryptor.decrypt("", ""));
-      Intrinsics.p(url, StringDecryptor.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(fragment, StringDecryptor.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(url, StringDecryptor.decrypt("", ""));
       fragment.reportRecodeVisitationReport = url;
       fragment.getBinding().clReportRecodeVisitationReport.setVisibility(TextUtils.isEmpty(fragment.reportRecodeVisitationReport) ? 8 : 0);
       return Unit.INSTANCE;
@@ -126,15 +126,15 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
       this.applyAdapter = new BaseQuickAdapter<AttendanceApplyTypeBean, BaseViewHolder>(R.layout.adapter_item_attendance_apply, null, 2, null) {
          @Override
          public void convert(@NotNull BaseViewHolder holder, @NotNull AttendanceApplyTypeBean item) {
-            Intrinsics.p(holder, StringDecryptor.decrypt("", ""));
-            Intrinsics.p(item, StringDecryptor.decrypt("", ""));
+            Intrinsics.checkNotNullParameter(holder, StringDecryptor.decrypt("", ""));
+            Intrinsics.checkNotNullParameter(item, StringDecryptor.decrypt("", ""));
             if (TextUtils.isEmpty(item.getTitle())) {
                holder.setText(R.id.tvItemNva, "");
                holder.setImageResource(R.id.ivItemNva, R.mipmap.icon_add_apply_attendance);
             } else {
                holder.setText(R.id.tvItemNva, item.getTitle());
                ImageView imageView = (ImageView)holder.getView(R.id.ivItemNva);
-               Intrinsics.m(((RequestBuilder)Glide.with(this.getContext()).asBitmap()
+               Intrinsics.checkNotNull(((RequestBuilder)Glide.with(this.getContext()).asBitmap()
                        .load(AssetHelper.Companion.getInstance().getImageFile("icos/attendance/" + item.getIco() + ".png", item.getIco()))
                        .error(ImageDefaults.Companion.getErrorImage())).into(imageView));
             }
@@ -144,14 +144,14 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
       FragmentAttendanceMineBinding binding = this.binding;
       BaseQuickAdapter<AttendanceApplyTypeBean, BaseViewHolder> adapter;
       if (binding == null) {
-         Intrinsics.S(StringDecryptor.decrypt("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
          binding = null;
       }
 
       binding.rvApply.setAdapter(this.applyAdapter);
       adapter = this.applyAdapter;
       if (adapter == null) {
-         Intrinsics.S(StringDecryptor.decrypt("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
          adapter = null;
       }
 
@@ -162,7 +162,7 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
    @NotNull
    public SmartRefreshLayout getRefreshLayout() {
       SmartRefreshLayout refreshLayout = this.getBinding().attendanceMineSmart;
-      Intrinsics.o(refreshLayout, StringDecryptor.decrypt("", ""));
+      Intrinsics.checkNotNullExpressionValue(refreshLayout, StringDecryptor.decrypt("", ""));
       return refreshLayout;
    }
 
@@ -176,14 +176,14 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
    public View getCachedView() {
       this.binding = FragmentAttendanceMineBinding.inflate(this.getLayoutInflater());
       LinearLayout root = this.getBinding().getRoot();
-      Intrinsics.o(root, StringDecryptor.decrypt("", ""));
+      Intrinsics.checkNotNullExpressionValue(root, StringDecryptor.decrypt("", ""));
       return root;
    }
 
    private FragmentAttendanceMineBinding getBinding() {
       FragmentAttendanceMineBinding binding = this.binding;
       if (binding == null) {
-         Intrinsics.S(StringDecryptor.decrypt("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
          binding = null;
       }
 
@@ -260,7 +260,7 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
 
    @Override
    public void onRefresh(@NotNull RefreshLayout refreshLayout) {
-      Intrinsics.p(refreshLayout, StringDecryptor.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(refreshLayout, StringDecryptor.decrypt("", ""));
       this.fetchData();
    }
 
@@ -321,10 +321,10 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
       try {
          JSONObject json = new JSONObject(body);
          String applyTypeCode = json.optJSONObject(StringDecryptor.decrypt("", "")).optJSONObject(StringDecryptor.decrypt("", "")).optString(StringDecryptor.decrypt("", ""));
-         if (Intrinsics.g(requestKey, StringDecryptor.decrypt("", ""))) {
+         if (Intrinsics.areEqual(requestKey, StringDecryptor.decrypt("", ""))) {
             this.applyCode = applyTypeCode;
             this.requestApply(StringDecryptor.decrypt("", ""), this.buildRequestParams(this.applyCode, 0));
-         } else if (Intrinsics.g(requestKey, StringDecryptor.decrypt("", ""))) {
+         } else if (Intrinsics.areEqual(requestKey, StringDecryptor.decrypt("", ""))) {
             this.appealCode = applyTypeCode;
             this.requestAppeal(StringDecryptor.decrypt("", ""), this.buildRequestParams(this.appealCode, 1));
          }
@@ -340,14 +340,14 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
       this.appendLog(requestKey, body);
       if (body != null) {
          try {
-            if (Intrinsics.g(requestKey, StringDecryptor.decrypt("", ""))) {
-               if (StringsKt.n9(body, StringDecryptor.decrypt("", ""), false, 2, null)) {
+            if (Intrinsics.areEqual(requestKey, StringDecryptor.decrypt("", ""))) {
+               if (StringsKt.contains(body, StringDecryptor.decrypt("", ""), false)) {
                   Type type = (new ApplyTypeListType()).getType();
-                  Intrinsics.o(type, StringDecryptor.decrypt("", ""));
-                  ArrayList<AttendanceApplyTypeBean> list = (ArrayList<AttendanceApplyTypeBean>)(new JsonParser()).parse(body, type);
+                  Intrinsics.checkNotNullExpressionValue(type, StringDecryptor.decrypt("", ""));
+                  ArrayList<AttendanceApplyTypeBean> list = (ArrayList<AttendanceApplyTypeBean>)(new Gson()).fromJson(body, type);
                   BaseQuickAdapter<AttendanceApplyTypeBean, BaseViewHolder> adapter = this.applyAdapter;
                   if (adapter == null) {
-                     Intrinsics.S(StringDecryptor.decrypt("", ""));
+                     Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
                      adapter = null;
                   }
 
@@ -355,13 +355,13 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
                }
             }
 
-            if (Intrinsics.g(requestKey, StringDecryptor.decrypt("", ""))) {
-               if (StringsKt.n9(body, StringDecryptor.decrypt("", ""), false, 2, null)) {
+            if (Intrinsics.areEqual(requestKey, StringDecryptor.decrypt("", ""))) {
+               if (StringsKt.contains(body, StringDecryptor.decrypt("", ""), false)) {
                   ArrayList<ApplyAndAppealBean> list = this.parseApplyList(0, body);
                   if (list != null && list.size() > 0) {
                      this.getBinding().clPendingApply.setVisibility(0);
                      ApplyAndAppealBean bean = list.get(0);
-                     Intrinsics.o(bean, StringDecryptor.decrypt("", ""));
+                     Intrinsics.checkNotNullExpressionValue(bean, StringDecryptor.decrypt("", ""));
                      this.pendingApply = bean;
                      this.getBinding().tvPendingApplyNum.setText(list.size() + this.getString(R.string.str_unit_individual));
                      this.getBinding().tvPendingApplyUser.setText(bean.getApplyName() + this.getString(R.string.str_commit_or) + "" + bean.getApplyType());
@@ -372,13 +372,13 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
                }
             }
 
-            if (Intrinsics.g(requestKey, StringDecryptor.decrypt("", ""))) {
-               if (StringsKt.n9(body, StringDecryptor.decrypt("", ""), false, 2, null)) {
+            if (Intrinsics.areEqual(requestKey, StringDecryptor.decrypt("", ""))) {
+               if (StringsKt.contains(body, StringDecryptor.decrypt("", ""), false)) {
                   ArrayList<ApplyAndAppealBean> list = this.parseApplyList(1, body);
                   if (list != null && list.size() > 0) {
                      this.getBinding().clPendingAppeal.setVisibility(0);
                      ApplyAndAppealBean bean = list.get(0);
-                     Intrinsics.o(bean, StringDecryptor.decrypt("", ""));
+                     Intrinsics.checkNotNullExpressionValue(bean, StringDecryptor.decrypt("", ""));
                      this.pendingAppeal = bean;
                      this.getBinding().tvPendingAppealNum.setText(list.size() + this.getString(R.string.str_unit_individual));
                      this.getBinding().tvPendingAppealUser.setText(bean.getApplyName() + this.getString(R.string.str_commit_or) + "" + bean.getApplyType());
@@ -560,47 +560,47 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
    @Override
    public void onClick(@Nullable View view) {
       super.onClick(view);
-      if (Intrinsics.g(view, this.getBinding().clPendingApply)) {
+      if (Intrinsics.areEqual(view, this.getBinding().clPendingApply)) {
          this.openWebPage(StringDecryptor.decrypt("", ""));
-      } else if (Intrinsics.g(view, this.getBinding().clPendingApplyDetails)) {
+      } else if (Intrinsics.areEqual(view, this.getBinding().clPendingApplyDetails)) {
          ApplyAndAppealBean apply = this.pendingApply;
          if (apply != null) {
             this.openWebPage("SYSN/view/attendance/attendancemanage/AddApply.ashx?view=details&ord=" + apply.getId());
          }
-      } else if (Intrinsics.g(view, this.getBinding().btnPendingApply)) {
+      } else if (Intrinsics.areEqual(view, this.getBinding().btnPendingApply)) {
          ApplyAndAppealBean apply = this.pendingApply;
          if (apply != null) {
             this.openWebPage("SYSN/view/attendance/attendancemanage/AddApply.ashx?__sys_msgid=sdk_sys_ApproveCallBack&__cmdtag=__cmd_approve&ord=" + apply.getId());
          }
-      } else if (Intrinsics.g(view, this.getBinding().clPendingAppeal)) {
+      } else if (Intrinsics.areEqual(view, this.getBinding().clPendingAppeal)) {
          this.openWebPage(StringDecryptor.decrypt("", ""));
-      } else if (Intrinsics.g(view, this.getBinding().clPendingAppealDetails)) {
+      } else if (Intrinsics.areEqual(view, this.getBinding().clPendingAppealDetails)) {
          ApplyAndAppealBean appeal = this.pendingAppeal;
          if (appeal != null) {
             this.openWebPage("SYSN/view/attendance/attendancemanage/ComplaintDetail.ashx?view=details&ord=" + appeal.getId());
          }
-      } else if (Intrinsics.g(view, this.getBinding().btnPendingAppeal)) {
+      } else if (Intrinsics.areEqual(view, this.getBinding().btnPendingAppeal)) {
          ApplyAndAppealBean appeal = this.pendingAppeal;
          if (appeal != null) {
             this.openWebPage("SYSN/view/attendance/attendancemanage/DisposeComplaint.ashx?ord=" + appeal.getId());
          }
-      } else if (Intrinsics.g(view, this.getBinding().clApplyRecode)) {
+      } else if (Intrinsics.areEqual(view, this.getBinding().clApplyRecode)) {
          this.openWebPage(StringDecryptor.decrypt("", ""));
-      } else if (Intrinsics.g(view, this.getBinding().clAppealRecode)) {
+      } else if (Intrinsics.areEqual(view, this.getBinding().clAppealRecode)) {
          this.openWebPage(StringDecryptor.decrypt("", ""));
-      } else if (Intrinsics.g(view, this.getBinding().clReportRecode)) {
-         this.openWebPage(StringsKt.m9(this.reportRecode, StringDecryptor.decrypt("", ""), "", false, 4, null));
-      } else if (Intrinsics.g(view, this.getBinding().clReportRecodeVisitationList)) {
-         this.openWebPage(StringsKt.m9(this.reportRecodeVisitationList, StringDecryptor.decrypt("", ""), "", false, 4, null));
-      } else if (Intrinsics.g(view, this.getBinding().clReportRecodeVisitationReport)) {
-         this.openWebPage(StringsKt.m9(this.reportRecodeVisitationReport, StringDecryptor.decrypt("", ""), "", false, 4, null));
+      } else if (Intrinsics.areEqual(view, this.getBinding().clReportRecode)) {
+         this.openWebPage(StringsKt.replace(this.reportRecode, StringDecryptor.decrypt("", ""), "", false));
+      } else if (Intrinsics.areEqual(view, this.getBinding().clReportRecodeVisitationList)) {
+         this.openWebPage(StringsKt.replace(this.reportRecodeVisitationList, StringDecryptor.decrypt("", ""), "", false));
+      } else if (Intrinsics.areEqual(view, this.getBinding().clReportRecodeVisitationReport)) {
+         this.openWebPage(StringsKt.replace(this.reportRecodeVisitationReport, StringDecryptor.decrypt("", ""), "", false));
       }
 
    }
 
    public final void openWebPage(String urlSuffix) {
       Context context = this.requireActivity();
-      Intrinsics.o(context, StringDecryptor.decrypt("", ""));
+      Intrinsics.checkNotNullExpressionValue(context, StringDecryptor.decrypt("", ""));
       Intent intent = new Intent(context, BlankActivity.class);
       intent.putExtra(StringDecryptor.decrypt("", ""), urlSuffix);
       ArrayList<RequestData> list = new ArrayList<>();

@@ -4,10 +4,10 @@ import com.prinenex.erpmobile.entity.attendance.AttendanceMonthBean;
 
 import java.util.ArrayList;
 
-import unnamed.TypeTokenHelper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for parsing a list of {@link AttendanceMonthBean}.
  */
-public final class AttendanceMonthListType extends TypeTokenHelper<ArrayList<AttendanceMonthBean>> {
+public final class AttendanceMonthListType extends TypeToken<ArrayList<AttendanceMonthBean>> {
 }

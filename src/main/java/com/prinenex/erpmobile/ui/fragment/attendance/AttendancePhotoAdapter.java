@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.prinenex.erpmobile.R;
 
 import unnamed.ApiConfig;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PathHelper;
 import unnamed.PlaceholderHelper;
 import unnamed.StringDecryptor;

@@ -66,7 +66,7 @@ import unnamed.ErrorLogger
 import unnamed.FileUtils
 import unnamed.GpsUtils
 import unnamed.ImageCompressor
-import unnamed.JsonConverter
+import com.google.gson.Gson
 import unnamed.LiveBus
 import unnamed.LocationHelper
 import unnamed.LogUtils
@@ -277,7 +277,7 @@ class AttendanceSignFragment : BaseFragment() {
             this.handleSignResult(msg)
         }
         if (zs0.a("", "") == customId && msg != null && msg.startsWith(zs0.a("", "")) && msg.endsWith(zs0.a("", ""))) {
-            val data = JsonConverter().fromJson(msg, AttendanceReportBean::class.java).data
+            val data = Gson().fromJson(msg, AttendanceReportBean::class.java).data
             this.reportList = data as ArrayList<AttendanceReportBean.DataBean>
             this.drawReportMarkers()
         }
@@ -931,7 +931,7 @@ class AttendanceSignFragment : BaseFragment() {
     }
 
     fun handleAttendanceInfo(msg: String) {
-        this.attendanceInfo = JsonConverter().fromJson(msg, AttendanceInfoBean::class.java)
+        this.attendanceInfo = Gson().fromJson(msg, AttendanceInfoBean::class.java)
         if (this.isExternalSign && this.currentLatLng != null && !this.autoUploadShown) {
             this.autoUploadShown = true
             this.showUploadDialog()

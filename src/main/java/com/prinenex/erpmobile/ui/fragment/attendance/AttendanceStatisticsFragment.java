@@ -22,14 +22,14 @@ import java.util.ArrayList;
 import unnamed.ApiRequest;
 import unnamed.AppWebState;
 import unnamed.CustomTabEntity;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorReporter;
-import unnamed.Intrinsics;
-import unnamed.JsonParser;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
 import unnamed.OnTabSelectListener;
 import unnamed.StatisticsPagerAdapter;
 import unnamed.StringDecryptor;
-import unnamed.StringExtensions;
+import kotlin.text.StringsKt;
 
 /**
  * 考勤统计界面
@@ -121,8 +121,8 @@ public final class AttendanceStatisticsFragment extends BaseFragment {
         appendLog(tag, errMsg);
         try {
             if (Intrinsics.areEqual(StringDecryptor.decrypt("", ""), tag) && errMsg != null &&
-                    StringExtensions.contains$default(errMsg, StringDecryptor.decrypt("", ""), false, 2, (Object) null)) {
-                JsonParser jsonParser = new JsonParser();
+                    StringsKt.contains(errMsg, StringDecryptor.decrypt("", ""), false)) {
+                Gson jsonParser = new Gson();
                 AttendanceUserInfoBean bean = jsonParser.fromJson(errMsg, AttendanceUserInfoBean.class);
                 if (bean.isIsShowAttendance()) {
                     binding.tbStatistics.setVisibility(View.VISIBLE);

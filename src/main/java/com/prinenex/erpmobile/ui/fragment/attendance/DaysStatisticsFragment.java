@@ -51,14 +51,14 @@ import unnamed.ErrorReporter;
 import unnamed.EventTracker;
 import unnamed.FeatureFlags;
 import unnamed.ImagePreviewHelper;
-import unnamed.JsonParser;
+import com.google.gson.Gson;
 import unnamed.LabelParams;
 import unnamed.Logger2;
 import unnamed.PathHelper;
 import unnamed.PrefUtils;
 import unnamed.RomUtils;
 import unnamed.StringDecryptor;
-import unnamed.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 public final class DaysStatisticsFragment extends BaseFragment {
 
@@ -174,7 +174,7 @@ public final class DaysStatisticsFragment extends BaseFragment {
     }
 
     public LabelParams parseCalendarDate(String calendarDate) {
-        List<String> valueList = StringSearchUtils.split(calendarDate, new String[]{StringDecryptor.decrypt("", "")}, false, 0, 6, null);
+        List<String> valueList = StringsKt.split(calendarDate, new String[]{StringDecryptor.decrypt("", "")}, false, 0);
         return new LabelParams(
                 Integer.parseInt((String) valueList.get(0)),
                 Integer.parseInt((String) valueList.get(1)),
@@ -604,7 +604,7 @@ public final class DaysStatisticsFragment extends BaseFragment {
     }
 
     public void applyRemindDates(String leavePage, List<AttendanceRecodeBean.MonthRecordBean> lstCalendar) {
-        if (StringSearchUtils.contains(leavePage, StringDecryptor.decrypt("", ""), false, 2, null)) {
+        if (StringsKt.contains(leavePage, StringDecryptor.decrypt("", ""), false)) {
             ArrayList<LabelParams> remindDateS = new ArrayList<>();
             ArrayList<Integer> eventDots = new ArrayList<>();
             for (AttendanceRecodeBean.MonthRecordBean calendarBean : lstCalendar) {
@@ -706,11 +706,11 @@ public final class DaysStatisticsFragment extends BaseFragment {
             String attendanceContent = jsonObject.optJSONObject(StringDecryptor.decrypt("", ""))
                     .optJSONObject(StringDecryptor.decrypt("", ""))
                     .optString(StringDecryptor.decrypt("", ""));
-            if (StringSearchUtils.contains(url != null ? url : "", StringDecryptor.decrypt("", ""), false, 2, null)) {
+            if (StringsKt.contains(url != null ? url : "", StringDecryptor.decrypt("", ""), false)) {
                 applyJson = attendanceContent;
                 requestApplyData(StringDecryptor.decrypt("", ""), buildRequestParams(applyJson, 0));
             } else {
-                if (StringSearchUtils.contains(url != null ? url : "", StringDecryptor.decrypt("", ""), false, 2, null)) {
+                if (StringsKt.contains(url != null ? url : "", StringDecryptor.decrypt("", ""), false)) {
                     appealJson = attendanceContent;
                     requestDetailData(StringDecryptor.decrypt("", ""), buildRequestParams(appealJson, 1));
                 }
@@ -912,9 +912,9 @@ public final class DaysStatisticsFragment extends BaseFragment {
                 url = "";
             }
             try {
-                if (StringSearchUtils.contains(url, StringDecryptor.decrypt("", ""), false, 2, null) &&
+                if (StringsKt.contains(url, StringDecryptor.decrypt("", ""), false) &&
                         errorMsg.startsWith(StringDecryptor.decrypt("", "")) && errorMsg.endsWith(StringDecryptor.decrypt("", ""))) {
-                    JsonParser gson = new JsonParser();
+                    Gson gson = new Gson();
                     AttendanceRecodeBean attendanceRecodeBean = gson.fromJson(errorMsg, AttendanceRecodeBean.class);
                     String userNames = attendanceRecodeBean.getUserName();
                     if (listener != null)
@@ -975,7 +975,7 @@ public final class DaysStatisticsFragment extends BaseFragment {
                     }
 
                 }
-                if (StringSearchUtils.contains(url, StringDecryptor.decrypt("", ""), false, 2, null)
+                if (StringsKt.contains(url, StringDecryptor.decrypt("", ""), false)
                         && errorMsg.startsWith(StringDecryptor.decrypt("", ""))) {
                     ArrayList<ApplyAndAppealBean> applyAndAppealBeanList = parseApplyList(0, errorMsg);
                     if (applyAndAppealBeanList != null) {
@@ -985,7 +985,7 @@ public final class DaysStatisticsFragment extends BaseFragment {
                         applyAdapter.notifyDataSetChanged();
                     }
                 }
-                if (StringSearchUtils.contains(url, StringDecryptor.decrypt("", ""), false, 2, null)
+                if (StringsKt.contains(url, StringDecryptor.decrypt("", ""), false)
                         && errorMsg.startsWith(StringDecryptor.decrypt("", ""))) {
                     ArrayList<ApplyAndAppealBean> applyAndAppealBeanList = parseApplyList(1, errorMsg);
                     if (applyAndAppealBeanList != null) {

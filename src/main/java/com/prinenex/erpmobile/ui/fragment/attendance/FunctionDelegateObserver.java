@@ -5,15 +5,15 @@ import org.jetbrains.annotations.Nullable;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.Block;
-import unnamed.Function1;
-import unnamed.FunctionDelegateProvider;
-import unnamed.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 将函数适配为 Observer
  */
-public final class FunctionDelegateObserver implements Observer, FunctionDelegateProvider {
+public final class FunctionDelegateObserver implements Observer, FunctionAdapter {
 
     public final Function1 function;
 
@@ -28,16 +28,16 @@ public final class FunctionDelegateObserver implements Observer, FunctionDelegat
 
     @NotNull
     @Override
-    public final Block<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 
     @Override
     public final boolean equals(@Nullable Object o) {
-        if (!(o instanceof Observer) || !(o instanceof FunctionDelegateProvider)) {
+        if (!(o instanceof Observer) || !(o instanceof FunctionAdapter)) {
             return false;
         }
-        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionDelegateProvider) o).getFunctionDelegate());
+        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) o).getFunctionDelegate());
     }
 
     @Override

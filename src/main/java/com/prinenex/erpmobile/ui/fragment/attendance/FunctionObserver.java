@@ -5,18 +5,18 @@ import org.jetbrains.annotations.Nullable;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.Function;
-import unnamed.Function1;
-import unnamed.FunctionDelegate;
-import unnamed.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Nullable;
 import unnamed.StringDecryptor;
 
-public final class FunctionObserver implements Observer, FunctionDelegate {
+public final class FunctionObserver implements Observer, FunctionAdapter {
    public final Function1 function;
 
    public FunctionObserver(Function1 function) {
-      Intrinsics.p(function, StringDecryptor.decrypt("", ""));
+      Intrinsics.checkNotNullParameter(function, StringDecryptor.decrypt("", ""));
       this.function = function;
    }
 
@@ -33,7 +33,7 @@ public final class FunctionObserver implements Observer, FunctionDelegate {
 
    @Override
    public final boolean equals(@Nullable Object other) {
-      return other instanceof Observer && other instanceof FunctionDelegate ? Intrinsics.g(this.getFunctionDelegate(), ((FunctionDelegate)other).getFunctionDelegate()) : false;
+      return other instanceof Observer && other instanceof FunctionAdapter ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate()) : false;
    }
 
    @Override

@@ -1,21 +1,19 @@
 package com.prinenex.erpmobile.ui.fragment.attendance
 
 import androidx.lifecycle.Observer
-import unnamed.AC
-import unnamed.eD
+import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver<T>(private val function: AC<T?, Unit>) : Observer<Any?>,
-    eD {
+class FunctionObserver<T>(private val function: Function1<T?, Unit>) : Observer<Any?>,
+    FunctionAdapter {
     override fun onChanged(t: Any?) {
         function.invoke(t as T)
     }
 
-    override val functionDelegate
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
-        if (other is Observer<*> && other is eD)
-            return this.functionDelegate == (other as eD).functionDelegate
+        if (other is Observer<*> && other is FunctionAdapter)
+            return this.functionDelegate == (other as FunctionAdapter).functionDelegate
         else
             return false
     }

@@ -28,11 +28,11 @@ import unnamed.ApiConfig;
 import unnamed.AppWebState;
 import unnamed.EventTracker;
 import unnamed.FragmentListAdapter;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Logger2;
 import unnamed.PrefUtils;
 import unnamed.StringDecryptor;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * @Description：我的统计

@@ -36,11 +36,11 @@ import unnamed.ApiRequest;
 import unnamed.DateHelper;
 import unnamed.ErrorReporter;
 import unnamed.GlobalHolder;
-import unnamed.JsonParser;
+import com.google.gson.Gson;
 import unnamed.Logger2;
 import unnamed.PageSnapper;
 import unnamed.StringDecryptor;
-import unnamed.StringExtensions;
+import kotlin.text.StringsKt;
 
 /**
  * 月份考勤统计
@@ -299,7 +299,7 @@ public final class MonthStatisticsFragment extends BaseFragment {
             Activity activity = this.mActivity;
             Intent intent = new Intent(activity, AttendanceStatisticsRecodeActivity.class);
             intent.putExtra(StringDecryptor.decode("", ""), queryId);
-            intent.putExtra(StringDecryptor.decode("", ""), StringExtensions.replace$default(selectedDate, " ", "", false, 4, null));
+            intent.putExtra(StringDecryptor.decode("", ""), StringsKt.replace(selectedDate, " ", "", false));
             activity.startActivityForResult(intent, 110);
         }
     }
@@ -312,10 +312,10 @@ public final class MonthStatisticsFragment extends BaseFragment {
         if (jsonString != null) {
             try {
                 if (Objects.equals(StringDecryptor.decode("", ""), apiName) &&
-                        StringExtensions.contains$default(jsonString, StringDecryptor.decode("", ""), false, 2, null)) {
+                        StringsKt.contains(jsonString, StringDecryptor.decode("", ""), false)) {
 
                     Type type = new AttendanceMonthListType().getType();
-                    ArrayList data = (ArrayList) new JsonParser().fromJson(jsonString, type);
+                    ArrayList data = (ArrayList) new Gson().fromJson(jsonString, type);
 
                     attendanceAdapter.setNewInstance(data);
                     if (data.size() == 0) {

@@ -21,8 +21,8 @@ import org.json.JSONObject;
 
 import unnamed.AppWebState;
 import unnamed.BridgeHandler;
-import unnamed.CJ;
-import unnamed.In;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.JsApiHandler;
 import unnamed.StringDecryptor;
 import unnamed.WebJavascriptInterfaceManager;
@@ -43,7 +43,7 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
     @NotNull
     public final String jsInterfaceName = StringDecryptor.decrypt("", "");
 
-    public TeamStatisticsFragment(In marker) {
+    public TeamStatisticsFragment(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -170,11 +170,11 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
         this.binding = inflate;
         FragmentTeamStatisticsBinding teamStatisticsBinding = this.binding;
         if (teamStatisticsBinding == null) {
-            CJ.S(StringDecryptor.decrypt("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             teamStatisticsBinding = null;
         }
         ConstraintLayout root = teamStatisticsBinding.getRoot();
-        CJ.o(root, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(root, StringDecryptor.decrypt("", ""));
         return root;
     }
 
@@ -230,9 +230,9 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
 
     @Override
     public void respondResult(@NotNull String callbackId, @NotNull String type, @NotNull JSONObject data) {
-        CJ.p(callbackId, StringDecryptor.decrypt("", ""));
-        CJ.p(type, StringDecryptor.decrypt("", ""));
-        CJ.p(data, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(callbackId, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(type, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(data, StringDecryptor.decrypt("", ""));
         throw new NotImplementedError(StringDecryptor.decrypt("", "")+ StringDecryptor.decrypt("", ""));
     }
 
@@ -245,25 +245,25 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
     @Override
     public void initViews(@Nullable View view) {
         FragmentActivity fragmentActivity = requireActivity();
-        CJ.o(fragmentActivity, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(fragmentActivity, StringDecryptor.decrypt("", ""));
         FragmentTeamStatisticsBinding teamStatisticsBinding = this.binding;
         if (teamStatisticsBinding == null) {
-            CJ.S(StringDecryptor.decrypt("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             teamStatisticsBinding = null;
         }
         MyWebView myWebView = teamStatisticsBinding.tbswb;
-        CJ.o(myWebView, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullExpressionValue(myWebView, StringDecryptor.decrypt("", ""));
         BridgeHandler webJavascriptInterfaceManager = new WebJavascriptInterfaceManager(fragmentActivity, myWebView);
         webJavascriptInterfaceManager.setHandler(this);
         FragmentTeamStatisticsBinding teamStatisticsBinding2 = this.binding;
         if (teamStatisticsBinding2 == null) {
-            CJ.S(StringDecryptor.decrypt("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             teamStatisticsBinding2 = null;
         }
         teamStatisticsBinding2.tbswb.addJavascriptInterface(webJavascriptInterfaceManager, this.jsInterfaceName);
         FragmentTeamStatisticsBinding teamStatisticsBinding3 = this.binding;
         if (teamStatisticsBinding3 == null) {
-            CJ.S(StringDecryptor.decrypt("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             teamStatisticsBinding3 = null;
         }
         MyWebView myWebView2 = teamStatisticsBinding3.tbswb;
@@ -318,25 +318,25 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
         FragmentTeamStatisticsBinding teamStatisticsBinding = this.binding;
         FragmentTeamStatisticsBinding teamStatisticsBinding2 = null;
         if (teamStatisticsBinding == null) {
-            CJ.S(StringDecryptor.decrypt("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             teamStatisticsBinding = null;
         }
         teamStatisticsBinding.tbswb.stopLoading();
         FragmentTeamStatisticsBinding teamStatisticsBinding3 = this.binding;
         if (teamStatisticsBinding3 == null) {
-            CJ.S(StringDecryptor.decrypt("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             teamStatisticsBinding3 = null;
         }
         teamStatisticsBinding3.tbswb.removeJavascriptInterface(this.jsInterfaceName);
         FragmentTeamStatisticsBinding teamStatisticsBinding4 = this.binding;
         if (teamStatisticsBinding4 == null) {
-            CJ.S(StringDecryptor.decrypt("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             teamStatisticsBinding4 = null;
         }
         teamStatisticsBinding4.tbswb.clearHistory();
         FragmentTeamStatisticsBinding teamStatisticsBinding5 = this.binding;
         if (teamStatisticsBinding5 == null) {
-            CJ.S(StringDecryptor.decrypt("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
         } else {
             teamStatisticsBinding2 = teamStatisticsBinding5;
         }
@@ -361,7 +361,7 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
 
     @Override
     public void showAlert(@NotNull String data) {
-        CJ.p(data, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(data, StringDecryptor.decrypt("", ""));
         throw new NotImplementedError(StringDecryptor.decrypt("", "")+StringDecryptor.decrypt("", ""));
     }
 
@@ -394,7 +394,7 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
     }
 
     public final static class Companion {
-        public Companion(In marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

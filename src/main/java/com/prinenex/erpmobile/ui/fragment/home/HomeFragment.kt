@@ -67,7 +67,7 @@ import unnamed.GridPageSnapHelper
 import unnamed.GridSpacingDecoration
 import unnamed.HeaderFactory
 import unnamed.HomeMarqueeAdapter
-import unnamed.JsonConverter
+import com.google.gson.Gson
 import unnamed.LanguageUtils
 import unnamed.LanguageViewModel
 import unnamed.Logger2
@@ -429,7 +429,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
         val osJson = PrefUtils.getString(StringDecryptor.decrypt("", ""), "")
         if (!TextUtils.isEmpty(osJson)) {
             binding.llSwitchOS.visibility = View.VISIBLE
-            osList = JsonConverter().fromJson(osJson, CustomHomeBean::class.java).fields[0].source
+            osList = Gson().fromJson(osJson, CustomHomeBean::class.java).fields[0].source
         }
         ApiRequest.getInstance().postJsonBody(ApiConfig.homeUrl, data, this)
     }
@@ -532,7 +532,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
                         if (!TextUtils.isEmpty(item) && StringDecryptor.decrypt("", "") != item) {
                             val type = datas.getJSONObject(index).optInt(StringDecryptor.decrypt("", ""))
                             val itemJson = datas.getString(index)
-                            val fields = JsonConverter().fromJson(itemJson, CustomHomeBean::class.java).fields
+                            val fields = Gson().fromJson(itemJson, CustomHomeBean::class.java).fields
                             if (type == 8) {
                                 switchToOs(osId, fields)
                             }
@@ -975,7 +975,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
                 if (!TextUtils.isEmpty(id) && StringDecryptor.decrypt("", "") != id) {
                     val type = items.getJSONObject(index).optInt(StringDecryptor.decrypt("", ""))
                     val jsonString = items.getString(index)
-                    val customHomeBean = JsonConverter().fromJson(jsonString, CustomHomeBean::class.java)
+                    val customHomeBean = Gson().fromJson(jsonString, CustomHomeBean::class.java)
                     val name = customHomeBean.name
                     val fields = customHomeBean.fields
                     // each section of the home page is identified by its type
@@ -1267,7 +1267,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
             try {
                 val content = JSONObject(data).getJSONObject(StringDecryptor.decrypt("", ""))
                     .getString(StringDecryptor.decrypt("", ""))
-                val messageBean = JsonConverter().fromJson(content, MessageBean::class.java)
+                val messageBean = Gson().fromJson(content, MessageBean::class.java)
                 if (messageBean != null && messageBean.groups.isNotEmpty()) {
                     val groups = messageBean.groups
                     val workIcons = groups[0].fields[0].source.icoview

@@ -33,7 +33,7 @@ import unnamed.FeatureFlags
 import unnamed.HeaderFactory
 import unnamed.AssetHelper
 import unnamed.ImageDefaults
-import unnamed.JsonParser
+import com.google.gson.Gson
 import unnamed.LanguageViewModel
 import unnamed.MenuConfig
 import unnamed.PagerIntentManager
@@ -317,7 +317,7 @@ class RemindFragment : BaseFragment(), T50, XiaozhiFragment.StateListener {
         // 解析消息
         try {
             val jsonObject = JSONObject(jsonStr)
-            val body = JsonParser()
+            val body = Gson()
                 .fromJson(
                     jsonObject
                         .getJSONObject(StringDecryptor.decrypt("", ""))
@@ -496,7 +496,7 @@ class RemindFragment : BaseFragment(), T50, XiaozhiFragment.StateListener {
     private fun handleRemindJson(json: String) {
         try {
             val jsonObject = JSONObject(json)
-            val apiResult = JsonParser()
+            val apiResult = Gson()
                 .fromJson(
                     jsonObject
                         .getJSONObject(StringDecryptor.decrypt("", ""))

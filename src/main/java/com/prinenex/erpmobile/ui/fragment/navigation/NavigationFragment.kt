@@ -29,7 +29,7 @@ import unnamed.AssetHelper
 import unnamed.DensityUtils
 import unnamed.ErpEntry
 import unnamed.ErrorReporter
-import unnamed.JsonParser
+import com.google.gson.Gson
 import unnamed.LineLimits
 import unnamed.MessageCallback
 import unnamed.OnRefreshListener
@@ -307,7 +307,7 @@ class NavigationFragment : BaseFragment(), OnRefreshListener, MessageCallback {
                 .getJSONArray(StringDecryptor.decrypt("", ""))
         val size = json.length()
         for (i in 0..<size) {
-            val bean: MenuBean = JsonParser().fromJson<MenuBean?>(
+            val bean: MenuBean = Gson().fromJson<MenuBean?>(
                 json.getString(i), MenuBean::class.java
             )
             val title: String = if (TextUtils.isEmpty(bean.text)) ("") else bean.text
@@ -375,7 +375,7 @@ class NavigationFragment : BaseFragment(), OnRefreshListener, MessageCallback {
                         .getJSONArray(StringDecryptor.decrypt("", ""))
                 val size = json.length()
                 for (i in 0..<size) {
-                    val bean: MenuBean = JsonParser().fromJson<MenuBean?>(
+                    val bean: MenuBean = Gson().fromJson<MenuBean?>(
                         json.getString(i), MenuBean::class.java
                     )
                     val title: String = if (TextUtils.isEmpty(bean.text)) ("") else bean.text
