@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.tencent.smtt.sdk.WebView;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Nullable;
 import unnamed.RichCallback;
 import unnamed.RichConfig;
 

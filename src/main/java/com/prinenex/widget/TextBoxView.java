@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import unnamed.Nullable;
 import unnamed.SwitchCallback;
 
 /**

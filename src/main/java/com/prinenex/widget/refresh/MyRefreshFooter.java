@@ -16,7 +16,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.prinenex.widget.R;
 
-import unnamed.Nullable;
 import unnamed.RefreshFooter;
 import unnamed.RefreshKernel;
 import unnamed.RefreshLayout;

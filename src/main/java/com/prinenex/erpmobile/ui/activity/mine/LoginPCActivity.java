@@ -28,7 +28,6 @@ import org.json.JSONObject;
 import unnamed.ApiRequest;
 import unnamed.HttpCallback;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Nullable;
 import kotlin.text.StringsKt;
 import unnamed.StringResolver;
 

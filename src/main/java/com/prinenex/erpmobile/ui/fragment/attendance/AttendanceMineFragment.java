@@ -43,7 +43,6 @@ import unnamed.ImageDefaults;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 import unnamed.Logger2;
-import unnamed.Nullable;
 import unnamed.OnRefreshListener;
 import unnamed.RefreshLayout;
 import unnamed.StringDecryptor;

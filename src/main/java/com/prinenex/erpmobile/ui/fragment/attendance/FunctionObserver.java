@@ -9,7 +9,6 @@ import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Nullable;
 import unnamed.StringDecryptor;
 
 public final class FunctionObserver implements Observer, FunctionAdapter {
