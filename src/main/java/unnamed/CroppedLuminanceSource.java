@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.LuminanceSource;
+
 public final class CroppedLuminanceSource extends LuminanceSource {
     public static final int THUMBNAIL_SCALE = 2;
     public final byte[] data;

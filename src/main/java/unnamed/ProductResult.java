@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.zxing.client.result.ParsedResult;
 import com.google.zxing.client.result.ParsedResultType;
 
 /**
  * 功能: 产品码
  */
-public final class ProductResult extends E80 {
+public final class ProductResult extends ParsedResult {
 
     public final String productID;
     public final String normalizedProductID;
@@ -29,7 +30,7 @@ public final class ProductResult extends E80 {
     }
 
     @Override
-    public String a() {
+    public String getDisplayResult() {
         return productID;
     }
 
