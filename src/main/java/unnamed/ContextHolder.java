@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of {@link AppContext}. */
+public class ContextHolder extends AppContext {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of {@link ErrorReporter}. */
+public class ErrorLogger extends ErrorReporter {
+}
