@@ -33,7 +33,7 @@ import unnamed.ErrorReporter
 import unnamed.FileOpener
 import unnamed.FileWriter
 import unnamed.ImagePreviewHelper
-import unnamed.LoadingDialog
+import unnamed.ProgressDialog
 import unnamed.Logger2
 import unnamed.MediaSaver
 import unnamed.PlaceholderProvider
@@ -160,7 +160,7 @@ class AnnexPreviewActivity : BaseActivity() {
             ext = ""
             name = display
         }
-        val dlg = LoadingDialog(this)
+        val dlg = ProgressDialog(this)
         var submitLoaded = false
 
         ApiRequest.getInstance()

@@ -26,7 +26,7 @@ import com.prinenex.erpmobile.R
 import com.prinenex.erpmobile.printe.BluetoothShowActivity
 import com.prinenex.erpmobile.widget.MyWebView
 import com.prinenex.widget.RichToolBarView
-import com.prinenex.widget.util.StatusBarColorUtil
+import unnamed.StatusBarUtils as StatusBarColorUtil
 import com.prinenex.work.base.BaseActivity
 
 import org.json.JSONArray

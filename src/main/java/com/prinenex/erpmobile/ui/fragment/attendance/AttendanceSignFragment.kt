@@ -47,7 +47,7 @@ import com.prinenex.erpmobile.entity.attendance.AttendanceReportBean
 import com.prinenex.erpmobile.ui.activity.BlankActivity
 import com.prinenex.erpmobile.ui.activity.attendance.AttendanceActivity
 import com.prinenex.erpmobile.ui.dialog.AttendanceUploadBottomSheetDialog
-import com.prinenex.widget.util.StatusBarUtils
+import unnamed.StatusBarUtils
 import com.prinenex.work.base.BaseFragment
 import java.io.File
 import java.text.SimpleDateFormat
