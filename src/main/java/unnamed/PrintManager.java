@@ -8,7 +8,10 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.dorvinix.printerlib.Printer;
+import com.dorvinix.printerlib.UsbPrinter;
 import com.dorvinix.printerlib.VAR;
+import de.greenrobot.event.EventBus;
 import com.prinenex.erpmobile.R;
 
 import java.util.List;
@@ -17,8 +20,8 @@ public class PrintManager
 {
     public Context                      context;
     public VAR.PrinterType              printerType = null;
-    public com.dorvinix.printerlib.b    printer     = null;       // 打印机对象
-    public com.dorvinix.printerlib.c    usbPrinter  = null;       // USB类型打印机对象
+    public Printer    printer     = null;       // 打印机对象
+    public UsbPrinter    usbPrinter  = null;       // USB类型打印机对象
     public String                       address     = null;       // 打印机地址
     public byte[]                       data;
     public VAR.TransType                transType   = null;
@@ -52,7 +55,7 @@ public class PrintManager
             return null;
         }
 
-        if ( !usbPrinter.j() )
+        if ( !usbPrinter.isConnected() )
         {
             if ( !openUsbPrinter( context ) )
             {
@@ -60,7 +63,7 @@ public class PrintManager
             }
         }
 
-        return usbPrinter.h( len );
+        return usbPrinter.readBlock( len );
     }
 
     public void connect( VAR.TransType transType, String address )
@@ -72,7 +75,7 @@ public class PrintManager
 
         if ( printer != null )
         {
-            printer.h();
+            printer.closeConnection();
             this.printer = null;
         }
 
@@ -84,11 +87,11 @@ public class PrintManager
     {
         if ( null != transType && transType.equals( VAR.TransType.TRANS_USB ) )
         {
-            return null != usbPrinter && usbPrinter.j();
+            return null != usbPrinter && usbPrinter.isConnected();
         }
         else
         {
-            return null != printer && printer.s();
+            return null != printer && printer.isConnected();
         }
     }
 
@@ -113,10 +116,10 @@ public class PrintManager
                 {
                     if ( null != transType
                             && null != printer
-                            && printer.s()
+                            && printer.isConnected()
                             && !printing )
                     {
-                        printer.h();
+                        printer.closeConnection();
                     }
 
                     try
@@ -137,9 +140,9 @@ public class PrintManager
     {
         if ( null != printer )
         {
-            if ( printer.s() )
+            if ( printer.isConnected() )
             {
-                printer.h();
+                printer.closeConnection();
             }
         }
 
@@ -152,19 +155,19 @@ public class PrintManager
     {
         if ( null == data )
         {
-            EventDispatcher.get().post( new StatusEvent( 324 ) );
+            EventBus.getDefault().post( new StatusEvent( 324 ) );
             return;
         }
 
         if ( sending )
         {
-            EventDispatcher.get().post( new StatusEvent( 290 ) );
+            EventBus.getDefault().post( new StatusEvent( 290 ) );
             return;
         }
 
         if ( printing )
         {
-            EventDispatcher.get().post( new StatusEvent( 326 ) );
+            EventBus.getDefault().post( new StatusEvent( 326 ) );
             return;
         }
 
@@ -186,20 +189,20 @@ public class PrintManager
         {
             if ( null != usbPrinter )
             {
-                if ( usbPrinter.c() )
+                if ( usbPrinter.closeConnection() )
                 {
-                    EventDispatcher.get().post( new StatusEvent( 313 ) );
+                    EventBus.getDefault().post( new StatusEvent( 313 ) );
                     return 313;
                 }
                 else
                 {
-                    EventDispatcher.get().post( new StatusEvent( 320 ) );
+                    EventBus.getDefault().post( new StatusEvent( 320 ) );
                     return 320;
                 }
             }
             else
             {
-                EventDispatcher.get().post( new StatusEvent( 304 ) );
+                EventBus.getDefault().post( new StatusEvent( 304 ) );
                 return 304;
             }
         }
@@ -207,20 +210,20 @@ public class PrintManager
         {
             if ( null != printer )
             {
-                if ( printer.h() )
+                if ( printer.closeConnection() )
                 {
-                    EventDispatcher.get().post( new StatusEvent( 313 ) );
+                    EventBus.getDefault().post( new StatusEvent( 313 ) );
                     return 313;
                 }
                 else
                 {
-                    EventDispatcher.get().post( new StatusEvent( 320 ) );
+                    EventBus.getDefault().post( new StatusEvent( 320 ) );
                     return 320;
                 }
             }
             else
             {
-                EventDispatcher.get().post( new StatusEvent( 304 ) );
+                EventBus.getDefault().post( new StatusEvent( 304 ) );
                 return 304;
             }
         }
@@ -230,44 +233,44 @@ public class PrintManager
     {
         if ( TextUtils.isEmpty( transType + "" ) || TextUtils.isEmpty( address ) )
         {
-            EventDispatcher.get().post( new StatusEvent( 294 ) );
+            EventBus.getDefault().post( new StatusEvent( 294 ) );
             return false;
         }
 
         if ( printer == null )
         {
-            printer = new com.dorvinix.printerlib.b( transType, address );
+            printer = new Printer( transType, address );
         }
 
-        if ( printer.s() )
+        if ( printer.isConnected() )
         {
             Logger.log( StringResolver.resolve( "", "" ), StringResolver.resolve( "", "" ) );
-            EventDispatcher.get().post( new StatusEvent( 293 ) );
+            EventBus.getDefault().post( new StatusEvent( 293 ) );
             return true;
         }
 
         try
         {
             sending = true;
-            boolean connected = printer.t( statusCheck );
+            boolean connected = printer.openConnection( statusCheck );
             sending = false;
             Logger.log( StringResolver.resolve( "", "" ), StringResolver.resolve( "", "" ) + connected );
             if ( connected )
             {
-                printerType = printer.o();
-                EventDispatcher.get().post( new StatusEvent( 291 ) );
+                printerType = printer.getPrinterType();
+                EventBus.getDefault().post( new StatusEvent( 291 ) );
                 return true;
             }
             else
             {
-                EventDispatcher.get().post( new StatusEvent( 292 ) );
+                EventBus.getDefault().post( new StatusEvent( 292 ) );
                 return false;
             }
         }
         catch ( Exception e )
         {
-            EventDispatcher.get().post( new StatusEvent( 292 ) );
-            CrashReporter.instance.report( StringResolver.resolve( "", "" ), e );
+            EventBus.getDefault().post( new StatusEvent( 292 ) );
+            ErrorReporter.instance.report( StringResolver.resolve( "", "" ), e );
             return false;
         }
     }
@@ -276,43 +279,43 @@ public class PrintManager
     {
         if ( TextUtils.isEmpty( transType + "" ) || !transType.equals( VAR.TransType.TRANS_USB ) )
         {
-            EventDispatcher.get().post( new UsbStatusEvent( 294 ) );
+            EventBus.getDefault().post( new UsbStatusEvent( 294 ) );
             return false;
         }
 
         if ( usbPrinter == null )
         {
-            usbPrinter = new com.dorvinix.printerlib.c( context );
+            usbPrinter = new UsbPrinter( context );
         }
 
-        if ( usbPrinter.j() )
+        if ( usbPrinter.isConnected() )
         {
-            EventDispatcher.get().post( new UsbStatusEvent( 293 ) );
+            EventBus.getDefault().post( new UsbStatusEvent( 293 ) );
             return true;
         }
 
-        boolean connected = usbPrinter.k( 3000, statusCheck );
+        boolean connected = usbPrinter.openConnection( 3000, statusCheck );
 
         if ( connected )
         {
-            printerType = usbPrinter.g();
+            printerType = usbPrinter.getPrinterType();
             if ( printerType == null )
             {
-                EventDispatcher.get().post( new UsbStatusEvent( 353 ) );
+                EventBus.getDefault().post( new UsbStatusEvent( 353 ) );
                 Logger.log( StringResolver.resolve( "", "" ), StringResolver.resolve( "", "" ) );
-                usbPrinter.c();
+                usbPrinter.closeConnection();
                 return false;
             }
 
-            EventDispatcher.get().post( new UsbStatusEvent( 352 ) );
+            EventBus.getDefault().post( new UsbStatusEvent( 352 ) );
             Logger.log( StringResolver.resolve( "", "" ), StringResolver.resolve( "", "" ) );
             return true;
         }
         else
         {
-            EventDispatcher.get().post( new UsbStatusEvent( 292 ) );
+            EventBus.getDefault().post( new UsbStatusEvent( 292 ) );
             Logger.log( StringResolver.resolve( "", "" ), StringResolver.resolve( "", "" ) );
-            usbPrinter.c();
+            usbPrinter.closeConnection();
             return false;
         }
     }
@@ -418,7 +421,7 @@ public class PrintManager
             return null;
         }
 
-        return printer.m();
+        return printer.getPrinterName();
     }
 
     public VAR.PrinterType getPrinterType()
@@ -441,21 +444,21 @@ public class PrintManager
                 case 1:
                     if ( !isPrintPending() )
                     {
-                        EventDispatcher.get().post( new StatusEvent( 296 ) );
+                        EventBus.getDefault().post( new StatusEvent( 296 ) );
                         AlertDialog.Builder builder = new AlertDialog.Builder( getContext() );
 
                         if ( getTransType().equals( VAR.TransType.TRANS_USB ) )
                         {
-                            builder.setTitle( getErrorMessage( getUsbPrinter().f() )
+                            builder.setTitle( getErrorMessage( getUsbPrinter().getErrorCode() )
                                     + StringResolver.resolve( "", "" )
-                                    + getUsbPrinter().f()
+                                    + getUsbPrinter().getErrorCode()
                                     + StringResolver.resolve( "", "" ) );
                         }
                         else
                         {
-                            builder.setTitle( getErrorMessage( getPrinter().l() )
+                            builder.setTitle( getErrorMessage( getPrinter().getErrorCode() )
                                     + StringResolver.resolve( "", "" )
-                                    + getPrinter().l()
+                                    + getPrinter().getErrorCode()
                                     + StringResolver.resolve( "", "" ) );
                         }
 
@@ -463,14 +466,14 @@ public class PrintManager
 
                         if ( getTransType().equals( VAR.TransType.TRANS_USB ) )
                         {
-                            if ( getUsbPrinter().f() == 1797 )
+                            if ( getUsbPrinter().getErrorCode() == 1797 )
                             {
                                 builder.setMessage( getContext().getString( R.string.force_print ) );
                             }
                         }
                         else
                         {
-                            if ( getPrinter().l() == 1797 )
+                            if ( getPrinter().getErrorCode() == 1797 )
                             {
                                 builder.setMessage( getContext().getString( R.string.force_print ) );
                             }
@@ -482,7 +485,7 @@ public class PrintManager
                             @Override
                             public void onClick( DialogInterface dialog, int which )
                             {
-                                EventDispatcher.get().post( new StatusEvent( 325 ) );
+                                EventBus.getDefault().post( new StatusEvent( 325 ) );
 
                                 new Thread()
                                 {
@@ -491,11 +494,11 @@ public class PrintManager
                                     {
                                         if ( getTransType().equals( VAR.TransType.TRANS_USB ) )
                                         {
-                                            setPrintPending( getUsbPrinter().d() );
+                                            setPrintPending( getUsbPrinter().startPrint() );
                                         }
                                         else
                                         {
-                                            setPrintPending( getPrinter().i() );
+                                            setPrintPending( getPrinter().startPrint() );
                                         }
 
                                         if ( !isPrintPending() )
@@ -520,11 +523,11 @@ public class PrintManager
 
                                 if ( getTransType().equals( VAR.TransType.TRANS_USB ) )
                                 {
-                                    getUsbPrinter().c();
+                                    getUsbPrinter().closeConnection();
                                 }
                                 else
                                 {
-                                    getPrinter().h();
+                                    getPrinter().closeConnection();
                                 }
                             }
                         } );
@@ -537,22 +540,22 @@ public class PrintManager
                 case 2:
                     if ( !isDataSent() )
                     {
-                        EventDispatcher.get().post( new StatusEvent( 296 ) );
+                        EventBus.getDefault().post( new StatusEvent( 296 ) );
                         AlertDialog.Builder builder =
                                 new AlertDialog.Builder( getContext() );
 
                         if ( getTransType().equals( VAR.TransType.TRANS_USB ) )
                         {
-                            builder.setTitle( getErrorMessage( getUsbPrinter().f() )
+                            builder.setTitle( getErrorMessage( getUsbPrinter().getErrorCode() )
                                     + StringResolver.resolve( "", "" )
-                                    + getUsbPrinter().f()
+                                    + getUsbPrinter().getErrorCode()
                                     + StringResolver.resolve( "", "" ) );
                         }
                         else
                         {
-                            builder.setTitle( getErrorMessage( getPrinter().l() )
+                            builder.setTitle( getErrorMessage( getPrinter().getErrorCode() )
                                     + StringResolver.resolve( "", "" )
-                                    + getPrinter().l()
+                                    + getPrinter().getErrorCode()
                                     + StringResolver.resolve( "", "" ) );
                         }
 
@@ -564,7 +567,7 @@ public class PrintManager
                             @Override
                             public void onClick( DialogInterface dialog, int which )
                             {
-                                EventDispatcher.get().post( new StatusEvent( 325 ) );
+                                EventBus.getDefault().post( new StatusEvent( 325 ) );
 
                                 new Thread()
                                 {
@@ -573,11 +576,11 @@ public class PrintManager
                                     {
                                         if ( getTransType().equals( VAR.TransType.TRANS_USB ) )
                                         {
-                                            setDataSent( getUsbPrinter().d() );
+                                            setDataSent( getUsbPrinter().startPrint() );
                                         }
                                         else
                                         {
-                                            setDataSent( getPrinter().i() );
+                                            setDataSent( getPrinter().startPrint() );
                                         }
 
                                         if ( !isDataSent() )
@@ -606,59 +609,59 @@ public class PrintManager
                                             {
                                                 if ( getTransType().equals( VAR.TransType.TRANS_USB ) )
                                                 {
-                                                    if ( getUsbPrinter().b() )
+                                                    if ( getUsbPrinter().clearCache() )
                                                     {
-                                                        if ( getUsbPrinter().e() )
+                                                        if ( getUsbPrinter().waitForPrintFinish() )
                                                         {
-                                                            EventDispatcher.get().post( new StatusEvent( 336 ) );
+                                                            EventBus.getDefault().post( new StatusEvent( 336 ) );
                                                         }
                                                         else
                                                         {
-                                                            if ( getUsbPrinter().f() == 2049 )
+                                                            if ( getUsbPrinter().getErrorCode() == 2049 )
                                                             {
-                                                                EventDispatcher.get().post( new StatusEvent( 336 ) );
+                                                                EventBus.getDefault().post( new StatusEvent( 336 ) );
                                                             }
                                                             else
                                                             {
-                                                                EventDispatcher.get().post( new StatusEvent( 337 ) );
+                                                                EventBus.getDefault().post( new StatusEvent( 337 ) );
                                                             }
                                                         }
                                                     }
                                                     else
                                                     {
-                                                        EventDispatcher.get().post( new StatusEvent( 337 ) );
+                                                        EventBus.getDefault().post( new StatusEvent( 337 ) );
                                                     }
 
                                                     printThread.notifyWaiter();
-                                                    getUsbPrinter().c();
+                                                    getUsbPrinter().closeConnection();
                                                 }
                                                 else
                                                 {
-                                                    if ( getPrinter().g() )
+                                                    if ( getPrinter().clearCache() )
                                                     {
-                                                        if ( getPrinter().k() )
+                                                        if ( getPrinter().waitForPrintFinish() )
                                                         {
-                                                            EventDispatcher.get().post( new StatusEvent( 336 ) );
+                                                            EventBus.getDefault().post( new StatusEvent( 336 ) );
                                                         }
                                                         else
                                                         {
-                                                            if ( getPrinter().l() == 2049 )
+                                                            if ( getPrinter().getErrorCode() == 2049 )
                                                             {
-                                                                EventDispatcher.get().post( new StatusEvent( 336 ) );
+                                                                EventBus.getDefault().post( new StatusEvent( 336 ) );
                                                             }
                                                             else
                                                             {
-                                                                EventDispatcher.get().post( new StatusEvent( 337 ) );
+                                                                EventBus.getDefault().post( new StatusEvent( 337 ) );
                                                             }
                                                         }
                                                     }
                                                     else
                                                     {
-                                                        EventDispatcher.get().post( new StatusEvent( 337 ) );
+                                                        EventBus.getDefault().post( new StatusEvent( 337 ) );
                                                     }
 
                                                     printThread.notifyWaiter();
-                                                    getPrinter().h();
+                                                    getPrinter().closeConnection();
                                                 }
                                             }
                                         }.start();
@@ -673,21 +676,21 @@ public class PrintManager
                 case 3:
                     if ( !isReady() )
                     {
-                        EventDispatcher.get().post( new StatusEvent( 296 ) );
+                        EventBus.getDefault().post( new StatusEvent( 296 ) );
                         AlertDialog.Builder builder = new AlertDialog.Builder( getContext() );
 
                         if ( getTransType().equals( VAR.TransType.TRANS_USB ) )
                         {
-                            builder.setTitle( getErrorMessage( getUsbPrinter().f() )
+                            builder.setTitle( getErrorMessage( getUsbPrinter().getErrorCode() )
                                     + StringResolver.resolve( "", "" )
-                                    + getUsbPrinter().f()
+                                    + getUsbPrinter().getErrorCode()
                                     + StringResolver.resolve( "", "" ) );
                         }
                         else
                         {
-                            builder.setTitle( getErrorMessage( getPrinter().l() )
+                            builder.setTitle( getErrorMessage( getPrinter().getErrorCode() )
                                     + StringResolver.resolve( "", "" )
-                                    + getPrinter().l()
+                                    + getPrinter().getErrorCode()
                                     + StringResolver.resolve( "", "" ) );
                         }
 
@@ -696,14 +699,14 @@ public class PrintManager
 
                         if ( getTransType().equals( VAR.TransType.TRANS_USB ) )
                         {
-                            if ( getUsbPrinter().f() == 2049 )
+                            if ( getUsbPrinter().getErrorCode() == 2049 )
                             {
                                 builder.setMessage( getContext().getString( R.string.reprint ) );
                             }
                         }
                         else
                         {
-                            if ( getPrinter().l() == 2049 )
+                            if ( getPrinter().getErrorCode() == 2049 )
                             {
                                 builder.setMessage( getContext().getString( R.string.reprint ) );
                             }
@@ -715,7 +718,7 @@ public class PrintManager
                                     @Override
                                     public void onClick( DialogInterface dialog, int which )
                                     {
-                                        EventDispatcher.get().post( new StatusEvent( 325 ) );
+                                        EventBus.getDefault().post( new StatusEvent( 325 ) );
 
                                         new Thread()
                                         {
@@ -724,15 +727,15 @@ public class PrintManager
                                             {
                                                 if ( getTransType().equals( VAR.TransType.TRANS_USB ) )
                                                 {
-                                                    if ( getUsbPrinter().f() == 2049 )
+                                                    if ( getUsbPrinter().getErrorCode() == 2049 )
                                                     {
-                                                        getUsbPrinter().c();
+                                                        getUsbPrinter().closeConnection();
                                                         printThread = new PrintThread();
                                                         printThread.start();
                                                     }
                                                     else
                                                     {
-                                                        setReady( getUsbPrinter().d() );
+                                                        setReady( getUsbPrinter().startPrint() );
                                                         if ( !isReady() )
                                                         {
                                                             handler.sendEmptyMessage( 3 );
@@ -745,15 +748,15 @@ public class PrintManager
                                                 }
                                                 else
                                                 {
-                                                    if ( getPrinter().l() == 2049 )
+                                                    if ( getPrinter().getErrorCode() == 2049 )
                                                     {
-                                                        getPrinter().h();
+                                                        getPrinter().closeConnection();
                                                         printThread = new PrintThread();
                                                         printThread.start();
                                                     }
                                                     else
                                                     {
-                                                        setReady( getPrinter().i() );
+                                                        setReady( getPrinter().startPrint() );
                                                         if ( !isReady() )
                                                         {
                                                             handler.sendEmptyMessage( 3 );
@@ -779,11 +782,11 @@ public class PrintManager
 
                                         if ( getTransType().equals( VAR.TransType.TRANS_USB ) )
                                         {
-                                            getUsbPrinter().c();
+                                            getUsbPrinter().closeConnection();
                                         }
                                         else
                                         {
-                                            getPrinter().h();
+                                            getPrinter().closeConnection();
                                         }
                                     }
                                 } );
@@ -828,7 +831,7 @@ public class PrintManager
         @Override
         public void run()
         {
-            EventDispatcher.get().post( new StatusEvent( 325 ) );
+            EventBus.getDefault().post( new StatusEvent( 325 ) );
 
             boolean result = false;
             if ( getTransType() != null && getTransType().equals( VAR.TransType.TRANS_USB ) )
@@ -851,7 +854,7 @@ public class PrintManager
             {
                 if ( !isStatusCheck() )
                 {
-                    List<byte[]> sendList = ByteChunker.split( getData(), 1024 );
+                    List<byte[]> sendList = ByteUtils2.chunk( getData(), 1024 );
 
                     if ( getTransType().equals( VAR.TransType.TRANS_USB ) )
                     {
@@ -860,7 +863,7 @@ public class PrintManager
 
                         if ( null == res )
                         {
-                            EventDispatcher.get().post( new SendEvent( 296 ) );
+                            EventBus.getDefault().post( new SendEvent( 296 ) );
                             Log.i( StringResolver.resolve( "", "" ), StringResolver.resolve( "", "" ) );
                             printing = false;
                             return;
@@ -868,7 +871,7 @@ public class PrintManager
 
                         if ( ( res[ 0 ] & 8 ) == 0 )
                         {
-                            EventDispatcher.get().post( new SendEvent( 296 ) );
+                            EventBus.getDefault().post( new SendEvent( 296 ) );
                             Log.i( StringResolver.resolve( "", "" ), StringResolver.resolve( "", "" ) + res[ 0 ] );
                             printing = false;
                             return;
@@ -883,17 +886,17 @@ public class PrintManager
 
                         if ( getTransType().equals( VAR.TransType.TRANS_USB ) )
                         {
-                            writeLen = getUsbPrinter().m( sendList.get( i ) );
+                            writeLen = getUsbPrinter().sendData( sendList.get( i ) );
                             if ( writeLen < 0 )
                             {
-                                EventDispatcher.get().post( new SendEvent( 296 ) );
+                                EventBus.getDefault().post( new SendEvent( 296 ) );
                                 Log.i( StringResolver.resolve( "", "" ), StringResolver.resolve( "", "" ) + writeLen );
                                 break;
                             }
                         }
                         else
                         {
-                            writeLen = getPrinter().v( sendList.get( i ) );
+                            writeLen = getPrinter().sendData( sendList.get( i ) );
                         }
 
                         writtenLen += writeLen;
@@ -910,22 +913,22 @@ public class PrintManager
 
                     if ( writtenLen == getData().length )
                     {
-                        EventDispatcher.get().post( new StatusEvent( 295 ) );
+                        EventBus.getDefault().post( new StatusEvent( 295 ) );
                     }
                     else
                     {
-                        EventDispatcher.get().post( new StatusEvent( 296 ) );
+                        EventBus.getDefault().post( new StatusEvent( 296 ) );
                     }
                 }
                 else
                 {
                     if ( getTransType().equals( VAR.TransType.TRANS_USB ) )
                     {
-                        setPrintPending( getUsbPrinter().n() );
+                        setPrintPending( getUsbPrinter().prepareSend() );
                     }
                     else
                     {
-                        setPrintPending( getPrinter().w() );
+                        setPrintPending( getPrinter().prepareSend() );
                     }
 
                     if ( !isPrintPending() )
@@ -944,11 +947,11 @@ public class PrintManager
 
                     if ( getTransType().equals( VAR.TransType.TRANS_USB ) )
                     {
-                        writtenLen = getUsbPrinter().m( getData() );
+                        writtenLen = getUsbPrinter().sendData( getData() );
                     }
                     else
                     {
-                        writtenLen = getPrinter().v( getData() );
+                        writtenLen = getPrinter().sendData( getData() );
                     }
 
                     setDataSent( false );
@@ -975,11 +978,11 @@ public class PrintManager
                     // Send data success, then start query status
                     if ( getTransType().equals( VAR.TransType.TRANS_USB ) )
                     {
-                        setReady( getUsbPrinter().e() );
+                        setReady( getUsbPrinter().waitForPrintFinish() );
                     }
                     else
                     {
-                        setReady( getPrinter().k() );
+                        setReady( getPrinter().waitForPrintFinish() );
                     }
 
                     // Error waiter
@@ -996,13 +999,13 @@ public class PrintManager
                         return;
                     }
 
-                    EventDispatcher.get().post( new StatusEvent( 295 ) );
+                    EventBus.getDefault().post( new StatusEvent( 295 ) );
                 }
             }
             catch ( Exception e )
             {
-                CrashReporter.instance.report( StringResolver.resolve( "", "" ), e );
-                EventDispatcher.get().post( new StatusEvent( 296 ) );
+                ErrorReporter.instance.report( StringResolver.resolve( "", "" ), e );
+                EventBus.getDefault().post( new StatusEvent( 296 ) );
             }
 
             printing = false;
@@ -1014,7 +1017,7 @@ public class PrintManager
         return context;
     }
 
-    private com.dorvinix.printerlib.c getUsbPrinter()
+    private UsbPrinter getUsbPrinter()
     {
         return usbPrinter;
     }
@@ -1049,7 +1052,7 @@ public class PrintManager
         return statusCheck;
     }
 
-    private com.dorvinix.printerlib.b getPrinter()
+    private Printer getPrinter()
     {
         return this.printer;
     }

@@ -62,18 +62,18 @@ public class Printer
         transport = null;
     }
 
-    public boolean isConnected()
+    public boolean clearCache()
     {
         // False whenever no transport is selected, so callers need no null check of their own.
         return (transport != null) && transport.clearCache();
     }
 
-    public boolean isReady()
+    public boolean closeConnection()
     {
         return (transport != null) && transport.closeConnection();
     }
 
-    public boolean isAvailable()
+    public boolean startPrint()
     {
         return (transport != null) && transport.startPrint();
     }
@@ -216,12 +216,12 @@ public class Printer
         return retBytes;
     }
 
-    public boolean isOnline()
+    public boolean waitForPrintFinish()
     {
         return (transport != null) && transport.waitForPrintFinish();
     }
 
-    public int getVersion()
+    public int getErrorCode()
     {
         return ErrorCodes.getErrorCode();
     }
@@ -260,7 +260,7 @@ public class Printer
         return printerType;
     }
 
-    public boolean isPrinting()
+    public boolean isConnected()
     {
         return (transport != null) && transport.isConnected();
     }
@@ -303,7 +303,7 @@ public class Printer
         return ret;
     }
 
-    public int sendData(byte[] data)
+    public int readBytes(byte[] data)
     {
         return transport.readBytes(data);
     }
@@ -312,7 +312,7 @@ public class Printer
      * Always passes a 512-byte size and offset 0 to the transport. Returns -1 when there is no
      * transport or block is null.
      */
-    public int readData(byte[] block)
+    public int sendData(byte[] block)
     {
         int ret = -1;
         if (transport != null && block != null)
@@ -323,7 +323,7 @@ public class Printer
         return ret;
     }
 
-    public boolean isOpen()
+    public boolean prepareSend()
     {
         return (transport != null) && transport.prepareSend();
     }

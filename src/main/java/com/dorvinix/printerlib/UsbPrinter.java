@@ -58,28 +58,28 @@ public class UsbPrinter
     /**
      * False when there is no transport, like the other status checks here.
      */
-    public boolean isPrinting()
+    public boolean clearCache()
     {
         return (transport != null) && transport.clearCache();
     }
 
-    public boolean isReady()
+    public boolean closeConnection()
     {
         return (transport != null) && transport.closeConnection();
     }
 
-    public boolean isAvailable()
+    public boolean startPrint()
     {
         return (transport != null) && transport.startPrint();
     }
 
 
-    public boolean isOnline()
+    public boolean waitForPrintFinish()
     {
         return (transport != null) && transport.waitForPrintFinish();
     }
 
-    public int getVersion()
+    public int getErrorCode()
     {
         return ErrorCodes.getErrorCode();
     }
@@ -100,7 +100,7 @@ public class UsbPrinter
             block = transport.readFromDevice(size);
         return block;
     }
-    public boolean isBusy()
+    public boolean isConnected()
     {
         return transport.isConnected();
     }
@@ -144,7 +144,7 @@ public class UsbPrinter
 
         return ret;
     }
-    public int sendData(byte[] data)
+    public int readBytes(byte[] data)
     {
         return transport.readBytes(data);
     }
@@ -152,7 +152,7 @@ public class UsbPrinter
     /**
      * size 512 and offset 0 are fixed. -1 means no transport or a null block.
      */
-    public int readData(byte[] block)
+    public int sendData(byte[] block)
     {
         int ret = -1;
         if (transport != null && block != null)
@@ -164,7 +164,7 @@ public class UsbPrinter
     }
 
 
-    public boolean isOpen()
+    public boolean prepareSend()
     {
         return (transport != null) && transport.prepareSend();
     }

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.gprinter.utils.Command;
+import com.gprinter.utils.ConnMethod;
+
+/** The printer a port connects to: how, where, in which command language, and who listens. */
+public class PrinterDevice {
+    public Context context;
+    public ConnMethod connMethod;
+    public String address;
+    public String name;
+    public Command command;
+    public PrinterCallback callback;
+    public boolean secure;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public PrinterCallback getCallback() {
+        return callback;
+    }
+
+    public Command getCommand() {
+        return command;
+    }
+
+    public void setCommand(Command command) {
+        this.command = command;
+    }
+
+    public boolean isSecure() {
+        return secure;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public static class Builder {
+        final PrinterDevice device = new PrinterDevice();
+
+        public Builder context(Context context) {
+            device.context = context;
+            return this;
+        }
+
+        public Builder connMethod(ConnMethod connMethod) {
+            device.connMethod = connMethod;
+            return this;
+        }
+
+        public Builder address(String address) {
+            device.address = address;
+            return this;
+        }
+
+        public Builder command(Command command) {
+            device.command = command;
+            return this;
+        }
+
+        public Builder callback(PrinterCallback callback) {
+            device.callback = callback;
+            return this;
+        }
+
+        public PrinterDevice build() {
+            return device;
+        }
+    }
+}
