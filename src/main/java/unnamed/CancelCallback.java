@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.prinenex.work.base.CommonDialog;
+
 /**
  * 权限申请取消回调
  */
-public final class CancelCallback implements ConfirmDialog.CancelListener {
+public final class CancelCallback implements CommonDialog.CancelListener {
 
     public final PermissionRequester.PermissionCallback callback;
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.prinenex.work.base.CommonDialog;
+
 /**
  * 权限申请确认回调
  */
-public final class ConfirmCallback implements ConfirmDialog.ConfirmListener {
+public final class ConfirmCallback implements CommonDialog.ConfirmListener {
 
     public final PermissionRequester.PermissionCallback callback;
 

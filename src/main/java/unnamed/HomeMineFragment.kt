@@ -10,6 +10,8 @@ import com.ax.common.bean.RequestData
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.base.IPermission
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.prinenex.erpmobile.R
@@ -266,17 +268,17 @@ class HomeMineFragment : BaseFragment(),  T50{
                     getString(R.string.str_use_camara_permission),
                     getString(R.string.str_pc_scan_login)
                 )
-                    .requestPermissions(PermissionNames.getPermissions().toList(), object : PermissionRequester.PermissionCallback {
+                    .requestPermissions(listOf(PermissionList.camera()), object : PermissionRequester.PermissionCallback {
                         override fun applyPermission() {
-                            UE0.a7(mActivity)
-                                .D(*PermissionNames.getPermissions())
-                                .G(object : M50 {
+                            XXPermissions.with(mActivity)
+                                .permission(PermissionList.camera())
+                                .request(object : OnPermissionCallback {
                                     override fun onResult(
                                         allGranted: List<IPermission>,
                                         permissionDenied: List<IPermission>
                                     ) {
                                         if (permissionDenied.isNotEmpty()) {//有权限被拒绝
-                                            if (UE0.x(
+                                            if (XXPermissions.isDoNotAskAgainPermissions(
                                                     mActivity,
                                                     permissionDenied
                                                 )

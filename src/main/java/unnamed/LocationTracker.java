@@ -16,6 +16,7 @@ import com.amap.api.maps.CoordinateConverter;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.hjq.permissions.permission.base.IPermission;
+import com.hjq.permissions.OnPermissionCallback;
 import com.prinenex.erpmobile.R;
 import com.prinenex.erpmobile.app.PrineNexApp;
 import com.prinenex.erpmobile.entity.GPS;
@@ -489,9 +490,9 @@ public class LocationTracker {
         new PermissionRequester(activity,activity.getString(R.string.str_use_location_permission_background),activity.getString(R.string.str_location_track_overlay_background)).requestPermissions(permissionList, new PermissionRequester.PermissionCallback() {
             @Override
             public void applyPermission() {
-                PermissionHelper.with(activity).request(permissions).callback(new PermissionResultCallback() {
+                PermissionHelper.with(activity).permissions(permissions).request(new OnPermissionCallback() {
                     @Override
-                    public void onResult(@NonNull List<IPermission> successList, @NonNull List<IPermission> failList) {
+                    public void onResult(@NonNull List<? extends IPermission> successList, @NonNull List<? extends IPermission> failList) {
 
                     }
                 });

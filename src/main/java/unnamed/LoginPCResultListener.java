@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.hjq.permissions.permission.base.IPermission;
+import com.hjq.permissions.OnPermissionCallback;
 import com.prinenex.erpmobile.ui.activity.mine.LoginPCActivity;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nPagerIntentManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 PagerIntentManager.kt\ncom/prinenex/erpmobile/manager/PagerIntentManager$openActivity$7$applyPermission$1\n+ 2 StartActivityUtils.kt\ncom/ax/common/util/StartActivityUtils$Companion\n*L\n1#1,186:1\n25#2,3:187\n*S KotlinDebug\n*F\n+ 1 PagerIntentManager.kt\ncom/prinenex/erpmobile/manager/PagerIntentManager$openActivity$7$applyPermission$1\n*L\n148#1:187,3\n*E\n")
-public final class LoginPCResultListener implements PermissionResultCallback {
+public final class LoginPCResultListener implements OnPermissionCallback {
 
     public final Activity activity;
 

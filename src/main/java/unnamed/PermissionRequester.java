@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.hjq.permissions.permission.base.IPermission;
 import com.prinenex.erpmobile.R;
+import com.prinenex.work.base.CommonDialog;
 
 import java.util.List;
 
@@ -54,7 +55,7 @@ public final class PermissionRequester {
      */
     public void requestPermissions(@NotNull List<? extends IPermission> permissions,
                                    @Nullable PermissionCallback callback) {
-        if (PermissionHelper.hasPermissions(activity, (List) permissions)) {
+        if (PermissionHelper.checkPermissions(activity, (List) permissions)) {
             // 如果有权限
             if (callback != null) {
                 callback.applyPermission();
@@ -70,7 +71,7 @@ public final class PermissionRequester {
             return;
         }
 
-        new ConfirmDialog(
+        CommonDialog dialog = new CommonDialog(
                 activity,
                 new String[]{
                         "title:" + (TextUtils.isEmpty(title) ? activity.getString(R.string.str_tips_title) : title),
@@ -79,9 +80,9 @@ public final class PermissionRequester {
                         "cancel:" + activity.getResources().getString(R.string.str_cancel)
                 }
         ).setConfirmListener(new ConfirmCallback(callback))
-                .setCancelListener(new CancelCallback(callback))
-                .setCancelable(false)
-                .show();
+                .setCancelListener(new CancelCallback(callback));
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     /**

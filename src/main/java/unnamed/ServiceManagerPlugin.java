@@ -457,8 +457,8 @@ public class ServiceManagerPlugin extends JsBridgeCall {
             return false;
         }
         ArrayList<IPermission> permissions = new ArrayList<>();
-        permissions.add(PermissionList.locationPermission());
-        permissions.add(PermissionList.backgroundLocationPermission());
+        permissions.add(PermissionList.fineLocation());
+        permissions.add(PermissionList.backgroundLocation());
         if (!PermissionHelper.checkPermissions(context, permissions)) {
             if (!isNetworkAvailable(context)) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(context);

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.hjq.permissions.permission.base.IPermission
+import com.hjq.permissions.OnPermissionCallback
 import com.prinenex.erpmobile.R
 import com.prinenex.erpmobile.app.PrineNexApp
 import com.prinenex.work.base.CommonDialog
@@ -194,7 +195,7 @@ class UpdateManager private constructor() {
                     }
 
                     PermissionHelper.with(activity).permissions(permissions)
-                        .request(object : PermissionResultCallback {
+                        .request(object : OnPermissionCallback {
                             override fun onResult(
                                 grantedList: List<IPermission>,
                                 deniedList: List<IPermission>

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.hjq.permissions.permission.base.IPermission;
+import com.hjq.permissions.OnPermissionCallback;
 import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
@@ -113,12 +114,12 @@ public class VoiceInputManager {
             @Override
             public void applyPermission() {
                 PermissionHelper.with(activity)
-                        .permission(permissionsToCheck)
-                        .request(new PermissionResultCallback() {
+                        .permissions(permissionsToCheck)
+                        .request(new OnPermissionCallback() {
                             @Override
                             public void onResult(@NonNull List<IPermission> grantedPermissions, @NonNull List<IPermission> deniedPermissions) {
                                 if (!deniedPermissions.isEmpty()) {
-                                    boolean permanentDenied = PermissionHelper.isPermanentDenied(activity, deniedPermissions);
+                                    boolean permanentDenied = PermissionHelper.isPermanentlyDenied(activity, deniedPermissions);
                                     if (permanentDenied) {
                                         ToastUtils2.show(activity, activity.getResources().getString(R.string.str_audio_permission));
                                     }

@@ -6,7 +6,7 @@ import com.prinenex.erpmobile.ui.activity.CamaraActivity
 import unnamed.CameraResultBridge
 import unnamed.MediaSelector
 import unnamed.PermissionHelper
-import unnamed.PermissionResultListener
+import com.hjq.permissions.OnPermissionCallback
 import unnamed.StringResolver
 
 /**
@@ -16,14 +16,14 @@ class CameraPermissionCallback(
     private val activity: MainActivity,
     private val isPhotoCrop: Boolean,
     private val path: String
-) : PermissionResultListener {
+) : OnPermissionCallback {
 
     override fun onResult(
         successList: List<IPermission>,
         exceptList: List<IPermission>
     ) {
         if (exceptList.isNotEmpty()) {
-            if (PermissionHelper.checkDenied(activity, exceptList)) {
+            if (PermissionHelper.isPermanentlyDenied(activity, exceptList)) {
                 MainActivity.callShowToast(activity, activity.resources.getString(R.string.str_camara_permission))
             }
             return

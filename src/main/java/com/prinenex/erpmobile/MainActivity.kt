@@ -46,13 +46,13 @@ public class MainActivity {
     class SelectPermissionCallback(
         private val activity: MainActivity,
         private val json: org.json.JSONObject
-    ) : unnamed.PermissionResultListener {
+    ) : com.hjq.permissions.OnPermissionCallback {
         override fun onResult(granted: List<IPermission>, denied: List<IPermission>) {
             if (!denied.isEmpty()) {
                 val it = MainActivity.getInstance()
                 if (it != null) {
                     val mainActivity = activity
-                    if (unnamed.PermissionHelper.shouldShowRationale(it, denied)) {
+                    if (unnamed.PermissionHelper.isPermanentlyDenied(it, denied)) {
                         mainActivity.callShowToast(mainActivity.getResources().getString(R.string.str_file_permission))
                     }
                 }
@@ -109,10 +109,10 @@ public class MainActivity {
     
     class FilePermissionCallback(
         private val activity: MainActivity
-    ) : unnamed.PermissionResultListener {
+    ) : com.hjq.permissions.OnPermissionCallback {
         override fun onResult(granted: List<IPermission>, denied: List<IPermission>) {
             if (!denied.isEmpty()) {
-                if (unnamed.PermissionHelper.shouldShowRationale(activity, denied)) {
+                if (unnamed.PermissionHelper.isPermanentlyDenied(activity, denied)) {
                     activity.callShowToast(activity.getResources().getString(R.string.str_file_permission))
                 }
                 return
@@ -163,10 +163,10 @@ public class MainActivity {
         private val activity: MainActivity,
         private val maxCount: kotlin.jvm.internal.Ref.IntRef,
         private val fileType: kotlin.jvm.internal.Ref.IntRef
-    ) : unnamed.PermissionResultListener {
+    ) : com.hjq.permissions.OnPermissionCallback {
         override fun onResult(granted: List<IPermission>, denied: List<IPermission>) {
             if (!denied.isEmpty()) {
-                if (unnamed.PermissionHelper.shouldShowRationale(activity, denied)) {
+                if (unnamed.PermissionHelper.isPermanentlyDenied(activity, denied)) {
                     activity.callShowToast(activity.getResources().getString(R.string.str_file_permission))
                 }
                 return
@@ -201,10 +201,10 @@ public class MainActivity {
         private val isCameraMode: kotlin.jvm.internal.Ref.BooleanRef,
         private val counter: kotlin.jvm.internal.Ref.IntRef,
         private val path: kotlin.jvm.internal.Ref.ObjectRef<String?>
-    ) : unnamed.PermissionResultListener {
+    ) : com.hjq.permissions.OnPermissionCallback {
         override fun onResult(granted: List<IPermission>, denied: List<IPermission>) {
             if (!denied.isEmpty()) {
-                if (unnamed.PermissionHelper.shouldShowRationale(activity, denied)) {
+                if (unnamed.PermissionHelper.isPermanentlyDenied(activity, denied)) {
                     activity.callShowToast(activity.getResources().getString(R.string.str_camara_permission))
                 }
                 return
@@ -250,10 +250,10 @@ public class MainActivity {
     
     class CameraPermissionCallback(
         private val activity: MainActivity
-    ) : unnamed.PermissionResultListener {
+    ) : com.hjq.permissions.OnPermissionCallback {
         override fun onResult(granted: List<IPermission>, denied: List<IPermission>) {
             if (!denied.isEmpty()) {
-                if (unnamed.PermissionHelper.shouldShowRationale(activity, denied)) {
+                if (unnamed.PermissionHelper.isPermanentlyDenied(activity, denied)) {
                     activity.callShowToast(activity.getResources().getString(R.string.str_camara_permission))
                 }
                 return

@@ -7,14 +7,14 @@ import com.prinenex.erpmobile.widget.MyWebView
 import com.prinenex.work.base.CommonDialog
 import org.json.JSONArray
 import unnamed.PermissionHelper
-import unnamed.PermissionResultCallback
+import com.hjq.permissions.OnPermissionCallback
 import unnamed.StringDecryptor
 
 class OpenCameraPermissionCallback(
     private val array: JSONArray,
     private val view: WebView,
     private val activity: MainActivity,
-) : PermissionResultCallback {
+) : OnPermissionCallback {
 
     override fun onResult(
         all: List<IPermission>,

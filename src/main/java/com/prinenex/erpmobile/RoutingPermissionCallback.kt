@@ -9,7 +9,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import unnamed.LocationService
 import unnamed.PermissionHelper
-import unnamed.PermissionResultListener
+import com.hjq.permissions.OnPermissionCallback
 import unnamed.StringResolver
 
 /**
@@ -18,14 +18,14 @@ import unnamed.StringResolver
 class RoutingPermissionCallback(
     private val activity: MainActivity,
     private val array: JSONArray
-) : PermissionResultListener {
+) : OnPermissionCallback {
 
     override fun onResult(
         successList: List<IPermission>,
         requestAll: List<IPermission>
     ) {
         if (requestAll.isNotEmpty()) {
-            PermissionHelper.checkDenied(activity, requestAll)
+            PermissionHelper.isPermanentlyDenied(activity, requestAll)
             return
         }
 

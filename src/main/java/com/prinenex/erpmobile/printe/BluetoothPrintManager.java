@@ -228,7 +228,7 @@ public final class BluetoothPrintManager {
 
 
     public final void toConnectBluetooth(@NotNull Activity activity) {
-        List list = ArraysKt.toList(new IPermission[]{PermissionList.getBluetoothScanPermission(), PermissionList.getBluetoothConnectPermission()});
+        List list = ArraysKt.toList(new IPermission[]{PermissionList.bluetoothScan(), PermissionList.bluetoothConnect()});
 
         new PermissionRequester(
                 activity,

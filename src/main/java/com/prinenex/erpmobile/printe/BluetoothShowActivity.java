@@ -68,7 +68,7 @@ import unnamed.MultiPageDataBuilder;
 import unnamed.PermissionHelper;
 import unnamed.PermissionList;
 import unnamed.PermissionRequester;
-import unnamed.PermissionResultCallback;
+import com.hjq.permissions.OnPermissionCallback;
 import unnamed.PrefUtils;
 import unnamed.PrintJobBuilder;
 import unnamed.PrintManager;
@@ -148,12 +148,12 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
                     // 发起定位权限申请
                     PermissionHelper.with(BluetoothShowActivity.this)
                             .permissions(permissions)
-                            .request(new PermissionResultCallback() {
+                            .request(new OnPermissionCallback() {
                                 @Override
                                 public void onResult(List<? extends IPermission> vetoed, List<? extends IPermission> requestProceed) {
                                     if (!requestProceed.isEmpty()) {
                                         // 用户拒绝定位权限，引导设置
-                                        PermissionHelper.openSettings(BluetoothShowActivity.this, (List) requestProceed);
+                                        PermissionHelper.startPermissionActivity(BluetoothShowActivity.this, (List) requestProceed);
                                         BluetoothShowActivity.this.showToast(BluetoothShowActivity.this.getString(R.string.str_please_open_location_permission));
                                     }
                                 }
@@ -504,7 +504,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
                                 startActivityForResult(intent, 1002);
                             } else {
                                 // 用户拒绝，引导设置页面
-                                PermissionHelper.openSettings(BluetoothShowActivity.this, (List) requestProceed);
+                                PermissionHelper.startPermissionActivity(BluetoothShowActivity.this, (List) requestProceed);
                             }
                         });
             }

@@ -32,7 +32,7 @@ import java.util.Set;
 
 import unnamed.BluetoothStateTracker;
 import unnamed.BluetoothPreferences;
-import unnamed.PermissionResultCallback;
+import com.hjq.permissions.OnPermissionCallback;
 import unnamed.BluetoothService;
 import unnamed.BluetoothHelper;
 import unnamed.PermissionHelper;
@@ -331,17 +331,17 @@ public class SearchBluetoothActivity extends BluetoothActivity implements
         refreshView.setOnClickListener(this);
 
         List<IPermission> permissions = new ArrayList<>();
-        permissions.add(PermissionList.locationPermission());
-        permissions.add(PermissionList.bluetoothPermission());
+        permissions.add(PermissionList.fineLocation());
+        permissions.add(PermissionList.bluetoothScan());
 
         PermissionRequester permissionRequester = new PermissionRequester(SearchBluetoothActivity.this, getString(R.string.str_use_location_permission), getString(R.string.str_connect_bluetooth));
         permissionRequester.requestPermissions(permissions, new PermissionRequester.PermissionCallback() {
             @Override
             public void applyPermission() {
-                PermissionHelper.with(SearchBluetoothActivity.this).permissions(permissions).request(new PermissionResultCallback() {
+                PermissionHelper.with(SearchBluetoothActivity.this).permissions(permissions).request(new OnPermissionCallback() {
 
                     @Override
-                    public void onResult(@NonNull List<IPermission> result, @NonNull List<IPermission> failList) {
+                    public void onResult(@NonNull List<? extends IPermission> result, @NonNull List<? extends IPermission> failList) {
                         if (failList.isEmpty()) {
                             loadBondedDevices();
                             enableAndSearch();

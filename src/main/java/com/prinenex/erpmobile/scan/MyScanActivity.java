@@ -315,7 +315,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
         String string1 = getString(R.string.str_common_photo);
         Intrinsics.checkNotNullExpressionValue(string1, StringResolver.resolve("", ""));
         List permissions = list;
-        new PermissionRequester(this, string, string1).request(list, new PermissionRequester.Callback() {
+        new PermissionRequester(this, string, string1).requestPermissions(list, new PermissionRequester.PermissionCallback() {
             @Override
             public void applyPermission() {
                 PermissionHelper.with(MyScanActivity.this).permissions(permissions).request(new PermissionResultListener(MyScanActivity.this));

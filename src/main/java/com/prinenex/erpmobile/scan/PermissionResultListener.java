@@ -10,11 +10,11 @@ import java.util.List;
 import unnamed.ImagePreviewHelper;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.PermissionHelper;
-import unnamed.PermissionResultCallback;
+import com.hjq.permissions.OnPermissionCallback;
 import unnamed.StringResolver;
 import unnamed.ToastUtils2;
 
-public final class PermissionResultListener implements PermissionResultCallback {
+public final class PermissionResultListener implements OnPermissionCallback {
 
     public final MyScanActivity activity;
 

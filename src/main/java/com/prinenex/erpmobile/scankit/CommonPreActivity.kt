@@ -60,9 +60,9 @@ import unnamed.JsCallbackHelper
 import unnamed.LanguageUtils
 import unnamed.NavigationUtils
 import unnamed.PermissionHelper
-import unnamed.PermissionNames
+import unnamed.PermissionList
 import unnamed.PermissionRequester
-import unnamed.PermissionResultCallback
+import com.hjq.permissions.OnPermissionCallback
 import unnamed.RomUtils
 import unnamed.ScanHandler
 import unnamed.StatusBarUtils
@@ -447,11 +447,11 @@ class CommonPreActivity : ComponentActivity(), JsApiHandler {
         val mPermissionList: List<IPermission>
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             mPermissionList = listOf(
-                PermissionNames.storageRead(),
-                PermissionNames.storageWrite()
+                PermissionList.readStoragePermission(),
+                PermissionList.writeStoragePermission()
             )
         } else {
-            mPermissionList = listOf(PermissionNames.mediaImages())
+            mPermissionList = listOf(PermissionList.readMediaImagesPermission())
         }
         this.requestPermissions(
             PermissionRequester(
@@ -937,7 +937,7 @@ class CommonPreActivity : ComponentActivity(), JsApiHandler {
             override fun applyPermission() {
                 PermissionHelper.with(this@CommonPreActivity)
                     .permissions(permissions)
-                    .listener(object : PermissionResultCallback {
+                    .request(object : OnPermissionCallback {
                         override fun onResult(
                             all: List<IPermission>,
                             denied: List<IPermission>

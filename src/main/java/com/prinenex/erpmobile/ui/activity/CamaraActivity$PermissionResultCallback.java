@@ -7,9 +7,9 @@ import java.util.List;
 
 import unnamed.LocationService;
 import unnamed.PermissionHelper;
-import unnamed.PermissionResultCallback;
+import com.hjq.permissions.OnPermissionCallback;
 
-public final class CamaraActivity$PermissionResultCallback implements PermissionResultCallback {
+public final class CamaraActivity$PermissionResultCallback implements OnPermissionCallback {
    public final CamaraActivity activity;
 
    public CamaraActivity$PermissionResultCallback(CamaraActivity activity) {

@@ -29,7 +29,7 @@ import unnamed.JsBridge;
 import unnamed.PagerIntentManager;
 import unnamed.PermissionHelper;
 import unnamed.PermissionList;
-import unnamed.PermissionResultCallback;
+import com.hjq.permissions.OnPermissionCallback;
 import unnamed.StringDecryptor;
 
 public final class CustomerServiceActivity extends BaseActivity implements ActivityCallback {
@@ -186,13 +186,13 @@ public final class CustomerServiceActivity extends BaseActivity implements Activ
 
     @Override
     public void requestAudioPermission(String callbackId) {
-        PermissionHelper.with(this).permissions(PermissionList.recordAudio())
-                .request(new PermissionResultCallback() {
+        PermissionHelper.with(this).permission(PermissionList.recordAudio())
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onResult(List<? extends IPermission> grantedList, List<? extends IPermission> deniedList) {
                         if (!deniedList.isEmpty()) {
                             //显示缺少权限提示框
-                            boolean doNotAskAgain = PermissionHelper.isDoNotAskAgain(CustomerServiceActivity.this, (List) deniedList);
+                            boolean doNotAskAgain = PermissionHelper.isPermanentlyDenied(CustomerServiceActivity.this, (List) deniedList);
                             if (doNotAskAgain) {
                                 CustomerServiceActivity activity = CustomerServiceActivity.this;
                                 CommonDialog showCommonCenterDialogTips = new CommonDialog(activity, new String[]{"title:" + activity.getString(R.string.str_tips_title), "desc:" + activity.getResources().getString(R.string.str_not_get_audio_record), "confirm:" + activity.getResources().getString(R.string.str_to_set), "cancel:" + activity.getResources().getString(R.string.str_cancel)});

@@ -66,7 +66,7 @@ import unnamed.Monitor;
 import unnamed.NotificationPoller;
 import unnamed.PermissionHelper;
 import unnamed.PermissionList;
-import unnamed.PermissionResultCallback;
+import com.hjq.permissions.OnPermissionCallback;
 import unnamed.PrefUtils;
 import unnamed.PushUtils;
 import unnamed.ResultListener;
@@ -137,11 +137,11 @@ public final class HomeActivity extends BaseActivity {
 
         PermissionHelper.with(this)
                 .permissions(permissions)
-                .callback(new PermissionResultCallback() {
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onResult(List<? extends IPermission> grantedPermissions, List<? extends IPermission> deniedPermissions) {
                         if (!deniedPermissions.isEmpty()) {
-                            boolean doNotAskAgain = PermissionHelper.showDeniedDialog(HomeActivity.this, (List) deniedPermissions);
+                            boolean doNotAskAgain = PermissionHelper.isPermanentlyDenied(HomeActivity.this, (List) deniedPermissions);
                             if (doNotAskAgain) {
                                 PrefUtils.put(StringDecryptor.decrypt("", ""), System.currentTimeMillis());
                             }
@@ -164,12 +164,12 @@ public final class HomeActivity extends BaseActivity {
     public final void requestBasicPermissions() {
         PermissionHelper.with(this)
                 .permission(PermissionList.backgroundPermission())
-                .callback(new PermissionResultCallback() {
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onResult(List<? extends IPermission> grantedPermissions,
                                          List<? extends IPermission> deniedPermissions) {
                         if (!deniedPermissions.isEmpty()) {
-                            PermissionHelper.showDeniedDialog(HomeActivity.this, (List) deniedPermissions);
+                            PermissionHelper.isPermanentlyDenied(HomeActivity.this, (List) deniedPermissions);
                         }
                     }
                 });

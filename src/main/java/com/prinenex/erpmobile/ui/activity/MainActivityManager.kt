@@ -38,7 +38,7 @@ import unnamed.JsApiHandler
 import unnamed.LogUtils
 import unnamed.PermissionHelper
 import unnamed.PermissionList
-import unnamed.PermissionResultCallback
+import com.hjq.permissions.OnPermissionCallback
 import unnamed.RomUtils
 import unnamed.ScanResultDispatcher
 import unnamed.StringBinder
@@ -252,17 +252,17 @@ abstract class MainActivityManager : BaseActivity(), JsApiHandler {
     fun requestPermissions() {
         val permissionList: List<IPermission> = if (Build.VERSION.SDK_INT < 33) {
             listOf(
-                PermissionList.getReadStoragePermission(),
-                PermissionList.getWriteStoragePermission()
+                PermissionList.readStoragePermission(),
+                PermissionList.writeStoragePermission()
             )
         } else {
             listOf(
-                PermissionList.getReadMediaImagesPermission(),
-                PermissionList.getPostNotificationsPermission()
+                PermissionList.readMediaImagesPermission(),
+                PermissionList.notificationPermission()
             )
         }
         PermissionHelper.with(this).permissions(permissionList).request(object :
-            PermissionResultCallback {
+            OnPermissionCallback {
             override fun onResult(
                 successNum: List<IPermission>,
                 failureNum: List<IPermission>

@@ -77,9 +77,9 @@ import unnamed.PathHelper;
 import unnamed.PatternUtils;
 import unnamed.PermissionHelper;
 import kotlin.collections.CollectionsKt;
-import unnamed.PermissionNames;
+import unnamed.PermissionList;
 import unnamed.PermissionRequester;
-import unnamed.PermissionResultListener;
+import com.hjq.permissions.OnPermissionCallback;
 import unnamed.PlaceholderHelper;
 import unnamed.Preferences;
 import unnamed.ProgressDialog;
@@ -179,16 +179,16 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
     private final void requestCameraPermission() {
         List permissions;
         if (Build.VERSION.SDK_INT < 33) {
-            permissions = CollectionsKt.listOf(new IPermission[]{PermissionNames.camera(), PermissionNames.readStorage(), PermissionNames.writeStorage()});
+            permissions = CollectionsKt.listOf(new IPermission[]{PermissionList.camera(), PermissionList.readStoragePermission(), PermissionList.writeStoragePermission()});
         } else {
-            permissions = CollectionsKt.listOf(new IPermission[]{PermissionNames.camera(), PermissionNames.readMediaImages()});
+            permissions = CollectionsKt.listOf(new IPermission[]{PermissionList.camera(), PermissionList.readMediaImagesPermission()});
         }
         Context context = getContext();
         Activity activity = (Activity) context;
         String title = getString(R.string.str_use_camara_permission);
         String message = getString(R.string.str_location_attendance_camara);
         new PermissionRequester(activity, title, message);
-        PermissionHelper.with(this).permissions(permissions).request(new PermissionResultListener() {
+        PermissionHelper.with(this).permissions(permissions).request(new OnPermissionCallback() {
             @Override
             public void onResult(List<? extends IPermission> granted, List<? extends IPermission> denied) {
                 if (!denied.isEmpty()) {

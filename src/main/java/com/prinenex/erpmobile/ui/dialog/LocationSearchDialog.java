@@ -49,7 +49,7 @@ import unnamed.OnPickerCallback;
 import unnamed.PermissionHelper;
 import unnamed.PermissionList;
 import unnamed.PermissionRequester;
-import unnamed.PermissionResultCallback;
+import com.hjq.permissions.OnPermissionCallback;
 import unnamed.PickerManager;
 import unnamed.PoiSearchManager;
 import unnamed.ScreenUtils;
@@ -537,7 +537,7 @@ public final class LocationSearchDialog extends BaseDialog {
             return;
         }
 
-        List permissions = CollectionsKt.listOf(new IPermission[]{PermissionList.accessFineLocation(), PermissionList.accessCoarseLocation()});
+        List permissions = CollectionsKt.listOf(new IPermission[]{PermissionList.fineLocation(), PermissionList.coarseLocation()});
         Activity currentActivity = this.activity;
         String title = currentActivity.getString(R.string.str_use_location_permission);
         Intrinsics.checkNotNullExpressionValue(title, StringDecryptor.a("", ""));
@@ -550,7 +550,7 @@ public final class LocationSearchDialog extends BaseDialog {
             public void applyPermission() {
                 PermissionHelper.with(LocationSearchDialog.this.getActivity())
                     .permissions(permissions)
-                    .request(new PermissionResultCallback() {
+                    .request(new OnPermissionCallback() {
                         @Override
                         public void onResult(List<? extends IPermission> permissions, List<? extends IPermission> errorStatus) {
                             Intrinsics.checkNotNullParameter(permissions, StringDecryptor.a("", ""));

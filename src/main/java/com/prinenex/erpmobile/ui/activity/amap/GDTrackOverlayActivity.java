@@ -59,7 +59,7 @@ import unnamed.PoiSearchManager;
 import unnamed.LocationService;
 import unnamed.ApiRequest;
 import unnamed.ResultListener;
-import unnamed.PermissionResultCallback;
+import com.hjq.permissions.OnPermissionCallback;
 import unnamed.AppWebState;
 import unnamed.MarkerInfoWindowAdapter;
 import unnamed.VoiceInputManager;
@@ -524,11 +524,11 @@ public final class GDTrackOverlayActivity extends BaseActivity {
         } else {
             permissions = ArraysKt.asList(
                     PermissionList.fineLocation(),
-                    PermissionList.mediaImages()
+                    PermissionList.readMediaImagesPermission()
             );
         }
-        PermissionHelper.with(this).withPermissions(permissions)
-                .callback(new PermissionResultCallback() {
+        PermissionHelper.with(this).permissions(permissions)
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onResult(@NonNull List<? extends IPermission> grantedPermissions, @NonNull List<? extends IPermission> deniedPermissions) {
                         if (!deniedPermissions.isEmpty()) {

@@ -51,7 +51,7 @@ import unnamed.PermissionHelper;
 import unnamed.CustomInfoWindowAdapter;
 import unnamed.PermissionRequester;
 import unnamed.PermissionList;
-import unnamed.PermissionResultCallback;
+import com.hjq.permissions.OnPermissionCallback;
 import unnamed.ErrorReporter;
 import unnamed.Logger2;
 import unnamed.StringDecryptor;
@@ -95,11 +95,11 @@ public final class MarkLocationActivity extends BaseActivity {
             public void applyPermission() {
                 PermissionHelper.with(MarkLocationActivity.this)
                         .permissions(permissions)
-                        .request(new PermissionResultCallback() {
+                        .request(new OnPermissionCallback() {
                             @Override
                             public void onResult(List<? extends IPermission> grantedList, List<? extends IPermission> permissionList) {
                                 if (!permissionList.isEmpty()) {
-                                    PermissionHelper.showSettingsDialog(MarkLocationActivity.this, (List) permissionList);
+                                    PermissionHelper.startPermissionActivity(MarkLocationActivity.this, (List) permissionList);
                                     showToast(MarkLocationActivity.this.getString(R.string.str_please_open_location_permission));
                                     return;
                                 }

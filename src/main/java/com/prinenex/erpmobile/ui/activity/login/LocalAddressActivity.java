@@ -194,7 +194,7 @@ public final class LocalAddressActivity extends BaseActivity {
         List list = CollectionsKt.listOf(PermissionList.camera());
         String title = activity.getString(R.string.str_use_camara_permission);
         String content = activity.getString(R.string.str_scan_host);
-        new PermissionRequester(activity, title, content).request(list, new ScanPermissionCallback(activity));
+        new PermissionRequester(activity, title, content).requestPermissions(list, new ScanPermissionCallback(activity));
     }
 
     @SuppressLint("UnspecifiedRegisterReceiverFlag")

@@ -7,9 +7,9 @@ import com.prinenex.erpmobile.R;
 import java.util.List;
 
 import unnamed.PermissionHelper;
-import unnamed.PermissionResultCallback;
+import com.hjq.permissions.OnPermissionCallback;
 
-public final class PermissionResultHandler implements PermissionResultCallback {
+public final class PermissionResultHandler implements OnPermissionCallback {
     public final LocalAddressActivity activity;
 
     public PermissionResultHandler(LocalAddressActivity activity) {

@@ -14,6 +14,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView
 
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.permission.base.IPermission
 import com.luck.picture.lib.entity.LocalMedia
 import com.prinenex.erpmobile.R
 import com.prinenex.work.base.BaseActivity
@@ -22,6 +23,7 @@ import java.io.FileInputStream
 
 import kotlinx.android.synthetic.main.activity_zx_scan.*
 import picture.PictureSelectHelper
+import unnamed.PermissionList
 import utils.DeviceUtil
 
 class ZxScanActivity : BaseActivity(), QRCodeView.Delegate {
@@ -101,21 +103,18 @@ class ZxScanActivity : BaseActivity(), QRCodeView.Delegate {
 
     private fun requestStoragePermissionAndPick(activity: ZxScanActivity, v: View?) {
        //v为点击的控件
-        XXPermissions.with(activity).permission(
-            "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_EXTERNAL_STORAGE"
-        ).request(object : OnPermissionCallback {
-            override fun onGranted(
-                permissions: MutableList<String>,
-                allGranted: Boolean
+        XXPermissions.with(activity).permissions(listOf(
+            PermissionList.writeStoragePermission(),
+            PermissionList.readStoragePermission()
+        )).request(object : OnPermissionCallback {
+            override fun onResult(
+                permissions: List<IPermission>,
+                denied: List<IPermission>
             ) {
-                PictureSelectHelper.getInstance().selectPicture(activity, PickedImageScanCallback(activity))
-            }
-            override fun onDenied(
-                permissions: MutableList<String>,
-                doNotAskAgain: Boolean
-            ) {
-                super.onDenied(permissions, doNotAskAgain)
+                if (permissions.isNotEmpty()) {
+                    PictureSelectHelper.getInstance().selectPicture(activity, PickedImageScanCallback(activity))
+                }
+                val doNotAskAgain = denied.isNotEmpty() && XXPermissions.isDoNotAskAgainPermissions(activity, denied)
                 // A plain denial shows nothing. The toast appears only once the user has blocked
                 // further prompts.
                 if (doNotAskAgain) {

@@ -24,7 +24,7 @@ import java.util.Objects;
 
 import unnamed.PermissionHelper;
 import kotlin.collections.CollectionsKt;
-import unnamed.PermissionNames;
+import unnamed.PermissionList;
 import kotlin.text.StringsKt;
 import unnamed.StringResolver;
 
@@ -83,7 +83,7 @@ public final class PrivacyActivity extends BaseActivity {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             String string_ = String.valueOf(adapter.getItem(position));
             if (StringsKt.startsWith(string_, getString(R.string.str_window_permission), false)) {
-                PermissionHelper.requestPermission(this, PermissionNames.getSystemAlertWindow());
+                PermissionHelper.requestPermission(this, PermissionList.backgroundPermission());
             } else {
                 openPermissionSettings();
             }
@@ -93,15 +93,15 @@ public final class PrivacyActivity extends BaseActivity {
     private List<String> buildPermissionStates() {
         List<String> list = new ArrayList<>();
         list.add(getString(R.string.str_location_permission) + ":" + PermissionHelper.getPermissionsState(this, CollectionsKt.listOf(
-                new IPermission[] {PermissionNames.getAccessFineLocation(), PermissionNames.getAccessCoarseLocation()})));
-        list.add(getString(R.string.str_microphone_permission) + ":" + PermissionHelper.getPermissionState(this, PermissionNames.getRecordAudio()));
-        list.add(getString(R.string.str_camera_permission) + ":" + PermissionHelper.getPermissionState(this, PermissionNames.getCamera()));
+                new IPermission[] {PermissionList.fineLocation(), PermissionList.coarseLocation()})));
+        list.add(getString(R.string.str_microphone_permission) + ":" + PermissionHelper.getPermissionState(this, PermissionList.recordAudio()));
+        list.add(getString(R.string.str_camera_permission) + ":" + PermissionHelper.getPermissionState(this, PermissionList.camera()));
         List permissions = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-            ? CollectionsKt.listOf(new IPermission[] {PermissionNames.getReadExternalStorage(), PermissionNames.getWriteExternalStorage()})
-            : CollectionsKt.listOf(new IPermission[] {PermissionNames.getReadMediaImages(), PermissionNames.getReadMediaVideo()});
+            ? CollectionsKt.listOf(new IPermission[] {PermissionList.readStoragePermission(), PermissionList.writeStoragePermission()})
+            : CollectionsKt.listOf(new IPermission[] {PermissionList.readMediaImagesPermission(), PermissionList.readMediaVideoPermission()});
         list.add(getString(R.string.str_file_read_permission) + ":" + PermissionHelper.getPermissionsState(this, permissions));
-        list.add(getString(R.string.str_contacts_permission) + ":" + PermissionHelper.getPermissionState(this, PermissionNames.getReadContacts()));
-        list.add(getString(R.string.str_window_permission) + ":" + PermissionHelper.getPermissionState(this, PermissionNames.getSystemAlertWindow()));
+        list.add(getString(R.string.str_contacts_permission) + ":" + PermissionHelper.getPermissionState(this, PermissionList.readContacts()));
+        list.add(getString(R.string.str_window_permission) + ":" + PermissionHelper.getPermissionState(this, PermissionList.backgroundPermission()));
         return list;
     }
 

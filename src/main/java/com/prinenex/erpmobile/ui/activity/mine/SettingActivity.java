@@ -32,10 +32,10 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LanguageViewModel;
-import unnamed.PermissionResultCallback;
+import com.hjq.permissions.OnPermissionCallback;
 import unnamed.DeviceStateUtils;
 import unnamed.PermissionHelper;
-import unnamed.PermissionNames;
+import unnamed.PermissionList;
 import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.SwitchInterface;
 import unnamed.AppVersion;
@@ -56,7 +56,7 @@ public final class SettingActivity extends BaseActivity implements SwitchInterfa
     public boolean pushStateRestored;
 
     private final void requestPushPermission() {
-        PermissionHelper.with(this).permission(PermissionNames.getNotificationPermission()).request(new PermissionResultCallback() {
+        PermissionHelper.with(this).permission(PermissionList.notificationPermission()).request(new OnPermissionCallback() {
             @Override
             public void onResult(List<? extends IPermission> allGrantedPermissions, List<? extends IPermission> deniedPermissions) {
                 Intrinsics.checkNotNullParameter(allGrantedPermissions, StringDecryptor.decrypt("", ""));
@@ -67,7 +67,7 @@ public final class SettingActivity extends BaseActivity implements SwitchInterfa
                     return;
                 }
                 for (IPermission permission : allGrantedPermissions) {
-                    if (Intrinsics.areEqual(permission, PermissionNames.getNotificationPermission())) {
+                    if (Intrinsics.areEqual(permission, PermissionList.notificationPermission())) {
                         SettingActivity.this.startKeepLifeService();
                         PrefUtils.put("openpush" + PrefUtils.getString(StringDecryptor.decrypt("", ""), ""), Boolean.TRUE);
                         SettingActivity.this.showToast(SettingActivity.this.getString(R.string.str_push_opened));

@@ -75,8 +75,8 @@ import unnamed.NetManager
 import unnamed.OnRequestListener
 import unnamed.PageTracker
 import unnamed.PermissionRequester
-import unnamed.PermissionSet
-import unnamed.PermissionTipDialog
+import unnamed.PermissionList
+import unnamed.PermissionHelper
 import unnamed.ReportConfig
 import unnamed.ScreenUtils
 import unnamed.SignResultDialog
@@ -410,18 +410,18 @@ class AttendanceSignFragment : BaseFragment() {
             return
         }
         val permissions = listOf(
-            PermissionSet.fineLocation(),
-            PermissionSet.coarseLocation()
+            PermissionList.fineLocation(),
+            PermissionList.coarseLocation()
         )
-        PermissionTipDialog(
+        PermissionRequester(
             mActivity,
             this.getString(R.string.str_use_location_permission),
             this.getString(R.string.str_location_attendance)
-        ).request(
+        ).requestPermissions(
             permissions,
-            object : PermissionTipDialog.PermissionCallback {
+            object : PermissionRequester.PermissionCallback {
                 override fun applyPermission() {
-                    PermissionRequester.with(mActivity).permissions(permissions)
+                    PermissionHelper.with(mActivity).permissions(permissions)
                         .request { _, deniedList ->
                             if (deniedList.isEmpty()) {
                                 this@AttendanceSignFragment.initLocation()
@@ -1213,28 +1213,28 @@ class AttendanceSignFragment : BaseFragment() {
     private fun requestCameraPermission() {
         val permissions = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             listOf(
-                PermissionSet.camera(),
-                PermissionSet.readStorage(),
-                PermissionSet.writeStorage()
+                PermissionList.camera(),
+                PermissionList.readStoragePermission(),
+                PermissionList.writeStoragePermission()
             )
         } else {
             listOf(
-                PermissionSet.camera(),
-                PermissionSet.readMediaImages()
+                PermissionList.camera(),
+                PermissionList.readMediaImagesPermission()
             )
         }
-        PermissionTipDialog(
+        PermissionRequester(
             mActivity,
             getString(R.string.str_use_camara_permission),
             getString(R.string.str_location_attendance_camara)
-        ).request(
+        ).requestPermissions(
             permissions,
-            object : PermissionTipDialog.PermissionCallback {
+            object : PermissionRequester.PermissionCallback {
                 override fun cancelPermission() {
                 }
 
                 override fun applyPermission() {
-                    PermissionRequester.with(mActivity).permissions(permissions)
+                    PermissionHelper.with(mActivity).permissions(permissions)
                         .request { _, _ -> }
                 }
             }

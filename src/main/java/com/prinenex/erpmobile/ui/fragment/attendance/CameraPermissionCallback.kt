@@ -4,11 +4,11 @@ import com.hjq.permissions.permission.base.IPermission
 import com.prinenex.erpmobile.R
 import unnamed.ImagePreviewHelper
 import unnamed.PermissionHelper
-import unnamed.PermissionResultCallback
+import com.hjq.permissions.OnPermissionCallback
 
 class CameraPermissionCallback(
     private val fragment: AttendanceSignFragment
-) : PermissionResultCallback {
+) : OnPermissionCallback {
 
     override fun onResult(
         all: List<IPermission>, denied: List<IPermission>

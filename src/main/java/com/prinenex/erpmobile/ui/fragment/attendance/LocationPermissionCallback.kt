@@ -3,11 +3,11 @@ package com.prinenex.erpmobile.ui.fragment.attendance
 import com.hjq.permissions.permission.base.IPermission
 import com.prinenex.erpmobile.R
 import unnamed.PermissionHelper
-import unnamed.PermissionResultCallback
+import com.hjq.permissions.OnPermissionCallback
 
 class LocationPermissionCallback(
     private val fragment: AttendanceSignFragment
-) : PermissionResultCallback {
+) : OnPermissionCallback {
 
         override fun onResult(
             all: List<IPermission>, denied: List<IPermission>

@@ -31,7 +31,7 @@ import unnamed.DensityUtils;
 import unnamed.JsBridge;
 import unnamed.PagerIntentManager;
 import unnamed.PermissionHelper;
-import unnamed.PermissionNames;
+import unnamed.PermissionList;
 import unnamed.StringResolver;
 import unnamed.UrlOpener;
 import unnamed.VoiceInputManager;
@@ -241,10 +241,10 @@ public final class XiaozhiFragment extends BaseFragment implements ActivityCallb
     // H5调用方法，请求录音权限
     @Override
     public void requestAudioPermission(@Nullable String url) {
-        PermissionHelper.with(this).permission(PermissionNames.recordAudio())
+        PermissionHelper.with(this).permission(PermissionList.recordAudio())
                 .request((grantedPermissions, deniedPermissions) -> {
                     if (!deniedPermissions.isEmpty()) {
-                        boolean permanentDenied = PermissionHelper.isDoNotAskAgain(activity, deniedPermissions);
+                        boolean permanentDenied = PermissionHelper.isPermanentlyDenied(activity, deniedPermissions);
                         if (permanentDenied) {
                             // 被永久拒绝授权，请用户手动授予权限
                             new CommonDialog(activity, new String[]{"title:" + getString(R.string.str_tips_title), "desc:" + getResources().getString(R.string.str_not_get_audio_record), "confirm:" + getResources().getString(R.string.str_to_set), "cancel:" + getResources().getString(R.string.str_cancel)})
