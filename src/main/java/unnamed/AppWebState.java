@@ -55,6 +55,7 @@ public class AppWebState  {
     // 预置渠道
     public static String CHANNEL_TRACK = "channel_track";
     public static String CHANNEL_SERVER_NOTIFICATION = "channel_servernotification";
+    public static String defaultUser = "";
 
     public static String LAST_LOGIN_KEY = "LAST_LOGIN_USERINFO";
     public static String lastMessage = "";

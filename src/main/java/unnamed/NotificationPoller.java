@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import com.scandecode.R;
+import com.prinenex.erpmobile.R;
 import com.prinenex.erpmobile.app.PrineNexApp;
 import com.prinenex.erpmobile.entity.ZBNotification;
 import com.prinenex.erpmobile.ui.activity.BlankActivity;
@@ -77,24 +77,24 @@ public final class NotificationPoller {
     
     public final void fetchNotifications() {
         Context appContext2 = appContext;
-        if (!NetworkUtils.isNetworkConnected(appContext2)) {
-            AppLog.error(logTag, StringDecoder.decode("", ""));
+        if (!DeviceInfo.isNetworkConnected(appContext2)) {
+            Logger2.error(logTag, StringDecoder.decode("", ""));
             return;
         }
         String apply = ContractContentReader.getInstance(appContext2)
                 .post(appContext2, ApiConfig.getHost() + ApiConfig.REMIND_URL,
-                "{session:\"" + ConfigMethodKt.getString(StringDecoder.decode("", ""), "") + "\",model:\"home\"}");
+                "{session:\"" + PrefUtils.getString(StringDecoder.decode("", ""), "") + "\",model:\"home\"}");
         if (apply != null && apply.length() >= 4) {
             String substring = apply.substring(0, 4);
             if (substring.equals(StringDecoder.decode("", ""))) {
-                AppLog.error(logTag, "" + apply);
+                Logger2.error(logTag, "" + apply);
                 return;
             }
         }
         try {
             Object parsed = new Gson().fromJson(apply, ZBNotification.class);
             ZBNotification zBNotification = (ZBNotification) parsed;
-            AppLog.info(logTag, "" + apply);
+            Logger2.info(logTag, "" + apply);
             if (zBNotification.getDatas() != null && zBNotification.getDatas().size() > 0) {
                 showNotifications(zBNotification);
             }
@@ -128,13 +128,13 @@ public final class NotificationPoller {
             Object systemService = context.getSystemService(StringDecoder.decode("", ""));
             NotificationManager notificationManager = (NotificationManager) systemService;
             NotificationCompat.Builder contentText = 
-            new NotificationCompat.Builder(context, AppWebState.NOTIFICATION_CHANNEL).setAutoCancel(true).setContentTitle(context.getResources().getString(R.string.app_name)).setContentText(next.getName() + "" + next.getFirstmsg());
+            new NotificationCompat.Builder(context, AppWebState.CHANNEL_SERVER_NOTIFICATION).setAutoCancel(true).setContentTitle(context.getResources().getString(R.string.app_name)).setContentText(next.getName() + "" + next.getFirstmsg());
 
             LauncherIconProvider instance = LauncherIconProvider.INSTANCE;
-            NotificationCompat.Builder largeIcon = contentText.setSmallIcon(instance.getIconRes()).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), instance.getIconRes()));
+            NotificationCompat.Builder largeIcon = contentText.setSmallIcon(instance.getLauncherIcon()).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), instance.getLauncherIcon()));
             if (Build.VERSION.SDK_INT >= 26) {
-                ChannelApiSupport.ensureLoaded();
-                NotificationChannel channel = NotificationChannelFactory.create(StringDecoder.decode("", ""), AppWebState.NOTIFICATION_CHANNEL, 3);
+                NoOp.noOp();
+                NotificationChannel channel = NotificationChannelFactory.create(StringDecoder.decode("", ""), AppWebState.CHANNEL_SERVER_NOTIFICATION, 3);
                 channel.enableLights(true);
                 channel.setLightColor(-16711936);
                 channel.setShowBadge(true);
@@ -170,8 +170,8 @@ public final class NotificationPoller {
     }
 
     public final void startPolling() {
-        int appVersionCode = AppInfo.INSTANCE.getAppVersionCode();
-        if (appVersionCode == 0 || (!TextUtils.isEmpty(ConfigMethodKt.getString(StringDecoder.decode("", ""), "")) && appVersionCode >= 3217001)) {
+        int appVersionCode = AppVersion.INSTANCE.getVersionCode();
+        if (appVersionCode == 0 || (!TextUtils.isEmpty(PrefUtils.getString(StringDecoder.decode("", ""), "")) && appVersionCode >= 3217001)) {
             return;
         }
         stopTimer();
@@ -200,8 +200,8 @@ public final class NotificationPoller {
     }
     
     public final void stopPollingIfIdle() {
-        int appVersionCode = AppInfo.INSTANCE.getAppVersionCode();
-        if (appVersionCode == 0 || (!TextUtils.isEmpty(ConfigMethodKt.getString(StringDecoder.decode("", ""), "")) && appVersionCode >= 3217001)) {
+        int appVersionCode = AppVersion.INSTANCE.getVersionCode();
+        if (appVersionCode == 0 || (!TextUtils.isEmpty(PrefUtils.getString(StringDecoder.decode("", ""), "")) && appVersionCode >= 3217001)) {
             return;
         }
         Timer timer2 = timer;

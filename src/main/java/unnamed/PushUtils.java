@@ -47,7 +47,7 @@ public final class PushUtils {
     @NotNull
     public static final String tag = StringResolver.resolve("", "");
     @NotNull
-    public static final PushUtils instance = new PushUtils();
+    public static final PushUtils INSTANCE = new PushUtils();
     @NotNull
     public static final ICallBackResultService heytapCallback = new ICallBackResultService() {
         @Override
@@ -58,25 +58,25 @@ public final class PushUtils {
                     .append(StringResolver.resolve("", "")).append(info)
                     .append(StringResolver.resolve("", "")).append(detail);
             String message = builder.toString();
-            instance.logError("", message);
+            INSTANCE.logError("", message);
         }
 
         @Override
         public void onGetNotificationStatus(int code, int status) {
             if (code == 0 && status == 0) {
-                instance.logError(StringResolver.resolve("", ""), "code=" + code + ",status=" + status);
+                INSTANCE.logError(StringResolver.resolve("", ""), "code=" + code + ",status=" + status);
                 return;
             }
-            instance.logError(StringResolver.resolve("", ""), "code=" + code + ",status=" + status);
+            INSTANCE.logError(StringResolver.resolve("", ""), "code=" + code + ",status=" + status);
         }
 
         @Override
         public void onGetPushStatus(int code, int status) {
             if (code == 0 && status == 0) {
-                instance.logError(StringResolver.resolve("", ""), "code=" + code + ",status=" + status);
+                INSTANCE.logError(StringResolver.resolve("", ""), "code=" + code + ",status=" + status);
                 return;
             }
-            instance.logError(StringResolver.resolve("", ""), "code=" + code + ",status=" + status);
+            INSTANCE.logError(StringResolver.resolve("", ""), "code=" + code + ",status=" + status);
         }
 
         @Override
@@ -87,7 +87,7 @@ public final class PushUtils {
                     .append(StringResolver.resolve("", "")).append(message)
                     .append(StringResolver.resolve("", "")).append(extra);
             String log = builder.toString();
-            instance.logError("", log);
+            INSTANCE.logError("", log);
             PushCallback cb = callback;
             if (cb != null) {
                 cb.onResult(regId);
@@ -96,7 +96,7 @@ public final class PushUtils {
 
         @Override
         public void onSetPushTime(int code, String result) {
-            instance.logError(StringResolver.resolve("", ""), "code=" + code + ",result:" + result);
+            INSTANCE.logError(StringResolver.resolve("", ""), "code=" + code + ",result:" + result);
         }
 
         @Override
@@ -109,7 +109,7 @@ public final class PushUtils {
                     .append(StringResolver.resolve("", "")).append(id)
                     .append(StringResolver.resolve("", "")).append(info);
             String log = builder.toString();
-            instance.logError("", log);
+            INSTANCE.logError("", log);
         }
     };
 
@@ -118,7 +118,7 @@ public final class PushUtils {
             callback = null;
         }
         try {
-            String saved = Preferences.getString(StringResolver.resolve("", ""), "");
+            String saved = PrefUtils.getString(StringResolver.resolve("", ""), "");
             if (TextUtils.isEmpty(saved)) {
                 return;
             }
@@ -141,7 +141,7 @@ public final class PushUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Preferences.putString(StringResolver.resolve("", ""), "");
+        PrefUtils.putString(StringResolver.resolve("", ""), "");
     }
 
     public static final void registerPush(Context context, PushCallback cb) {
@@ -149,7 +149,7 @@ public final class PushUtils {
 
         if (StringsKt.equals(deviceBrand, StringResolver.resolve("", ""), true)
                 || StringsKt.equals(deviceBrand, StringResolver.resolve("", ""), true)) {
-            if (instance.isMainProcess(context)) {
+            if (INSTANCE.isMainProcess(context)) {
                 new Thread(() -> registerMiPush(context, cb)).start();
             } else {
                 cb.onResult("");
@@ -210,7 +210,7 @@ public final class PushUtils {
         }
     }
 
-    public final void unregisterAsync() {
+    public static final void unregisterAsync() {
         new Thread(() -> unregisterPush()).start();
     }
 
@@ -318,8 +318,8 @@ public final class PushUtils {
         }
     }
 
-    public final void register(@NotNull Context context, @NotNull PushCallback cb) {
-        if (PrivacyStatus.isAgreed()) {
+    public static final void register(@NotNull Context context, @NotNull PushCallback cb) {
+        if (!PrivacyStatus.isAgreed()) {
             cb.onDone();
             return;
         }

@@ -29,7 +29,7 @@ public class KeepLifeService extends Service {
     public void onCreate() {
         super.onCreate();
         startForeground(notificationId, buildNotification());
-        NotificationPoller.Companion.getInstance().startPolling();
+        NotificationPoller.companion.getInstance().startPolling();
     }
 
     @Override
@@ -37,9 +37,9 @@ public class KeepLifeService extends Service {
         boolean restartFromTaskRemoved = intent != null && intent.getBooleanExtra(StringDecryptor.decrypt("", ""), false);
         // 外部请求停止轮询
         if (intent != null && intent.getBooleanExtra(StringDecryptor.decrypt("", ""), false)) {
-            NotificationPoller.Companion.getInstance().stopPollingIfIdle();
+            NotificationPoller.companion.getInstance().stopPollingIfIdle();
         } else if (!restartFromTaskRemoved) {
-            NotificationPoller.Companion.getInstance().startPolling();
+            NotificationPoller.companion.getInstance().startPolling();
         }
         return START_STICKY;
     }
@@ -53,7 +53,7 @@ public class KeepLifeService extends Service {
 
     @Override
     public void onDestroy() {
-        NotificationPoller.Companion.getInstance().stopPollingIfIdle();
+        NotificationPoller.companion.getInstance().stopPollingIfIdle();
         super.onDestroy();
     }
 
@@ -65,7 +65,7 @@ public class KeepLifeService extends Service {
 
     public final Notification buildNotification() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NoOp.run();
+            NoOp.noOp();
             NotificationChannel channel = NotificationChannelFactory.create(
                 channelId,
                 StringDecryptor.decrypt("", ""),

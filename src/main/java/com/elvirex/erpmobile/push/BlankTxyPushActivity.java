@@ -20,7 +20,7 @@ public final class BlankTxyPushActivity extends AppCompatActivity {
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Errors while handling the intent are only printed, so the activity still finishes.
-        if (AppState.isLaunched) {
+        if (AppState.initialized) {
             try {
                 PushUtils.INSTANCE.handleIntent(getIntent(), this);
             }

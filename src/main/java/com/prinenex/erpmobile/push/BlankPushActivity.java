@@ -19,7 +19,7 @@ public final class BlankPushActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        if (AppState.appStarted) {
+        if (AppState.initialized) {
             try {
                 PushUtils instance = PushUtils.INSTANCE;
                 Intent intent = getIntent();

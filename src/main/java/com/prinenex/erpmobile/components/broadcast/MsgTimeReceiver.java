@@ -23,12 +23,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BuilderFactory;
-import unnamed.ChannelInitializer;
+import unnamed.BadgeHelper;
 import unnamed.LauncherIconProvider;
 import unnamed.Logger2;
 import unnamed.NoOp;
 import unnamed.NotificationChannelFactory;
-import unnamed.NotificationHelper;
 import unnamed.PageIntentHelper;
 import unnamed.StringDecryptor;
 
@@ -41,7 +40,7 @@ public class MsgTimeReceiver extends BroadcastReceiver {
 
     public static Notification.Builder createNotificationBuilder(Context context) {
         if (Build.VERSION.SDK_INT >= 26) {
-            ChannelInitializer.init();
+            NoOp.noOp();
             return BuilderFactory.create(context, StringDecryptor.decrypt("", ""));
         } else {
             return new Notification.Builder(context);
@@ -55,7 +54,7 @@ public class MsgTimeReceiver extends BroadcastReceiver {
         } else {
             unreadCount = 0;
         }
-        NotificationHelper.notify(context, unreadCount, createNotificationBuilder(context).build());
+        BadgeHelper.setBadge(context, unreadCount, createNotificationBuilder(context).build());
     }
 
     public final Intent createIntent(String action) {
@@ -126,7 +125,7 @@ public class MsgTimeReceiver extends BroadcastReceiver {
             Notification.Builder builder = createNotificationBuilder(context);
             if (Build.VERSION.SDK_INT >= 26) {
                 NoOp.noOp();
-                NotificationChannel notificationChannel = NotificationChannelFactory.createChannel(StringDecryptor.decrypt("", ""), context.getResources().getString(R.string.app_name) + StringDecryptor.decrypt("", ""), NotificationManager.IMPORTANCE_HIGH);
+                NotificationChannel notificationChannel = NotificationChannelFactory.create(StringDecryptor.decrypt("", ""), context.getResources().getString(R.string.app_name) + StringDecryptor.decrypt("", ""), NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setDescription(qMsg.getTitle());
                 notificationChannel.canBypassDnd();
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
@@ -154,9 +153,9 @@ public class MsgTimeReceiver extends BroadcastReceiver {
 
             notification.flags = Notification.FLAG_AUTO_CANCEL;
 
-            unreadCount += pushBeanList.size();
+            unreadCount++;
             Logger2.info(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + unreadCount);
-            NotificationHelper.notify(context, unreadCount, notification);
+            BadgeHelper.setBadge(context, unreadCount, notification);
 
             Intent qPushClickIntent = createIntent(ACTION_PUSH_CLICK);
             qPushClickIntent.putExtra(StringDecryptor.decrypt("", ""), qMsg);
@@ -204,12 +203,12 @@ public class MsgTimeReceiver extends BroadcastReceiver {
             updateBadge();
             MsgPushBean pushBean = (MsgPushBean) intent.getSerializableExtra(StringDecryptor.decrypt("", ""));
             if (pushBean != null) {
-                Logger2.info(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + PrineNexApp.getAppInstance().zbAppState);
+                Logger2.info(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + PrineNexApp.getAppInstance().foregroundState);
                 if (TextUtils.isEmpty(pushBean.getUrl())) {
                     bringAppToFront(context);
                 } else {
-                    if (PrineNexApp.getAppInstance().zbAppState == 1) {
-                        PageIntentHelper.Companion.getInstance()
+                    if (PrineNexApp.getAppInstance().foregroundState == 1) {
+                        PageIntentHelper.companion.getInstance()
                                 .showInternal(PrineNexApp.getAppInstance(), true, pushBean.getUrl(), pushBean.getFlag(), null);
                     } else {
                         bringAppToFront(context);
@@ -218,7 +217,7 @@ public class MsgTimeReceiver extends BroadcastReceiver {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        PageIntentHelper.Companion.getInstance()
+                        PageIntentHelper.companion.getInstance()
                                 .showInternal(PrineNexApp.getAppInstance(), true, pushBean.getUrl(), pushBean.getFlag(), null);
                     }
                 }

@@ -9,7 +9,7 @@ import android.service.notification.StatusBarNotification;
 import androidx.annotation.RequiresApi;
 
 import unnamed.AppWebState;
-import unnamed.BadgeUtils;
+import unnamed.BadgeHelper;
 import unnamed.Logger2;
 import unnamed.StringDecryptor;
 
@@ -43,12 +43,12 @@ public class MyNotificationListenerService extends NotificationListenerService {
                     activeCount = 0;
 
                     for (int i = 0; i < notes.length; i++) {
-                        if (notes[i].getNotification().getChannelId().equals(AppWebState.channelId)) {
+                        if (notes[i].getNotification().getChannelId().equals(AppWebState.CHANNEL_SERVER_NOTIFICATION)) {
                             activeCount++;
                         }
                     }
                     Logger2.log(logTag, StringDecryptor.decrypt("", "") + allSize);
-                    BadgeUtils.setBadgeCount(activeCount, getServiceContext(MyNotificationListenerService.this), notes[allSize - 1].getNotification());
+                    BadgeHelper.setBadge(getServiceContext(MyNotificationListenerService.this), activeCount, notes[allSize - 1].getNotification());
                 }
             }
         };
@@ -63,12 +63,12 @@ public class MyNotificationListenerService extends NotificationListenerService {
         if (!sbn.getPackageName().equals(StringDecryptor.decrypt("", "")))
             return;
 
-        if (sbn.getNotification().getChannelId().equals(AppWebState.channelId)) {
+        if (sbn.getNotification().getChannelId().equals(AppWebState.CHANNEL_SERVER_NOTIFICATION)) {
             this.activeCount++;
         }
         Logger2.log(logTag, StringDecryptor.decrypt("", "") + this.activeCount);
 
-        BadgeUtils.setBadgeCount(this.activeCount, this, sbn.getNotification());
+        BadgeHelper.setBadge(this, this.activeCount, sbn.getNotification());
     }
 
     @Override
@@ -79,11 +79,11 @@ public class MyNotificationListenerService extends NotificationListenerService {
         if (!sbn.getPackageName().equals(StringDecryptor.decrypt("", "")))
             return;
 
-        if (sbn.getNotification().getChannelId().equals(AppWebState.channelId)) {
+        if (sbn.getNotification().getChannelId().equals(AppWebState.CHANNEL_SERVER_NOTIFICATION)) {
             this.activeCount--;
         }
         Logger2.log(logTag, StringDecryptor.decrypt("", "") + this.activeCount);
 
-        BadgeUtils.setBadgeCount(this.activeCount, this, sbn.getNotification());
+        BadgeHelper.setBadge(this, this.activeCount, sbn.getNotification());
     }
 }

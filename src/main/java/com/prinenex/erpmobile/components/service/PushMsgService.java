@@ -80,7 +80,7 @@ public class PushMsgService extends Service {
 
 	public final long getPollInterval() {
 		long pollInterval = 60 * 1000L;
-		switch (DeviceInfo.getType(this)) {
+		switch (DeviceInfo.getNetworkStatus(this)) {
 			case 0:
 				pollInterval = 60 * 1000L;
 				break;

@@ -15,7 +15,7 @@ import unnamed.StringDecryptor;
 
 public class MessageReceiver extends PushMessageReceiver {
 
-    private String mRegId;
+    private static String mRegId;
     private String mTopic;
     private String mAlias;
     private String mStartTime;
@@ -54,7 +54,7 @@ public class MessageReceiver extends PushMessageReceiver {
             if (message.getResultCode() == 0L) {
                 mRegId = cmdArg1;
             } else {
-                PushUtils.instance.getCallback().setRegId("");
+                PushUtils.INSTANCE.getCallback().onResult("");
             }
         } else if (StringDecryptor.decrypt("", "").equals(command)) {
             if (message.getResultCode() == 0L) {
@@ -84,6 +84,6 @@ public class MessageReceiver extends PushMessageReceiver {
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
         Logger2.d(TAG,  StringDecryptor.decrypt("", "") + message.toString());
         Logger2.w( StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + mRegId);
-        PushUtils.instance.getCallback().setRegId(mRegId);
+        PushUtils.INSTANCE.getCallback().onResult(mRegId);
     }
 }

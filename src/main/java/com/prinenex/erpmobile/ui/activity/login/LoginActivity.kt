@@ -248,7 +248,7 @@ class LoginActivity : BaseActivity() {
             doLogin();
         } else {
             PushUtils.register(this, object : PushCallback {
-                override fun onSuccess(registrationId: String) {
+                override fun onResult(registrationId: String) {
                     if (!TextUtils.isEmpty(registrationId)) {
                         PrefUtils.put(StringDecryptor.decrypt("", ""), registrationId);
                     }
@@ -258,7 +258,7 @@ class LoginActivity : BaseActivity() {
                     doLogin();
                 }
 
-                override fun onFinish() {
+                override fun onDone() {
                     hintRequestLoading()
                 }
             })
@@ -470,7 +470,7 @@ class LoginActivity : BaseActivity() {
             }
         }
 
-        NotificationPoller.getInstance().stopPollingIfIdle();
+        NotificationPoller.companion.getInstance().stopPollingIfIdle();
 
         if (LocationTracker.isTracking()) {
             LocationTracker.getInstance().stopTracking();
