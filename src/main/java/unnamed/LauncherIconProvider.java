@@ -22,7 +22,7 @@ public final class LauncherIconProvider {
         if (Intrinsics.areEqual(PrineNexApp.getAppInstance().getPackageName(), StringResolver.decode("", ""))) {
             launcherIcon = R.mipmap.ic_launcher_erp;
         } else {
-            launcherIcon = com.baidu.ocr.sdk.R.mipmap.ic_launcher;
+            launcherIcon = R.mipmap.ic_launcher;
         }
         return launcherIcon;
     }

@@ -118,7 +118,7 @@ public final class PushUtils {
             callback = null;
         }
         try {
-            String saved = PrefUtils.getString(StringResolver.resolve("", ""), "");
+            String saved = Preferences.getString(StringResolver.resolve("", ""), "");
             if (TextUtils.isEmpty(saved)) {
                 return;
             }
@@ -141,7 +141,7 @@ public final class PushUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PrefUtils.putString(StringResolver.resolve("", ""), "");
+        Preferences.putString(StringResolver.resolve("", ""), "");
     }
 
     public static final void registerPush(Context context, PushCallback cb) {
