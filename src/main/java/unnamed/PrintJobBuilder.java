@@ -74,7 +74,7 @@ public class PrintJobBuilder {
                 Bitmap oldBmp = BitmapUtils2.toBitmap(datas.get(dataIndex).getData());
                 int bitmapWidth = width == 80 ? totalWidth + 64 : 300;
                 Bitmap newBmp = BitmapUtils2.scale(oldBmp, bitmapWidth);
-                newBmp = BitmapConverter.convert(newBmp);
+                newBmp = BitmapConverter.binarize(newBmp);
                 imageHeight = newBmp.getHeight();
 
                 if (bitmapWidth == 300) {
@@ -216,7 +216,7 @@ public class PrintJobBuilder {
                     Bitmap oldBmp = BitmapUtils2.toBitmap(datas.get(page).get(dataIndex).getData());
                     int bitmapWidth = 300;
                     Bitmap newBmp = BitmapUtils2.scale(oldBmp, bitmapWidth);
-                    newBmp = BitmapConverter.convert(newBmp);
+                    newBmp = BitmapConverter.binarize(newBmp);
                     imageHeight = newBmp.getHeight();
                     cpcl.q(tempPos, pos, newBmp.getWidth() - 7, newBmp);
                     pos += imageHeight;
@@ -524,7 +524,7 @@ public class PrintJobBuilder {
         byte[] printBuffered = null;
 
         if (newBitmap != null && printerType != null) {
-            printBuffered = com.dorvinix.printerlib.b.a(printerType, newBitmap);
+            printBuffered = com.dorvinix.printerlib.Printer.encodeBitmap(printerType, newBitmap);
         }
 
         byte[] requestBytes = ByteUtils2.concat(null, CommandBytes.INIT);

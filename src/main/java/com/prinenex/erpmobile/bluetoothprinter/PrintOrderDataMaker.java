@@ -63,7 +63,7 @@ public class PrintOrderDataMaker implements PrintDataProvider {
 
                         //打印图像数据
                         printer.printBitmapWithLabel(StringDecryptor.decrypt("", ""),StringDecryptor.decrypt("", ""),bitmap,0);
-                        printer.printTitledText(StringDecryptor.decrypt("", ""));
+                        printer.printBlankPage(StringDecryptor.decrypt("", ""));
                     }
                     //根据表头json判断，是否为文本字符数据
                     else if (bean.getDataType().equals(StringDecryptor.decrypt("", ""))) {
@@ -71,11 +71,11 @@ public class PrintOrderDataMaker implements PrintDataProvider {
                         String cFontName=bean.getFontSize();
                         String data=bean.getData();
                         if (cFontName.equals(StringDecryptor.decrypt("", ""))&&bean.isFontBlod()&&i<=1){//第一行数据,头部加粗居中
-                            printer.printWrappedText(24, 0, 0, data, 12, true);
+                            printer.printTextBlock(24, 0, 0, data, 12, true);
                         }
                         else {
-                            printer.printWrappedText(24, 0, 0, data, 0, false);
-                            printer.printTitledText(StringDecryptor.decrypt("", ""));
+                            printer.printTextBlock(24, 0, 0, data, 0, false);
+                            printer.printBlankPage(StringDecryptor.decrypt("", ""));
                         }
                     }
                     //根据表头json判断，是否为表格数据
@@ -88,13 +88,13 @@ public class PrintOrderDataMaker implements PrintDataProvider {
                             temp[k]=list2.get(k).getCell();
                         }
 
-                        printer.printTableRows(temp);
+                        printer.printColumns(temp);
 
-                        printer.printTitledText(StringDecryptor.decrypt("", ""));
+                        printer.printBlankPage(StringDecryptor.decrypt("", ""));
                     }
                 }
                 //结束页
-                printer.printHeaderText(StringDecryptor.decrypt("", ""));
+                printer.printBlankPageB(StringDecryptor.decrypt("", ""));
                 list.add(printer.closeAndTakeBuffer());
             }
         } catch (Exception e) {
