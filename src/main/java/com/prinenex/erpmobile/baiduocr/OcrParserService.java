@@ -165,7 +165,7 @@ public class OcrParserService extends IntentService {
     }
 
     private void getNewResultList(ArrayList<String> input, ArrayList<String> output) {
-        String[] pos_keys, addr_keys, tel_keys, fax_keys, code_keys, email_keys, website_keys, phone_keys, qq_keys, wx_keys;
+        List<String> pos_keys, addr_keys, tel_keys, fax_keys, code_keys, email_keys, website_keys, phone_keys, qq_keys, wx_keys;
         for (int i = 0; i < input.size(); i++) {
             String itemWords = input.get(i);
             if (itemWords.length() >= 2) {
