@@ -1,0 +1,124 @@
+package com.prinenex.erpmobile.baiduocr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.baidu.ocr.sdk.OCR;
+import com.google.gson.Gson;
+import com.tencent.smtt.sdk.WebView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OcrTest {
+    private static final List<String> CARD = Arrays.asList("张伟", "销售经理", "上海普瑞科技有限公司",
+            "手机：13812345678", "邮箱：zhangwei@prinenex.com");
+    private Activity activity;
+    private WebView webView;
+
+    @Before
+    public void page() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        webView = new WebView(activity);
+        activity.setContentView(webView);
+    }
+
+    private String lastScript() {
+        ShadowLooper.idleMainLooper();
+        return shadowOf((android.webkit.WebView) webView.getView()).getLastEvaluatedJavascript();
+    }
+
+    private Intent nextService() {
+        return shadowOf((Application) activity.getApplicationContext()).getNextStartedService();
+    }
+
+    @Test
+    public void ocrCameraPictureIsRecognisedAndItsLinesGoToTheParserServiceForThePage() {
+        assertFalse(OcrResultHandler.onActivityResult(activity, webView, "cb7", 2, Activity.RESULT_OK));
+        assertTrue(OcrResultHandler.onActivityResult(activity, webView, "cb7", 1200, Activity.RESULT_CANCELED));
+        assertNull(nextService());
+
+        OCR.getInstance(activity).answerWith(null);
+        assertTrue(OcrResultHandler.onActivityResult(activity, webView, "cb7", 1200, Activity.RESULT_OK));
+        assertEquals("javascript:window.plus.bridge.callbacks[\"cb7\"].fail('no OCR server')", lastScript());
+
+        OCR.getInstance(activity).answerWith(CARD);
+        assertTrue(OcrResultHandler.onActivityResult(activity, webView, "cb7", 1200, Activity.RESULT_OK));
+        assertEquals(OcrParserService.class.getName(), nextService().getComponent().getClassName());
+        assertEquals("手机：13812345678", OcrParserService.generalResultList.get(3).getWords());
+        assertEquals("cb7", OcrParserService.callbackId);
+        assertEquals(webView, OcrParserService.webview);
+    }
+
+    // The keyword dictionaries are assets whose names are hidden (blank) strings, so the service cannot load them
+    // itself: the test hands them in and runs the steps of onHandleIntent.
+    @Test
+    public void parserTurnsCardLinesIntoFieldsOfThePageJson() throws Exception {
+        OcrParserService.activity = activity;
+        OcrParserService.webview = webView;
+        OcrParserService.callbackId = "cb8";
+        OcrParserService service = Robolectric.buildService(OcrParserService.class).create().get();
+        Gson gson = new Gson();
+        set(service, "cardKeysBean", gson.fromJson("{position:['经理'],address:['地址：'],tel:['电话：'],fax:['传真：'],"
+                + "code:['邮编：'],email:['邮箱：'],WebSite:['网址：'],phone:['手机：'],QQ:['QQ：'],WeChat:['微信：']}", CardKeysBean.class));
+        set(service, "nameKeysBean", gson.fromJson("{yiziXing:['张','王'],erziXing:['欧阳'],sanziXing:[],siziXing:[]}", NameKeysBean.class));
+        set(service, "addrKeysBean", gson.fromJson("{otherAddrKey:['市','区','路']}", AddrKeysBean.class));
+        set(service, "companyKeys", new ArrayList<>(Arrays.asList("有限公司")));
+        set(service, "positionKeys", new ArrayList<>(Arrays.asList("销售")));
+        ArrayList<String> first = new ArrayList<>();
+        call(service, "getNewResultList", new ArrayList<>(CARD), first);
+        assertEquals(Arrays.asList("张伟", "销售", "上海普瑞科技有限公司", "13812345678", "zhangwei@prinenex.com"), first);
+        call(service, "removeRepeatedWords", first);
+        call(service, "getClassIfication", first);
+        call(service, "ocrParser");
+
+        String script = lastScript();
+        String prefix = "javascript:window.plus.bridge.callbacks[\"cb8\"].success(";
+        assertTrue(script, script.startsWith(prefix));
+        JSONObject card = new JSONObject(new JSONArray(script.substring(prefix.length(), script.length() - 1)).getString(0));
+        assertEquals(13, card.length());
+        assertEquals("[\"张伟\"]", card.getJSONArray("name").toString());
+        assertEquals("[\"上海普瑞科技有限公司\"]", card.getJSONArray("organization").toString());
+        assertTrue(card.getJSONArray("cellphone").getString(0).contains("13812345678"));
+        assertTrue(card.getJSONArray("title").getString(0).contains("经理"));
+    }
+
+    private static void set(Object service, String name, Object value) throws Exception {
+        Field field = OcrParserService.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(service, value);
+    }
+
+    private static void call(Object service, String name, Object... args) throws Exception {
+        for (Method method : OcrParserService.class.getDeclaredMethods()) {
+            if (method.getName().equals(name)) {
+                method.setAccessible(true);
+                method.invoke(service, args);
+                return;
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+}
