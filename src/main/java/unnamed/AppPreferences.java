@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of {@link PrefUtils}. */
+public class AppPreferences extends PrefUtils {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of {@link EventTracker}. */
+public class MessageBus extends EventTracker {
+}
