@@ -8,6 +8,13 @@ import java.net.HttpURLConnection;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * Downloads url into file starting from a byte offset by sending an open-ended Range request.
  * Progress, total length and errors go to listener, which may be null.
@@ -16,8 +23,8 @@ public class FileDownloader {
     public String url;
     public File file;
     public DownloadListener listener;
-    public Ka call;
-    public t50 client;
+    public Call call;
+    public OkHttpClient client;
 
     public FileDownloader(String url, File file, DownloadListener listener) {
         this.url = url;
@@ -37,9 +44,9 @@ public class FileDownloader {
         // The call is kept so cancel() can stop it. Calling start again replaces the reference, so
         // cancel only reaches the latest call.
         call = buildCall(offset);
-        call.enqueue(new Ra() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(Ka call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // With no listener the failure is dropped. A null exception is reported as
                 // "download failed".
                 if (getListener(FileDownloader.this) != null)
@@ -47,11 +54,11 @@ public class FileDownloader {
             }
 
             @Override
-            public void onResponse(Ka call, ri0 response) {
+            public void onResponse(Call call, Response response) {
                 // On this branch the response is closed here before the error is reported. The
                 // other branch hands it to writeBody, which closes it itself.
-                if (!response.A()) {
-                    String message = "HTTP " + response.r();
+                if (!response.isSuccessful()) {
+                    String message = "HTTP " + response.code();
                     response.close();
                     if (getListener(FileDownloader.this) != null)
                         getListener(FileDownloader.this).onError(message);
@@ -62,20 +69,20 @@ public class FileDownloader {
         });
     }
 
-    public t50 createClient() {
-        return new t50.a_2().d(new ProgressInterceptor(listener)).f();
+    public OkHttpClient createClient() {
+        return new OkHttpClient.Builder().addInterceptor(new ProgressInterceptor(listener)).build();
     }
 
     /**
      * For offset 1024 the header is "bytes=1024-", which asks for everything from byte 1024 to the
      * end.
      */
-    public final Ka buildCall(long offset) {
-        Qh0 request = new Qh0.a_2()
-                .C(url)
-                .n("RANGE", "bytes=" + offset + "-")
-                .b();
-        return client.a(request);
+    public final Call buildCall(long offset) {
+        Request request = new Request.Builder()
+                .url(url)
+                .header("RANGE", "bytes=" + offset + "-")
+                .build();
+        return client.newCall(request);
     }
 
     /**
@@ -84,8 +91,8 @@ public class FileDownloader {
      * total of "*", zero or negative, has a non-numeric total, or nothing remains. The total goes
      * to the listener only when it parses as positive.
      */
-    public final long getRemainingLength(ri0 response, long downloadedLength) {
-        String contentRange = response.u("Content-Range");
+    public final long getRemainingLength(Response response, long downloadedLength) {
+        String contentRange = response.header("Content-Range");
         if (contentRange == null || contentRange.isEmpty()) {
             return -1L;
         }
@@ -129,8 +136,8 @@ public class FileDownloader {
      *
      * @param offset 開始寫入的位置
      */
-    public final void writeRangeToFile(ri0 ressponse, long offset) {
-        ui0 responseBody = ressponse.n();
+    public final void writeRangeToFile(Response ressponse, long offset) {
+        ResponseBody responseBody = ressponse.body();
         InputStream inputStream = responseBody.byteStream();
         RandomAccessFile accessFile = null;
         FileChannel channelOut = null;
@@ -182,7 +189,7 @@ public class FileDownloader {
         }
     }
 
-    public static void saveResponse(final FileDownloader fileDownloader, final ri0 response, final long offset) {
+    public static void saveResponse(final FileDownloader fileDownloader, final Response response, final long offset) {
         fileDownloader.writeBody(response, offset);
     }
 
@@ -190,8 +197,8 @@ public class FileDownloader {
      * A 206 reply resumes at offset. Any other reply is written from byte 0 after truncating the
      * file, so old bytes never trail a shorter full body. The response is closed on every path.
      */
-    public final void writeBody(final ri0 response, final long offset) {
-        ui0 body = response.n();
+    public final void writeBody(final Response response, final long offset) {
+        ResponseBody body = response.body();
         if (body == null) {
             response.close();
             if (listener != null) {
@@ -203,7 +210,7 @@ public class FileDownloader {
         InputStream inputStream = body.byteStream();
         RandomAccessFile backupStoreFile = null;
         try {
-            boolean isRangeResponse = response.r() == HttpURLConnection.HTTP_PARTIAL;
+            boolean isRangeResponse = response.code() == HttpURLConnection.HTTP_PARTIAL;
             backupStoreFile = new RandomAccessFile(file, "rwd");
             if (!isRangeResponse) {
                 backupStoreFile.setLength(0L);

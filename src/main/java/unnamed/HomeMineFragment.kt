@@ -14,6 +14,8 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.base.IPermission
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.prinenex.erpmobile.R
 import com.prinenex.erpmobile.app.PrineNexApp
 import com.prinenex.erpmobile.databinding.FragmentMineBinding
@@ -33,7 +35,7 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
-class HomeMineFragment : BaseFragment(),  T50{
+class HomeMineFragment : BaseFragment(),  OnRefreshListener{
 
     companion object {
         fun newInstance(): HomeMineFragment = HomeMineFragment()
@@ -102,8 +104,8 @@ class HomeMineFragment : BaseFragment(),  T50{
     }
 
     override fun initData() {
-        binding.mineSmart.Q(false)
-        binding.mineSmart.a3(this)
+        binding.mineSmart.setEnableLoadMore(false)
+        binding.mineSmart.setOnRefreshListener(this)
         binding.tbvsetting.setOnClickListener(this);
         click(binding.btlogout)
         click(binding.tbvabout)
@@ -238,7 +240,7 @@ class HomeMineFragment : BaseFragment(),  T50{
             }
         }
 
-        override fun i(refreshLayout: Xg0) {
+        override fun onRefresh(refreshLayout: RefreshLayout) {
             fetchMineInfo()
         }
 

@@ -84,7 +84,7 @@ public class PrineNexApp extends Application {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new MyRefreshHeader(context));
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             MyRefreshFooter refreshFooter = new MyRefreshFooter(context);
-            layout.H(false);
+            layout.setEnableLoadMoreWhenContentNotFull(false);
             return refreshFooter;
         });
     }

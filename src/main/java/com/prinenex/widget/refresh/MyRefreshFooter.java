@@ -16,10 +16,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.prinenex.widget.R;
 
-import unnamed.RefreshFooter;
-import unnamed.RefreshKernel;
-import unnamed.RefreshLayout;
-import unnamed.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Footer whose status text follows the refresh layout's load states. All labels are static fields
@@ -64,7 +64,7 @@ public final class MyRefreshFooter extends LinearLayout implements RefreshFooter
 
   @Override
   @SuppressLint("RestrictedApi")
-  public void c( @NotNull  RefreshLayout refreshLayout,  int offset,  int height) {
+  public void onReleased( @NotNull  RefreshLayout refreshLayout,  int offset,  int height) {
 }
 
   @Override
@@ -130,7 +130,7 @@ public final class MyRefreshFooter extends LinearLayout implements RefreshFooter
 
   @Override
   @SuppressLint("RestrictedApi")
-  public void f( @NotNull  RefreshLayout refreshLayout,  int offset,  int height) {
+  public void onStartAnimator( @NotNull  RefreshLayout refreshLayout,  int offset,  int height) {
    }
 
   @Override

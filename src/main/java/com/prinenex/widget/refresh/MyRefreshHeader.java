@@ -16,10 +16,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.prinenex.widget.R;
 
-import unnamed.RefreshHeader;
-import unnamed.RefreshKernel;
-import unnamed.RefreshLayout;
-import unnamed.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Header whose status text follows the refresh layout's refresh states. Its labels are static, so
@@ -57,7 +57,7 @@ public final class MyRefreshHeader extends LinearLayout implements RefreshHeader
 
   @Override
   @SuppressLint("RestrictedApi")
-  public void c( @NotNull  RefreshLayout refreshLayout,  int offset,  int height) {
+  public void onReleased( @NotNull  RefreshLayout refreshLayout,  int offset,  int height) {
 }
 
   @Override
@@ -98,7 +98,7 @@ public final class MyRefreshHeader extends LinearLayout implements RefreshHeader
 
   @Override
   @SuppressLint("RestrictedApi")
-  public void f( @NotNull  RefreshLayout refreshLayout,  int offset,  int height) {
+  public void onStartAnimator( @NotNull  RefreshLayout refreshLayout,  int offset,  int height) {
    }
 
   @Override

@@ -148,9 +148,9 @@ public abstract class BaseActivity extends UIActivity implements ApiCallback, Re
     public void finishRefresh(SmartRefreshLayout smartRefreshLayout) {
         // 如果传入的 smartRefreshLayout 不为空
         if (smartRefreshLayout != null) {
-            // 调用 smartRefreshLayout 的 v 和 U 方法，结束刷新
-            smartRefreshLayout.v();
-            smartRefreshLayout.U();
+            // 调用 smartRefreshLayout 的 finishRefresh 和 finishLoadMore 方法，结束刷新
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 

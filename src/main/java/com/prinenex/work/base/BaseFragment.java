@@ -71,8 +71,8 @@ public abstract class BaseFragment extends Fragment implements ApiCallback, Resu
      */
     public void finishRefresh(SmartRefreshLayout srl) {
         if (srl != null) {
-            srl.v();
-            srl.U();
+            srl.finishRefresh();
+            srl.finishLoadMore();
         }
     }
 

@@ -37,11 +37,11 @@ import unnamed.ProgressDialog
 import unnamed.Logger2
 import unnamed.MediaSaver
 import unnamed.PlaceholderProvider
-import unnamed.Qh0
+import okhttp3.Request
 import unnamed.RomUtils
 import unnamed.ServiceManagerPlugin
 import unnamed.UrlUtils2
-import unnamed.t50
+import okhttp3.OkHttpClient
 import unnamed.zs0
 
 class AnnexPreviewActivity : BaseActivity() {
@@ -97,10 +97,10 @@ class AnnexPreviewActivity : BaseActivity() {
 
     private fun fetchFileSize() {
         if (!TextUtils.isEmpty(filePath) && filePath.contains(zs0.a("", ""))) {
-            val response = t50()
-                .a(Qh0.a_2().g().C(filePath).m().b())
+            val response = OkHttpClient()
+                .newCall(Request.Builder().get().url(filePath).head().build())
                 .execute()
-            var fileSize = response.w(zs0.a("", "")) ?: zs0.a("", "")
+            var fileSize = response.header(zs0.a("", "")) ?: zs0.a("", "")
             if (TextUtils.isEmpty(fileSize) || fileSize == zs0.a("", "") || fileSize == zs0.a("", "")) {
                 fileSize = zs0.a("", "")
             }

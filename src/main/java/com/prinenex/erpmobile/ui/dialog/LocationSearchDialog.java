@@ -233,7 +233,7 @@ public final class LocationSearchDialog extends BaseDialog {
             public void onPoiSearched(PoiResult poiResult) {
                 SmartRefreshLayout refresh = LocationSearchDialog.getRefreshLayout(LocationSearchDialog.this);
                 if (refresh != null) {
-                    refresh.U();
+                    refresh.finishLoadMore();
                 }
 
                 if (poiResult != null) {
@@ -281,7 +281,7 @@ public final class LocationSearchDialog extends BaseDialog {
 
                         refresh = LocationSearchDialog.getRefreshLayout(searchDialog);
                         if (refresh != null) {
-                            refresh.a(false);
+                            refresh.setNoMoreData(false);
                         }
                     } else {
                         BaseQuickAdapter quickAdapter = getAdapter(searchDialog);
@@ -300,7 +300,7 @@ public final class LocationSearchDialog extends BaseDialog {
                         } else {
                             refresh = LocationSearchDialog.getRefreshLayout(searchDialog);
                             if (refresh != null) {
-                                refresh.a(true);
+                                refresh.setNoMoreData(true);
                             }
                         }
                     }
@@ -432,12 +432,12 @@ public final class LocationSearchDialog extends BaseDialog {
             this.jsonSource = RegionRepository.INSTANCE.getJsonSource();
             SmartRefreshLayout refresh = this.refreshLayout;
             if (refresh != null) {
-                refresh.Q(false);
+                refresh.setEnableLoadMore(false);
             }
 
             refresh = this.refreshLayout;
             if (refresh != null) {
-                refresh.b0(false);
+                refresh.setEnableRefresh(false);
             }
 
             this.setClickListener(this.searchButton);

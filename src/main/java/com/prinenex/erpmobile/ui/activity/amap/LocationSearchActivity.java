@@ -23,16 +23,16 @@ import com.prinenex.work.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.G50;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import unnamed.PoiSearchManager;
 import unnamed.StringDecryptor;
 import unnamed.VoiceInputManager;
-import unnamed.Xg0;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * class:位置搜索界面
  */
-public final class LocationSearchActivity extends BaseActivity implements G50 {
+public final class LocationSearchActivity extends BaseActivity implements OnLoadMoreListener {
 
     /**
      * 视图绑定对象
@@ -134,8 +134,8 @@ public final class LocationSearchActivity extends BaseActivity implements G50 {
      */
     @Override
     public void listener() {
-        binding.smartSearch.i(this);
-        binding.smartSearch.b0(false);
+        binding.smartSearch.setOnLoadMoreListener(this);
+        binding.smartSearch.setEnableRefresh(false);
         setOnClickListener(binding.tvSearch);
         setOnClickListener(binding.ivSpeechInput);
         binding.cetSearch.setOnKeyListener((v, keyCode, event) -> {
@@ -182,7 +182,7 @@ public final class LocationSearchActivity extends BaseActivity implements G50 {
             @Override
             public void onPoiSearched(PoiResult poiResult) {
                 hintRequestLoading();
-                binding.smartSearch.U();
+                binding.smartSearch.finishLoadMore();
                 if (poiResult != null) {
                     ArrayList<PoiItem> poiItems = poiResult.getPois();
                     if (!poiItems.isEmpty()) {
@@ -213,13 +213,13 @@ public final class LocationSearchActivity extends BaseActivity implements G50 {
                         } else {
                             adapter.addData(data);
                         }
-                        binding.smartSearch.a(false);
+                        binding.smartSearch.setNoMoreData(false);
                     } else {
                         if (adapter.getItemCount() > 0 && pageIndex == 1) {
                             adapter.getData().clear();
                             adapter.notifyDataSetChanged();
                         } else {
-                            binding.smartSearch.a(true);
+                            binding.smartSearch.setNoMoreData(true);
                         }
                     }
                 }
@@ -262,7 +262,7 @@ public final class LocationSearchActivity extends BaseActivity implements G50 {
      * 加载下一页
      */
     @Override
-    public void c8(@NotNull Xg0 refreshLayout) {
+    public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
         pageIndex++;
         requestPoi(keyword);
     }

@@ -221,7 +221,7 @@ public final class MarkLocationActivity extends BaseActivity {
         if (!TextUtils.isEmpty(content)) {
             setTitle(content);
         }
-        getBottomSheetBehavior().b0(BottomSheetBehavior.STATE_HIDDEN);
+        getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_HIDDEN);
         // 初始化列表适配器
         searchAdapter = new BaseQuickAdapter<LocationSearchBean, BaseViewHolder>(R.layout.adapter_item_address, null) {
             @Override
@@ -262,7 +262,7 @@ public final class MarkLocationActivity extends BaseActivity {
             }
         });
         binding.clSearchList.setOnTouchListener((v, event) -> true);
-        getBottomSheetBehavior().o(new BottomSheetBehavior.BottomSheetCallback() {
+        getBottomSheetBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int state) {
                 switch (state) {
@@ -273,7 +273,7 @@ public final class MarkLocationActivity extends BaseActivity {
                         binding.tvWindowControl.setText(getString(R.string.str_hide_list));
                         break;
                     case BottomSheetBehavior.STATE_HIDDEN:
-                        getBottomSheetBehavior().b0(BottomSheetBehavior.STATE_COLLAPSED);
+                        getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
                         break;
                     default:
                         break;
@@ -302,12 +302,12 @@ public final class MarkLocationActivity extends BaseActivity {
     }
 
     public void toggleListExpanded() {
-        if (getBottomSheetBehavior().L() == BottomSheetBehavior.STATE_COLLAPSED) {
-            getBottomSheetBehavior().b0(BottomSheetBehavior.STATE_EXPANDED);
+        if (getBottomSheetBehavior().getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
             // 翻转按钮状态
             binding.tvWindowControl.setText(getString(R.string.str_hide_list));
         } else {
-            getBottomSheetBehavior().b0(BottomSheetBehavior.STATE_COLLAPSED);
+            getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
             // 翻转按钮状态
             binding.tvWindowControl.setText(getString(R.string.str_show_list));
         }

@@ -77,7 +77,7 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, OnAnalyzeItemClickLis
 
     override fun initData() {
         binding.analyzeSmart.setOnRefreshListener(this)
-        binding.analyzeSmart.Q(false)
+        binding.analyzeSmart.setEnableLoadMore(false)
     }
 
     /**

@@ -43,8 +43,8 @@ import unnamed.ImageDefaults;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 import unnamed.Logger2;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.StringDecryptor;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
@@ -219,8 +219,8 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
    @Override
    public void initData() {
       this.getBinding().attendanceMineSmart.setOnRefreshListener(this);
-      this.getBinding().attendanceMineSmart.b0(true);
-      this.getBinding().attendanceMineSmart.Q(false);
+      this.getBinding().attendanceMineSmart.setEnableRefresh(true);
+      this.getBinding().attendanceMineSmart.setEnableLoadMore(false);
       this.bindClickListener(this.getBinding().clPendingApply);
       this.bindClickListener(this.getBinding().btnPendingApply);
       this.bindClickListener(this.getBinding().clPendingAppeal);

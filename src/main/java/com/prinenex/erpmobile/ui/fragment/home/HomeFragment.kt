@@ -345,7 +345,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
 
     override fun initData() {
         binding.smartHome.setOnRefreshListener(this)
-        binding.smartHome.Q(false)
+        binding.smartHome.setEnableLoadMore(false)
         xBanner.setOnItemClickListener(this)
         bindClickListener(ivHomeMsgEdit)
         bindClickListener(ivHomeNavEdit)

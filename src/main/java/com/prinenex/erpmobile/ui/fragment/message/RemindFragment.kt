@@ -39,11 +39,11 @@ import unnamed.MenuConfig
 import unnamed.PagerIntentManager
 import unnamed.PrefUtils
 import unnamed.StringDecryptor
-import unnamed.T50
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.TextHighlighter
-import unnamed.Xg0
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-class RemindFragment : BaseFragment(), T50, XiaozhiFragment.StateListener {
+class RemindFragment : BaseFragment(), OnRefreshListener, XiaozhiFragment.StateListener {
     private lateinit var groupAdapter: BaseQuickAdapter<MessageBean.GroupsBean, BaseViewHolder>
     private lateinit var noticeAdapter: BaseQuickAdapter<MessageBean.GroupsBean.FieldsBean.SourceBean.IcoviewBean, BaseViewHolder>
     var dataLoaded = false
@@ -202,8 +202,8 @@ class RemindFragment : BaseFragment(), T50, XiaozhiFragment.StateListener {
         }
         
         // 设置刷新监听
-        binding.remindSmart.a3(this)
-        binding.remindSmart.Q(false)
+        binding.remindSmart.setOnRefreshListener(this)
+        binding.remindSmart.setEnableLoadMore(false)
 
         // 设置通知的Item点击
         noticeAdapter.setOnItemClickListener { adapter, _, i ->
@@ -219,7 +219,7 @@ class RemindFragment : BaseFragment(), T50, XiaozhiFragment.StateListener {
         }
     }
 
-    override fun i(refreshLayout: Xg0) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadData()
     }
 

@@ -32,11 +32,11 @@ import unnamed.ErrorReporter
 import com.google.gson.Gson
 import unnamed.LineLimits
 import unnamed.MessageCallback
-import unnamed.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.PagerIntentManager
 import unnamed.PlaceholderProvider
 import unnamed.PrefUtils
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.RomUtils
 import unnamed.ServiceManagerPlugin
 import unnamed.StringDecryptor
@@ -149,9 +149,9 @@ class NavigationFragment : BaseFragment(), OnRefreshListener, MessageCallback {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initData() {
-        mBinding.navSmart.a3(this)
-        mBinding.navSmart.b0(true) //支持下拉刷新
-        mBinding.navSmart.Q(false) //不支持加载更多
+        mBinding.navSmart.setOnRefreshListener(this)
+        mBinding.navSmart.setEnableRefresh(true) //支持下拉刷新
+        mBinding.navSmart.setEnableLoadMore(false) //不支持加载更多
 
         mBinding.rvNavigation.setOnTouchListener { view, event ->
             if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
