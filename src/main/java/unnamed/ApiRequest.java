@@ -28,7 +28,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import com.google.gson.Gson;
 
 /**
  * @Description 封装网络请求接口
@@ -549,7 +548,7 @@ public class ApiRequest extends BaseApi {
             }
             urlParams.put("session", PrefUtils.getString("session", ""));
 
-        String json = new Gson().toJson(urlParams);
+        String json = new JsonConverter().toJson(urlParams);
         Logger2.log(url, json);
         RequestBodies body = RequestBodies.createString(MediaTypes.parse("application/json; charset=utf-8"), json);
         HashMap<String, Object> urlParamsMap = new HashMap<>();
@@ -714,7 +713,7 @@ public class ApiRequest extends BaseApi {
                                 listener.onFailed(url, wait, text.replace("fail:", ""));
                             }
                         } else {
-                            HeaderBean headerBean = new Gson().fromJson(object.getString("header"), HeaderBean.class);
+                            HeaderBean headerBean = new JsonConverter().fromJson(object.getString("header"), HeaderBean.class);
                             if (!TextUtils.isEmpty(headerBean.getSession())) {
                                 // A plain success refreshes the stored session whenever the header
                                 // carries a non-empty one.

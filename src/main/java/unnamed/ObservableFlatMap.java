@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Function;
-
 public final class ObservableFlatMap<T, R> extends Flowable<R> {
 
     public final Publisher<T> upstream;

@@ -4,7 +4,6 @@ import io.reactivex.rxjava3.exceptions.CompositeException;
 import io.reactivex.rxjava3.internal.subscriptions.SubscriptionArbiter;
 
 import java.util.Objects;
-import kotlin.Function;
 
 /**
  * Resumes the flow with a fallback Publisher if the current Publisher calls {@code onError}.

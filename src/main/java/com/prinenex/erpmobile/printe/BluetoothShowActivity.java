@@ -57,7 +57,7 @@ import unnamed.BluetoothStateTracker;
 import unnamed.BluetoothStorage;
 import unnamed.BitmapUtils2;
 import unnamed.ApiRequest;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.HeaderFactory;
 import unnamed.ImageDefaults;
 import unnamed.ErrorReporter;
@@ -333,7 +333,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
 
     @Override
     public void listener() {
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -437,7 +437,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
             }).start();
         }
         PrintManager.getInstance().reset();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -56,7 +56,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.PathBuilder;
 import kotlin.collections.CollectionsKt;
-import unnamed.ProviderFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import unnamed.ImagePreviewHelper;
 import unnamed.CharsetUtils;
 import unnamed.FileStore;
@@ -368,12 +368,12 @@ public final class CamaraToPreviewPage extends BaseActivity {
             ActivityCompat.requestPermissions(this, REQUIRED_PERMISSIONS, PERMISSIONS_REQUEST_CODE);
             return;
         }
-        ProviderFuture cameraProviderFuture = ProcessCameraProvider.getInstance(this);
+        ListenableFuture cameraProviderFuture = ProcessCameraProvider.getInstance(this);
         cameraProviderFuture.addListener(() -> bindCameraUseCases(cameraProviderFuture, this), ContextCompat.getMainExecutor(this));
         initGestures();
     }
 
-    public static final void bindCameraUseCases(ProviderFuture cameraProviderFuture, CamaraToPreviewPage page) {
+    public static final void bindCameraUseCases(ListenableFuture cameraProviderFuture, CamaraToPreviewPage page) {
         try {
             ProcessCameraProvider cameraProvider = (ProcessCameraProvider) cameraProviderFuture.get();
             Preview preview = new Preview.Builder().build();

@@ -445,7 +445,7 @@ public final class HomeActivity extends BaseActivity {
                     ListIterator<String> it = lines.listIterator(lines.size());
                     while (it.hasPrevious()) {
                         if (!(((String) it.previous()).length() == 0)) {
-                            configList = CollectionsKt.takeLast((Iterable) lines, it.nextIndex() + 1);
+                            configList = CollectionsKt.take((Iterable) lines, it.nextIndex() + 1);
                             break search;
                         }
                     }
