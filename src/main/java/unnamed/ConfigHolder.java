@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Reads the app's default preferences. */
+/** Reads the app's settings (the PrefUtils store). */
 public final class ConfigHolder {
     private final SharedPreferences prefs;
 
@@ -12,7 +12,7 @@ public final class ConfigHolder {
     }
 
     public static ConfigHolder from(Context context) {
-        return new ConfigHolder(context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE));
+        return new ConfigHolder(PrefUtils.prefs(context));
     }
 
     public String getString(String key) {
