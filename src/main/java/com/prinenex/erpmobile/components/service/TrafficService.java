@@ -100,7 +100,7 @@ public class TrafficService extends Service implements FloatWindow.FloatClickLis
 
 		if (floatWindow == null) {
 			floatWindow = new FloatWindow(this);
-			floatWindow.setLayout(R.layout.float_content_demo_yuangao);
+			floatWindow.setLayout(com.prinenex.widget.R.layout.float_traffic);
 			floatWindow.setOnFloatListener(this);
 		}
 	}
