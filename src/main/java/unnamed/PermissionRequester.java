@@ -76,7 +76,7 @@ public final class PermissionRequester {
                 new String[]{
                         "title:" + (TextUtils.isEmpty(title) ? activity.getString(R.string.str_tips_title) : title),
                         "desc:" + description,
-                        "confirm:" + activity.getResources().getString(R.string.confirm),
+                        "confirm:" + activity.getResources().getString(R.string.str_confirm),
                         "cancel:" + activity.getResources().getString(R.string.str_cancel)
                 }
         ).setConfirmListener(new ConfirmCallback(callback))
