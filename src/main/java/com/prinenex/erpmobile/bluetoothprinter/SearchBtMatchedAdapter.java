@@ -15,7 +15,7 @@ import com.prinenex.erpmobile.R;
 
 import java.util.ArrayList;
 
-import unnamed.PrinterPreferences;
+import unnamed.BluetoothPreferences;
 import unnamed.StringDecryptor;
 
 public class SearchBtMatchedAdapter extends BaseAdapter {
@@ -27,7 +27,7 @@ public class SearchBtMatchedAdapter extends BaseAdapter {
     public SearchBtMatchedAdapter(Context context, ArrayList<BluetoothDevice> list) {
         mInflater = LayoutInflater.from(context);
         mDevices = (list == null) ? (new ArrayList<BluetoothDevice>()) : list;
-        mConnectedDeviceAddress = PrinterPreferences.getConnectedDeviceAddress(context);
+        mConnectedDeviceAddress = BluetoothPreferences.getSavedAddress(context);
     }
 
     ArrayList<BluetoothDevice> bondDevices;

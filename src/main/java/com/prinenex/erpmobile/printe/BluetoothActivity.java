@@ -21,15 +21,15 @@ public abstract class BluetoothActivity extends BaseActivity implements Bluetoot
                 String action = intent.getAction();
                 if (!TextUtils.isEmpty(action)) {
                     if (StringDecryptor.decrypt("", "").equals(action)) {
-                        onFirstBluetoothAction(intent);
+                        onDeviceFound(intent);
                     } else if (StringDecryptor.decrypt("", "").equals(action)) {
-                        onSecondBluetoothAction(intent);
+                        onDiscoveryStarted(intent);
                     } else if (StringDecryptor.decrypt("", "").equals(action)) {
-                        onThirdBluetoothAction(intent);
+                        onSearchFinished(intent);
                     } else if (StringDecryptor.decrypt("", "").equals(action)) {
-                        onFourthBluetoothAction(intent);
+                        onAdapterStateChanged(intent);
                     } else if (StringDecryptor.decrypt("", "").equals(action)) {
-                        onFifthBluetoothAction(intent);
+                        onBondStateChanged(intent);
                     } else if (StringDecryptor.decrypt("", "").equals(action)) {
                         onSixthBluetoothAction(intent);
                     }
@@ -46,17 +46,17 @@ public abstract class BluetoothActivity extends BaseActivity implements Bluetoot
     @Override
     public void onStart() {
         super.onStart();
-        BluetoothHelper.registerDiscoveryReceiver(bluetoothReceiver, this);
+        BluetoothHelper.registerReceiver(bluetoothReceiver, this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        BluetoothHelper.unregisterDiscoveryReceiver(bluetoothReceiver, this);
+        BluetoothHelper.unregisterReceiver(bluetoothReceiver, this);
     }
 
     @Override
-    public void onFifthBluetoothAction(Intent intent) {
+    public void onBondStateChanged(Intent intent) {
     }
 
     @Override
@@ -64,18 +64,18 @@ public abstract class BluetoothActivity extends BaseActivity implements Bluetoot
     }
 
     @Override
-    public void onSecondBluetoothAction(Intent intent) {
+    public void onDiscoveryStarted(Intent intent) {
     }
 
     @Override
-    public void onThirdBluetoothAction(Intent intent) {
+    public void onSearchFinished(Intent intent) {
     }
 
     @Override
-    public void onFirstBluetoothAction(Intent intent) {
+    public void onDeviceFound(Intent intent) {
     }
 
     @Override
-    public void onFourthBluetoothAction(Intent intent) {
+    public void onAdapterStateChanged(Intent intent) {
     }
 }

@@ -40,7 +40,6 @@ import unnamed.PermissionRequester;
 import unnamed.PermissionList;
 import unnamed.ErrorReporter;
 import unnamed.Logger2;
-import unnamed.BluetoothConstants;
 import unnamed.StringDecryptor;
 
 public class SearchBluetoothActivity extends BluetoothActivity implements
@@ -127,7 +126,7 @@ public class SearchBluetoothActivity extends BluetoothActivity implements
         
         int currentState = BluetoothStateTracker.getInstance(this).getService().getState();
         if (currentState == 3) {
-            if (!BluetoothConstants.connectedAddress.equals(device.getAddress())) {
+            if (!BluetoothPreferences.connectedAddress.equals(device.getAddress())) {
                 BluetoothStateTracker.getInstance(this).stop();
                 BluetoothStateTracker.getInstance(this).connect(device);
             } else {
@@ -152,7 +151,7 @@ public class SearchBluetoothActivity extends BluetoothActivity implements
                 if (pairedSet.size() == 0) {
                     clearSavedDevice();
                 } else {
-                    List<BluetoothDevice> paired = new ArrayList<>(pairedSet);
+                    ArrayList<BluetoothDevice> paired = new ArrayList<>(pairedSet);
                     matchedAdapter.setDevices(paired);
                 }
             } else {
