@@ -117,7 +117,7 @@ public class VoiceInputManager {
                         .permissions(permissionsToCheck)
                         .request(new OnPermissionCallback() {
                             @Override
-                            public void onResult(@NonNull List<IPermission> grantedPermissions, @NonNull List<IPermission> deniedPermissions) {
+                            public void onResult(@NonNull List<? extends IPermission> grantedPermissions, @NonNull List<? extends IPermission> deniedPermissions) {
                                 if (!deniedPermissions.isEmpty()) {
                                     boolean permanentDenied = PermissionHelper.isPermanentlyDenied(activity, deniedPermissions);
                                     if (permanentDenied) {

@@ -815,9 +815,9 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
                 }
                 VoiceInputManager voiceInputManager = VoiceInputManager.getInstance();
                 Context context = getContext();
-                voiceInputManager.startVoiceInputWithCallback((Activity) context, new VoiceInputManager.VoiceInputCallback() {
+                voiceInputManager.startVoiceInputWithCallback((Activity) context, new VoiceInputManager.ResultCallback() {
                     @Override
-                    public final void onVoiceInputResult(String text) {
+                    public final void onTextResult(String text) {
                         AttendanceUploadBottomSheetDialog.onVoiceResult(AttendanceUploadBottomSheetDialog.this, text);
                     }
                 });
