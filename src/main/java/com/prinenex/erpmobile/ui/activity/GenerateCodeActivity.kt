@@ -12,13 +12,21 @@ import com.prinenex.erpmobile.R
 import com.prinenex.work.base.BaseActivity
 
 import codegen.CodeCreator
-import kotlinx.android.synthetic.main.activity_generate_code.*
 import utils.DensityUtil
 
 /**
  * @describe 生成二维码、条形码
  */
 class GenerateCodeActivity : BaseActivity() {
+    private val etContent by lazy { findViewById<android.widget.EditText>(R.id.etContent) }
+    private val ivCodeShow by lazy { findViewById<android.widget.ImageView>(R.id.ivCodeShow) }
+    private val tvGenerateCode by lazy { findViewById<View>(R.id.tvGenerateCode) }
+    private val tvGenerateCodeLogo by lazy { findViewById<View>(R.id.tvGenerateCodeLogo) }
+    private val tvTXCode by lazy { findViewById<View>(R.id.tvTXCode) }
+    private val tvTXCodeWords by lazy { findViewById<View>(R.id.tvTXCodeWords) }
+
+    override fun getLayoutView(): View? = null
+
     override fun getLayoutId(): Int {
         return R.layout.activity_generate_code
     }
