@@ -439,6 +439,7 @@ public final class R {
         public static final int mSignaturePad = 2131296895;
         public static final int mUrlView = 2131296896;
         public static final int mWebView = 2131296897;
+        public static final int mZXingView = 2131297666;
         public static final int marquee_tv_one = 2131296900;
         public static final int mineCardView = 2131296928;
         public static final int mineSmart = 2131296929;
@@ -461,6 +462,7 @@ public final class R {
         public static final int notData = 2131297000;
         public static final int nvBar = 2131297004;
         public static final int nv_Bar = 2131297005;
+        public static final int nv_left = 2131297667;
         public static final int nvaHome = 2131297006;
         public static final int nvbar = 2131297007;
         public static final int nvleft = 2131297008;
@@ -746,6 +748,7 @@ public final class R {
         public static final int usePhoto = 2131297614;
         public static final int vLineHorizontal = 2131297615;
         public static final int vLineVertical = 2131297616;
+        public static final int vector = 2131297668;
         public static final int version = 2131297617;
         public static final int video_capture_button = 2131297620;
         public static final int view = 2131297622;
@@ -815,6 +818,7 @@ public final class R {
         public static final int activity_setting = 2131492933;
         public static final int activity_text_setting = 2131492935;
         public static final int activity_track_history = 2131492936;
+        public static final int activity_zx_scan = 2131493189;
         public static final int adapter_bt_device = 2131492937;
         public static final int adapter_bt_device_matched = 2131492938;
         public static final int adapter_item_address = 2131492939;

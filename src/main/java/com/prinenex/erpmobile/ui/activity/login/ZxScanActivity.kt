@@ -21,12 +21,16 @@ import com.prinenex.work.base.BaseActivity
 
 import java.io.FileInputStream
 
-import kotlinx.android.synthetic.main.activity_zx_scan.*
 import picture.PictureSelectHelper
 import unnamed.PermissionList
 import utils.DeviceUtil
 
 class ZxScanActivity : BaseActivity(), QRCodeView.Delegate {
+    val mZXingView by lazy { findViewById<cn.bingoogolapple.qrcode.zxing.ZXingView>(R.id.mZXingView) }
+    private val nv_left by lazy { findViewById<com.prinenex.widget.NavBarView>(R.id.nv_left) }
+    private val vector by lazy { findViewById<View>(R.id.vector) }
+
+    override fun getLayoutView(): View? = null
 
     var scanBitmap: Bitmap? = null
 
