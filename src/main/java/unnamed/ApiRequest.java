@@ -28,6 +28,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.Gson;
+import org.reactivestreams.Subscription;
+
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * @Description 封装网络请求接口
@@ -117,15 +126,15 @@ public class ApiRequest extends BaseApi {
     public final void doUpload(String hostUrl, final String url, HashMap<String, Object> params, final File file, String contentType, final int index, boolean uploadFlag, final ResultListener listener, final ReportListener reportListener) {
         final long fileSize;
         String path = url;
-        RequestBuilders.Builder requestbuilder = new RequestBuilders.Builder();
-        requestbuilder.setType(RequestBuilders.FORM);
-        requestbuilder.addField("session", PrefUtils.getString("session", ""));
-        requestbuilder.addField("system", "android");
+        MultipartBody.Builder requestbuilder = new MultipartBody.Builder();
+        requestbuilder.setType(MultipartBody.FORM);
+        requestbuilder.addFormDataPart("session", PrefUtils.getString("session", ""));
+        requestbuilder.addFormDataPart("system", "android");
         // Byte length as text; a file that does not exist reports 0.
-        requestbuilder.addField("size", file.length() + "");
+        requestbuilder.addFormDataPart("size", file.length() + "");
         if (params != null) {
             for (String key : params.keySet()) {
-                requestbuilder.addField(key, params.get(key) + "");
+                requestbuilder.addFormDataPart(key, params.get(key) + "");
             }
         }
         Logger2.log("TAG_REQUEST", String.valueOf(params));
@@ -141,7 +150,7 @@ public class ApiRequest extends BaseApi {
         //上传进度监听
         if (reportListener != null) {
             //上传带进度
-            requestbuilder.addPart("file", fileName, new ProgressRequestBody(file,
+            requestbuilder.addFormDataPart("file", fileName, new ProgressRequestBody(file,
                     contentType, new ProgressRequestBody.Listener() {
                 @Override
                 public void onProgress(long size, long lenght) {
@@ -162,9 +171,9 @@ public class ApiRequest extends BaseApi {
                 }
             }));
         } else {
-            requestbuilder.addPart("file", fileName, RequestBodies.createFile(file, MediaTypes.parse(contentType)));
+            requestbuilder.addFormDataPart("file", fileName, RequestBody.create(file, MediaType.parse(contentType)));
         }
-        List<RequestBuilders.Part> parts = requestbuilder.build().getParts();
+        List<MultipartBody.Part> parts = requestbuilder.build().parts();
         HashMap<String, Object> urlParamsMap = new HashMap<>();
         try {
             // Moves query pairs out of the path, e.g. "a.ashx?x=1&y=2" gives path "a.ashx" and
@@ -189,7 +198,7 @@ public class ApiRequest extends BaseApi {
             ErrorReporter.INSTANCE.report("RetrofitRequest/upload.fun", e);
         }
 
-        RxCall<ResponseBody> call = null;
+        Flowable<ResponseBody> call = null;
         if (hostUrl != null) {
             if (url.contains("add.asp") || url.contains("uploader.ashx") || url.contains("uploadfile.asp")) {
                 // params is read here without a null check, so these upload scripts need a
@@ -358,20 +367,20 @@ public class ApiRequest extends BaseApi {
         ServiceFactory.forHost(baseUrl)
                 .create(ApiService.class)
                 .fetchUrl(url, RetrofitProvider.getInstance().getAppKey())
-                .subscribeOn(RxSchedulers.background())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseCallback<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody, Subscription subscription) {
-                        MediaTypes mediaType = responseBody.contentType();
+                        MediaType mediaType = responseBody.contentType();
                         String fileName = "";
                         if (mediaType != null) {
-                            String mimeType = mediaType.getType() + "/" + mediaType.getSubtype();
+                            String mimeType = mediaType.type() + "/" + mediaType.subtype();
                             String extension = MimeTypeEnum.getFileSuffixByMimeType(mimeType);
                             Logger2.log("TAG_LX", "mediaType ==  " + extension);
                             // Holds a file extension, not a name: the mapped suffix, or the raw
                             // MIME subtype when there is no mapping. It stays empty when the
                             // response has no content type.
-                            fileName = extension != null ? extension : mediaType.getSubtype();
+                            fileName = extension != null ? extension : mediaType.subtype();
                             // Fall back to the given suffix for generic binary content
                             if (!TextUtils.isEmpty(preferredMimeType) && fileName.equals("bin")) {
                                 fileName = preferredMimeType;
@@ -520,6 +529,13 @@ public class ApiRequest extends BaseApi {
     }
 
     /**
+     * Whether a request is in flight.
+     */
+    public boolean isUploading() {
+        return !requests.isEmpty();
+    }
+
+    /**
      * 重置状态
      * Reset state
      */
@@ -548,9 +564,9 @@ public class ApiRequest extends BaseApi {
             }
             urlParams.put("session", PrefUtils.getString("session", ""));
 
-        String json = new JsonConverter().toJson(urlParams);
+        String json = new Gson().toJson(urlParams);
         Logger2.log(url, json);
-        RequestBodies body = RequestBodies.createString(MediaTypes.parse("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         HashMap<String, Object> urlParamsMap = new HashMap<>();
         String endpoint_url = url;
         try {
@@ -578,7 +594,7 @@ public class ApiRequest extends BaseApi {
         Monitor.Companion monitor = Monitor.Companion;
         monitor.getSession().record("请求接口：" + PrefUtils.getString("localurl", "") + url + " --####-- " + "参数：" + json + " --####-- " + "请求头：" + monitor.getSession().getRequestHeaders() + "\r\n");
         //<<<============ Monitor录制结束   ==============>>>
-        RxCall<ResponseBody> request = null;
+        Flowable<ResponseBody> request = null;
         // A null or empty hostUrl uses the shared service. Either way, the variant that takes
         // query parameters is used only when the URL carried some.
         if (!TextUtils.isEmpty(hostUrl)) {
@@ -607,7 +623,7 @@ public class ApiRequest extends BaseApi {
         postJson(null, url, list, urlParams, listener);
     }
 
-    public final void subscribeRequest(String url, RxCall<ResponseBody> call, final ResultListener listener) {
+    public final void subscribeRequest(String url, Flowable<ResponseBody> call, final ResultListener listener) {
         request(call).subscribe(new ResponseCallback<ResponseBody>() {
 
             @Override
@@ -713,7 +729,7 @@ public class ApiRequest extends BaseApi {
                                 listener.onFailed(url, wait, text.replace("fail:", ""));
                             }
                         } else {
-                            HeaderBean headerBean = new JsonConverter().fromJson(object.getString("header"), HeaderBean.class);
+                            HeaderBean headerBean = new Gson().fromJson(object.getString("header"), HeaderBean.class);
                             if (!TextUtils.isEmpty(headerBean.getSession())) {
                                 // A plain success refreshes the stored session whenever the header
                                 // carries a non-empty one.

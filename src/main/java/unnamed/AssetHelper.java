@@ -84,9 +84,9 @@ public final class AssetHelper {
                 String originalUrl = url;
                 List<String> parts = StringsKt.split(originalUrl, delimiters, false, 0);
                 if (parts.size() > 1) {
-                    url = ServerConfig.getBaseUrl() + parts.get(1);
+                    url = ApiConfig.getHost() + parts.get(1);
                 } else {
-                    url = ServerConfig.getBaseUrl() + originalUrl.replace(StringCipher.decrypt("", ""),
+                    url = ApiConfig.getHost() + originalUrl.replace(StringCipher.decrypt("", ""),
                             StringCipher.decrypt("", ""));
                 }
             }

@@ -2,6 +2,11 @@ package unnamed;
 
 import java.io.IOException;
 
+import androidx.annotation.NonNull;
+
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 import okio.Timeout;
 
 /**

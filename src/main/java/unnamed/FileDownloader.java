@@ -112,7 +112,7 @@ public class FileDownloader {
             }
             // 反饋資源總大小
             if (listener != null) {
-                listener.onTotalLength(total);
+                listener.onTotal(total);
             }
             long remaining = total - downloadedLength;
             return remaining > 0 ? remaining : -1L;
@@ -223,6 +223,10 @@ public class FileDownloader {
             // 按真實讀取長度寫入
             while ((count = inputStream.read(buffer)) != -1) {
                 backupStoreFile.write(buffer, 0, count);
+            }
+            if (listener != null) {
+                listener.onFinished(file.getPath());
+                listener.onSuccess(file.getPath());
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -198,7 +198,7 @@ public class LocationTracker {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HttpClient newHttp = HttpClient.forContext(LocationTracker.getAppContext());
+                HttpClient newHttp = HttpClient.getInstance(LocationTracker.getAppContext());
                 String result = newHttp.post(LocationTracker.getAppContext(), ApiConfig.getHost()+ accountTag, payload);
                 Logger2.info(StringDecryptor.decrypt("",""), StringDecryptor.decrypt("","")+ result);
                 if(result.indexOf(StringDecryptor.decrypt("",""))==-1){

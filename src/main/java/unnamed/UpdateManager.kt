@@ -246,11 +246,9 @@ class UpdateManager private constructor() {
     private fun downloadFile(activity: Activity, downloadUrl: String, fullPath: String, filename: String) {
         showProgressDialog(activity)
 
-        val manager = FileDownloader()
-        manager.setTarget(filename, fullPath)
-        manager.setCallback(object : FileDownloader.DownloadCallback {
-            override fun onProgress(progress: Long) {
-                progressBar?.post { updateProgress(progress) }
+        val manager = FileDownloader(downloadUrl, File(fullPath), object : DownloadListener {
+            override fun onProgress(progress: String) {
+                progressBar?.post { updateProgress(progress.toDouble().toLong()) }
             }
 
             override fun onSuccess(path: String) = unzipAndInstall(activity, path, filename)
@@ -264,7 +262,7 @@ class UpdateManager private constructor() {
                 }
             }
         })
-        manager.start(downloadUrl, filename, fullPath)
+        manager.start(0)
     }
 
     private fun updateProgress(current: Long) {
@@ -388,10 +386,10 @@ class UpdateManager private constructor() {
     fun downloadWithProgress(activity: Activity, downloadUrl: String, fullPath: String, filename: String) {
         showProgressDialog(activity)
 
-        ApiRequest.getInstance().downloadFile(downloadUrl, fullPath, object : FileDownloadListener {
+        ApiRequest.getInstance().downloadFile(downloadUrl, fullPath, object : DownloadListener {
             override fun onSuccess(path: String) = unzipAndInstall(activity, path, filename)
 
-            override fun onFailure(error: String) {
+            override fun onError(error: String) {
                 dialog?.dismiss()
                 listener?.error(version, error)
             }

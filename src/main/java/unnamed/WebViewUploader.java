@@ -69,7 +69,7 @@ public class WebViewUploader {
     public final void startUpload() {
         String[] s1 = url.split("\\?");
         String requestUrl = s1[0];
-        String root = UrlUtils2.getRootUrl(requestUrl);
+        String root = UrlUtils2.getHost(requestUrl);
         String baseUrl = root+"/";
         Logger2.e(TAG, baseUrl);
         String startUrl = requestUrl.substring(baseUrl.length());

@@ -4,9 +4,9 @@ import com.ax.common.util.MimeTypeEnum
 import com.prinenex.work.base.CommonDialog
 import java.io.File
 import java.util.HashMap
-import unnamed.ServerConfig
+import unnamed.ApiConfig
 import unnamed.StringResolver
-import unnamed.UploadClient
+import unnamed.ApiRequest
 import unnamed.UploadContext
 import unnamed.UploadProgressDialog
 
@@ -46,9 +46,9 @@ class FileUploadConfirmListener(
     }
 
     override fun onConfirm() {
-        val ovalsMap: MutableMap<String, Any> = HashMap()
-        UploadClient.getInstance().uploadFileWithFlag(
-            ServerConfig.getBaseUrl(),
+        val ovalsMap = HashMap<String, Any>()
+        ApiRequest.getInstance().uploadFileWithFlag(
+            ApiConfig.getHost(),
             "/sysa/" + UploadContext.uploadPath,
             ovalsMap,
             file,

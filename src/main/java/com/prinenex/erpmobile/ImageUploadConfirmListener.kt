@@ -6,9 +6,9 @@ import java.io.File
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
 import unnamed.PrefsUtil
-import unnamed.ServerConfig
+import unnamed.ApiConfig
 import unnamed.StringResolver
-import unnamed.UploadClient
+import unnamed.ApiRequest
 import unnamed.UploadProgressDialog
 
 /**
@@ -57,8 +57,8 @@ class ImageUploadConfirmListener(
 
             put(StringResolver.resolve("", ""), PrefsUtil.getString(StringResolver.resolve("", ""), ""))
         }
-        UploadClient.getInstance().uploadFile(
-            ServerConfig.getBaseUrl(),
+        ApiRequest.getInstance().uploadFile(
+            ApiConfig.getHost(),
             StringResolver.resolve("", ""),
             ovalsMap,
             file,

@@ -61,7 +61,7 @@ import rc.AppUtil;
 import u4.TrackingManager;
 
 import vb.BadgeUtil;
-import vb.HttpClient;
+import unnamed.HttpClient;
 import vb.NotifyIcon;
 import vb.OreoNotificationBuilder;
 

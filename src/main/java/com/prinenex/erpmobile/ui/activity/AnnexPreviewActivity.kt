@@ -31,7 +31,7 @@ import unnamed.DownloadFiles
 import unnamed.DownloadListener
 import unnamed.ErrorReporter
 import unnamed.FileOpener
-import unnamed.FileWriter
+import unnamed.FileTransfer
 import unnamed.ImagePreviewHelper
 import unnamed.ProgressDialog
 import unnamed.Logger2
@@ -166,7 +166,7 @@ class AnnexPreviewActivity : BaseActivity() {
         ApiRequest.getInstance()
             .downloadToFile(filePath, false, name, ext,
                 object : DownloadListener {
-                    override fun onProgress(progress: Int) {}
+                    override fun onProgress(progress: String) {}
 
                     override fun onError(exception: String) {
                         runOnUiThread {
@@ -180,7 +180,7 @@ class AnnexPreviewActivity : BaseActivity() {
                         }
                     }
 
-                    override fun onComplete(filename: String) {
+                    override fun onSuccess(filename: String) {
                         Logger2.e(zs0.a("", ""), filename)
                         hintRequestLoading()
                         dlg.dismiss()
@@ -448,13 +448,13 @@ class AnnexPreviewActivity : BaseActivity() {
                 val stream =
                     FileInputStream(file)
                 showRequestLoading()
-                FileWriter.writeFile(
+                FileTransfer.write(
                     stream, path + "/" + file.name,
                     file.length(), object : DownloadListener {
-                        override fun onProgress(progress: Int) {
+                        override fun onProgress(progress: String) {
                         }
 
-                        override fun onComplete(filePath: String?) {
+                        override fun onSuccess(filePath: String?) {
                             hintRequestLoading()
                             showToast(getString(R.string.str_save_successful) + "" + filePath)
                         }
@@ -509,7 +509,7 @@ class AnnexPreviewActivity : BaseActivity() {
         }
 
         // 去掉地址的基础部分后，从参数中拼出文件名
-        val bucket = UrlUtils2.baseUrl(filePath) + "/"
+        val bucket = UrlUtils2.getHost(filePath) + "/"
         val cp = filePath.substring(bucket.length)
         val queries = cp.split(zs0.a("", ""))[1].split(zs0.a("", ""))
         for (query in queries) {

@@ -555,7 +555,7 @@ public final class HomeActivity extends BaseActivity {
     @Override
     public void initData() {
         checkNotifyPermission();
-        Monitor.getInstance().start();
+        Monitor.INSTANCE.start();
         ForegroundTracker.companion.getInstance().init(this);
         registerResultHandler();
     }

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
 import unnamed.CrashReporter;
-import unnamed.HttpCallback;
+import unnamed.ResultListener;
 import unnamed.Preferences;
 import unnamed.StringResolver;
 import kotlin.text.StringsKt;
@@ -126,7 +126,7 @@ public final class LogManagerActivity extends BaseActivity {
       params.put(StringResolver.resolve("", ""), 1);
       params.put(StringResolver.resolve("", ""), Preferences.getString(StringResolver.resolve("", ""), ""));
       this.showRequestLoading();
-      ApiRequest.getInstance().uploadFileWithFlag(host, path, params, file, MimeTypeEnum.getFileType(file.getAbsolutePath()), true, new HttpCallback() {
+      ApiRequest.getInstance().uploadFileWithFlag(host, path, params, file, MimeTypeEnum.getFileType(file.getAbsolutePath()), true, new ResultListener() {
          @Override
          public void onFailed(String response, int code, String message) {
             LogManagerActivity.this.hintRequestLoading();

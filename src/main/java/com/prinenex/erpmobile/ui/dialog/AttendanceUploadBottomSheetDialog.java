@@ -65,7 +65,7 @@ import unnamed.DeviceIdProvider;
 import unnamed.EventTracker;
 import unnamed.FeatureFlags;
 import unnamed.FileStore;
-import unnamed.HttpCallback;
+import unnamed.ResultListener;
 import unnamed.ImageCompressor;
 import unnamed.ImagePreviewHelper;
 import unnamed.LoadingHelper;
@@ -283,7 +283,7 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
             LoadingHelper loadingHelper = LoadingHelper.getInstance();
             Context context = getContext();
             loadingHelper.show((Activity) context);
-            ApiRequest.getInstance().post(StringResolver.resolve("", ""), arrayList, hashMap, new HttpCallback() {
+            ApiRequest.getInstance().postJsonWithParams(StringResolver.resolve("", ""), arrayList, hashMap, new ResultListener() {
                 @Override
                 public void onFailed(String url, int code, String error) {
                     LoadingHelper.getInstance().dismiss();
@@ -385,7 +385,7 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
             Context context = getContext();
             ProgressDialog progressDialog = new ProgressDialog((Activity) context);
             AttendanceUploadBottomSheetDialog dialog = this;
-            ApiRequest.getInstance().uploadFile(ApiConfig.getBaseUrl(), StringResolver.resolve("", ""), hashMap, file, MimeTypeEnum.getFileType(file.getAbsolutePath()), new HttpCallback() {
+            ApiRequest.getInstance().uploadFile(ApiConfig.getHost(), StringResolver.resolve("", ""), hashMap, file, MimeTypeEnum.getFileType(file.getAbsolutePath()), new ResultListener() {
                 @Override
                 public void onFailed(String url, int code, String error) {
                     LoadingHelper.getInstance().dismiss();
@@ -541,7 +541,7 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
                                 LoadingHelper loadingHelper = LoadingHelper.getInstance();
                                 Context hostContext = AttendanceUploadBottomSheetDialog.this.getContext();
                                 loadingHelper.show((Activity) hostContext);
-                                ApiRequest.getInstance().post(url, new ArrayList(), new HashMap(), new ReportResponseCallback(AttendanceUploadBottomSheetDialog.this));
+                                ApiRequest.getInstance().postJsonWithParams(url, new ArrayList(), new HashMap(), new ReportResponseCallback(AttendanceUploadBottomSheetDialog.this));
                                 actionSheet.dismiss();
                             }
                         }

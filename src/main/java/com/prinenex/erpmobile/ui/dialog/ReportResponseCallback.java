@@ -6,11 +6,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.EventTracker;
-import unnamed.HttpCallback;
+import unnamed.ResultListener;
 import unnamed.LoadingHelper;
 import unnamed.StringResolver;
 
-public final class ReportResponseCallback implements HttpCallback {
+public final class ReportResponseCallback implements ResultListener {
     public final AttendanceUploadBottomSheetDialog owner;
 
     public ReportResponseCallback(AttendanceUploadBottomSheetDialog attendanceUploadBottomSheetDialog) {

@@ -3,7 +3,7 @@ package com.prinenex.erpmobile.ui.activity.amap;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import unnamed.HttpCallback;
+import unnamed.ResultListener;
 import unnamed.ActivityStack2;
 import unnamed.SessionManager;
 import unnamed.ContextHolder;
@@ -12,7 +12,7 @@ import unnamed.StringResolver;
 /**
  * [SubmitCallback] - 上传请求完成的回调，失败时清空页面栈并重新启动界面
  */
-    public final class SubmitCallback implements HttpCallback {
+    public final class SubmitCallback implements ResultListener {
 
         @Override
         public void onSuccess(String router, String respBody, String data) {

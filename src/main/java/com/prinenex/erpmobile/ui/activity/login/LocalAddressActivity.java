@@ -37,7 +37,7 @@ import unnamed.AppVersion;
 import unnamed.BroadcastManager;
 import unnamed.DeviceHelper;
 import unnamed.ErrorReporter;
-import unnamed.HttpHelper;
+import unnamed.HttpClient;
 import kotlin.collections.CollectionsKt;
 import unnamed.PermissionList;
 import unnamed.PermissionRequester;
@@ -119,7 +119,7 @@ public final class LocalAddressActivity extends BaseActivity {
      */
     public static final void checkServerAddress(LocalAddressActivity activity) {
         try {
-            HttpHelper httpHelper = HttpHelper.getInstance(activity);
+            HttpClient httpHelper = HttpClient.getInstance(activity);
             String path = "/sysn/config/SystemInfo.ashx?version=" + AppVersion.INSTANCE.getVersion(true);
             String response = httpHelper.get(activity.binding.etInfo.getText() + path);
             if (!TextUtils.isEmpty(response)) {
@@ -134,7 +134,7 @@ public final class LocalAddressActivity extends BaseActivity {
                 PrefUtils.putString(StringResolver.decode("", ""), address);
                 if (!TextUtils.isEmpty(String.valueOf(activity.binding.etInfo.getText()))) {
                     RetrofitProvider.reset();
-                    ApiConfig.getInstance().setBaseUrl(address);
+                    RetrofitProvider.getInstance().setBaseUrl(address);
                     PrefUtils.putString(StringResolver.decode("", ""), address);
                     activity.runOnUiThread(() -> onAddressSaved(activity));
                     return;

@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiRequest;
-import unnamed.HttpCallback;
+import unnamed.ResultListener;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import unnamed.StringResolver;
@@ -57,7 +57,7 @@ public final class LoginPCActivity extends BaseActivity {
       HashMap<String, Object> map = new HashMap<>();
       map.put(StringResolver.a("", ""), StringResolver.a("", ""));
       ApiRequest.getInstance().postJsonWithParams(StringResolver.a("", ""),
-              list, map, new HttpCallback() {
+              list, map, new ResultListener() {
          @Override
          public void onFailed(String reqUrl, int errNo, String errStr) {
             LoginPCActivity.this.showToast(errStr);
@@ -205,7 +205,7 @@ public final class LoginPCActivity extends BaseActivity {
                map.put(StringResolver.a("", ""), StringResolver.a("", ""));
                map.put(StringResolver.a("", ""), StringResolver.a("", ""));
                ApiRequest.getInstance().postJsonWithParams(StringResolver.a("", ""),
-                       list, map, new HttpCallback() {
+                       list, map, new ResultListener() {
                   @Override
                   public void onFailed(String reqUrl, int errNo, String errStr) {
                      LoginPCActivity.this.showToast(errStr);
@@ -310,7 +310,7 @@ public final class LoginPCActivity extends BaseActivity {
                map.put(StringResolver.a("", ""), StringResolver.a("", ""));
                map.put(StringResolver.a("", ""), StringResolver.a("", ""));
                ApiRequest.getInstance().postJsonWithParams(StringResolver.a("", ""),
-                       list, map, new HttpCallback() {
+                       list, map, new ResultListener() {
                   @Override
                   public void onFailed(String reqUrl, int errNo, String errStr) {
                      LoginPCActivity.this.showToast(errStr);
@@ -458,7 +458,7 @@ public final class LoginPCActivity extends BaseActivity {
             map.put(StringResolver.a("", ""), StringResolver.a("", ""));
             map.put(StringResolver.a("", ""), StringResolver.a("", ""));
             ApiRequest.getInstance().postJsonWithParams(StringResolver.a("", ""),
-                    list, map, new HttpCallback() {
+                    list, map, new ResultListener() {
                @Override
                public void onFailed(String reqUrl, int errNo, String errStr) {
                   LoginPCActivity.this.showToast(errStr);

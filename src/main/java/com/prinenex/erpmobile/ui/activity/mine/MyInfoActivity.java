@@ -51,7 +51,7 @@ public final class MyInfoActivity extends BaseActivity {
         showRequestLoading();
         ArrayList<RequestData> list = new ArrayList<>();
         list.add(new RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")));
-        ApiRequest.getInstance().post("sysa/" + userCode, list, this);
+        ApiRequest.getInstance().postJsonBody("sysa/" + userCode, list, this);
     }
 
     public final void initAdapter() {
@@ -116,7 +116,7 @@ public final class MyInfoActivity extends BaseActivity {
                             RequestOptions options = new RequestOptions()
                                     .placeholder(R.mipmap.icon_default_avatar).fallback(R.mipmap.icon_default_avatar)
                                     .error(R.mipmap.icon_default_avatar);
-                            RequestBuilder<Drawable> builder = Glide.with(this).load(ApiConfig.getBaseUrl() + "sysa/" + avatarField.getText())
+                            RequestBuilder<Drawable> builder = Glide.with(this).load(ApiConfig.getHost() + "sysa/" + avatarField.getText())
                                     .apply(options);
                             builder.into(binding.ivMyAvatar);
                         } else {

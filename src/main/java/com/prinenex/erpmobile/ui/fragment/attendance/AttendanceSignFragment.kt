@@ -71,8 +71,8 @@ import unnamed.LiveBus
 import unnamed.LocationHelper
 import unnamed.LogUtils
 import unnamed.MarkerInfoWindowAdapter
-import unnamed.NetManager
-import unnamed.OnRequestListener
+import unnamed.ApiRequest
+import unnamed.ResultListener
 import unnamed.PageTracker
 import unnamed.PermissionRequester
 import unnamed.PermissionList
@@ -82,7 +82,7 @@ import unnamed.ScreenUtils
 import unnamed.SignResultDialog
 import unnamed.SpUtils
 import unnamed.TrackManager
-import unnamed.UrlConfig
+import unnamed.ApiConfig
 import unnamed.WifiUtils
 import unnamed.zs0
 
@@ -358,7 +358,7 @@ class AttendanceSignFragment : BaseFragment() {
         this.showLoading()
         val params = HashMap<String, Any>()
         params[zs0.a("", "")] = zs0.a("", "")
-        NetManager.getInstance().request(this.infoPath, null, params, this)
+        ApiRequest.getInstance().postJsonWithParams(this.infoPath, null, params, this)
         this.fetchReportPath()
     }
 
@@ -370,7 +370,7 @@ class AttendanceSignFragment : BaseFragment() {
         val params = HashMap<String, Any>()
         params[zs0.a("", "")] = zs0.a("", "")
         params[zs0.a("", "")] = zs0.a("", "")
-        NetManager.getInstance().request(zs0.a("", ""), requestParams, params, this)
+        ApiRequest.getInstance().postJsonWithParams(zs0.a("", ""), requestParams, params, this)
     }
 
     private fun switchTrack() {
@@ -400,7 +400,7 @@ class AttendanceSignFragment : BaseFragment() {
         } else {
             this.binding.swTrack.tag = zs0.a("", "")
         }
-        NetManager.getInstance().request(zs0.a("", ""), requestParams, params, this)
+        ApiRequest.getInstance().postJsonWithParams(zs0.a("", ""), requestParams, params, this)
     }
 
     private fun requestLocationPermission() {
@@ -645,13 +645,13 @@ class AttendanceSignFragment : BaseFragment() {
         param[zs0.a("", "")] = 1
         param[zs0.a("", "")] = SpUtils.getString(zs0.a("", ""), "")
 
-        NetManager.getInstance().upload(
-            UrlConfig.getBaseUrl(),
+        ApiRequest.getInstance().uploadFile(
+            ApiConfig.getHost(),
             TrackManager.uploadUrl,
             param,
             file,
             MimeTypeEnum.getFileType(file.absolutePath),
-            object : OnRequestListener {
+            object : ResultListener {
                 override fun onFailed(customId: String?, code: Int, msg: String?) {
                     this@AttendanceSignFragment.onUploadResult(msg)
                 }
@@ -735,7 +735,7 @@ class AttendanceSignFragment : BaseFragment() {
             this.extraParams = ""
         }
         params.add(RequestData(zs0.a("", ""), DeviceUtils.getDeviceId()))
-        NetManager.getInstance().request(zs0.a("", ""), params, null, this)
+        ApiRequest.getInstance().postJsonWithParams(zs0.a("", ""), params, null, this)
     }
 
     fun sign() {
@@ -945,7 +945,7 @@ class AttendanceSignFragment : BaseFragment() {
             .placeholder(R.mipmap.icon_default_avatar)
             .fallback(R.mipmap.icon_default_avatar)
             .error(R.mipmap.icon_default_avatar)
-        Glide.with(mActivity).load(UrlConfig.getBaseUrl() + info.photos).apply(options)
+        Glide.with(mActivity).load(ApiConfig.getHost() + info.photos).apply(options)
             .into(this.binding.ivAvatar)
 
         val isActionPath = info.isActionPath

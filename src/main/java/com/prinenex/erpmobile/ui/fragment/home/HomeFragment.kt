@@ -838,7 +838,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
             bannerInfos.add(BannerInfoBean("", Integer.valueOf(defaultBitmap), StringDecryptor.decrypt("", "")))
         }
         for (bean in sources) {
-            val url = ApiConfig.getBaseUrl() + bean.ico.replace(StringDecryptor.decrypt("", ""), "")
+            val url = ApiConfig.getHost() + bean.ico.replace(StringDecryptor.decrypt("", ""), "")
             bannerInfos.add(BannerInfoBean(bean.url, url, bean.caption))
         }
         banners = bannerInfos
@@ -958,7 +958,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
         }
         switchPending = false
         currentOsId = savedOsId
-        baseUrl = PrefUtils.getString(StringDecryptor.decrypt("", ""), ApiConfig.getBaseUrl())
+        baseUrl = PrefUtils.getString(StringDecryptor.decrypt("", ""), ApiConfig.getHost())
         saveAndSyncBaseUrl()
         toast(message)
     }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callback of an ApiRequest call: onSuccess(url, raw reply, message) or onFailed(url, code, message).
+ */
+public interface ResultListener {
+    void onSuccess(String url, String json, String message);
+
+    void onFailed(String url, int code, String message);
+}
