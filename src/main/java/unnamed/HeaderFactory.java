@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -27,6 +28,11 @@ public final class HeaderFactory {
 
     public static RequestManager create(Context context) {
         return Glide.with(context);
+    }
+
+    /** The device id that requests send as Machine-Token. */
+    public static String getHeaders(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /** The installed versionName, or "" when the package cannot be read. */

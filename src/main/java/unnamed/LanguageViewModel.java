@@ -41,7 +41,7 @@ public class LanguageViewModel extends AndroidViewModel {
      */
     public static LanguageViewModel getInstance() {
         if (instance == null) {
-            instance = new ViewModelProvider.AndroidViewModelFactory(AppContext.getContext()).create(LanguageViewModel.class);
+            instance = new ViewModelProvider.AndroidViewModelFactory((Application) AppContext.getContext()).create(LanguageViewModel.class);
         }
         return instance;
     }

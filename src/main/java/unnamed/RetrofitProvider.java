@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
 
 /**
@@ -50,12 +48,7 @@ public class RetrofitProvider {
      * version header: the app's version name.
      */
     public String getSecret() {
-        Context context = AppContext.getContext();
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return HeaderFactory.getVersion(AppContext.getContext());
     }
 
     /**

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Where downloads are saved: folders of the app's external files dir.
+ */
+public class DownloadFiles {
+    public static final String DEFAULT_DIR = "Download";
+
+    public static File getFile(Context context, String name, String dir) {
+        return new File(context.getExternalFilesDir(dir), name);
+    }
+}
