@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -17,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -145,5 +147,33 @@ public class ApiRequestTest {
         assertEquals(target.getPath(), awaitResult());
         assertEquals("file body", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
         assertEquals("/files/a.bin", server.takeRequest().getPath());
+
+        results.clear();
+        server.enqueue(new MockResponse().setBody("update zip"));
+        File update = new File(app.getCacheDir(), "update.zip");
+        new FileDownloader(server.url("/u.zip").toString(), update, new DownloadListener() {
+            @Override
+            public void onSuccess(String path) {
+                results.add(path);
+            }
+        }).start(0);
+        assertEquals(update.getPath(), awaitResult());
+        assertEquals("update zip", new String(Files.readAllBytes(update.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void anExpiredSessionReachesTheTopScreensChannel() throws Exception {
+        Activity top = Robolectric.buildActivity(Activity.class).get();
+        ActivityStack2.stack.add(top);
+        server.enqueue(new MockResponse().setBody("{\"header\":{\"status\":1,\"message\":\"expired\"}}"));
+        ApiRequest.getInstance().postJsonBody("a.ashx", null, listener);
+        server.takeRequest(5, TimeUnit.SECONDS);
+        for (int i = 0; i < 500 && EventTracker.forScreen(top.getLocalClassName()).getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("expired", EventTracker.forScreen(top.getLocalClassName()).getValue());
+        assertTrue(results.isEmpty());
+        ActivityStack2.stack.remove(top);
     }
 }
