@@ -395,7 +395,7 @@ class LoginActivity : BaseActivity() {
                         "",
                         ""
                     ),
-                    ApiConfig.userAgreementUrl
+                    ApiConfig.getUserAgreementUrl()
                 )
                 startActivity(intent)
             }
@@ -422,7 +422,7 @@ class LoginActivity : BaseActivity() {
                         "",
                         ""
                     ),
-                    ApiConfig.privacyPolicyUrl
+                    ApiConfig.getPrivacyPolicyUrl()
                 )
                 startActivity(intent)
             }

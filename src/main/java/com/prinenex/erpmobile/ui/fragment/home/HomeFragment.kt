@@ -413,7 +413,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
             add(RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")))
             add(RequestData(StringDecryptor.decrypt("", ""), RetrofitProvider.getInstance().getBaseUrl()))
         }
-        val homeUrl = PrefUtils.getString(StringDecryptor.decrypt("", ""), ApiConfig.homeUrl)
+        val homeUrl = PrefUtils.getString(StringDecryptor.decrypt("", ""), ApiConfig.MUTABLE_HOME_INDEX_URL)
         val isCenter = if (!TextUtils.isEmpty(selectedCenter)) {
             selectedCenter == StringDecryptor.decrypt("", "")
         } else {
@@ -421,17 +421,17 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
         }
         if (isCenter) {
             lastCenter = StringDecryptor.decrypt("", "")
-            ApiConfig.homeUrl = homeUrl!!.replace(StringDecryptor.decrypt("", ""), "")
+            ApiConfig.MUTABLE_HOME_INDEX_URL = homeUrl!!.replace(StringDecryptor.decrypt("", ""), "")
         } else {
             lastCenter = StringDecryptor.decrypt("", "")
-            ApiConfig.homeUrl = StringDecryptor.decrypt("", "")
+            ApiConfig.MUTABLE_HOME_INDEX_URL = StringDecryptor.decrypt("", "")
         }
         val osJson = PrefUtils.getString(StringDecryptor.decrypt("", ""), "")
         if (!TextUtils.isEmpty(osJson)) {
             binding.llSwitchOS.visibility = View.VISIBLE
             osList = Gson().fromJson(osJson, CustomHomeBean::class.java).fields[0].source
         }
-        ApiRequest.getInstance().postJsonBody(ApiConfig.homeUrl, data, this)
+        ApiRequest.getInstance().postJsonBody(ApiConfig.MUTABLE_HOME_INDEX_URL, data, this)
     }
 
     private fun getErpEntry() {
@@ -443,7 +443,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
                     .query(userKey!!, StringDecryptor.decrypt("", ""), hostKey!!)
             } else {
                 PrineNexApp.getAppInstance().database.homeCacheDao()
-                    .query(userKey!!, ApiConfig.centerHomeUrl, hostKey!!)
+                    .query(userKey!!, ApiConfig.HOMEPAGE_URL, hostKey!!)
             }
             if (cache != null) {
                 handleHomeJson(cache.getContent())
@@ -516,7 +516,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
         val data = ArrayList<RequestData>().apply {
             add(RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")))
         }
-        ApiRequest.getInstance().postJsonBody(ApiConfig.homeUrl, data, object : ResultListener {
+        ApiRequest.getInstance().postJsonBody(ApiConfig.MUTABLE_HOME_INDEX_URL, data, object : ResultListener {
             override fun onSuccess(key: String?, message: String?, baseUrl: String?) {}
 
             override fun onFailed(key: String?, status: Int, message: String?) {
