@@ -63,7 +63,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import unnamed.AppWebState;
 import unnamed.MarkerInfoWindowAdapter;
 import unnamed.VoiceInputManager;
-import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.BitmapUtils2;
 import kotlin.text.StringsKt;
 import unnamed.PermissionHelper;
@@ -516,13 +516,13 @@ public final class GDTrackOverlayActivity extends BaseActivity {
     public void requestLocationPermission() {
         List<IPermission> permissions;
         if (Build.VERSION.SDK_INT < 33) {
-            permissions = ArraysKt.asList(
+            permissions = CollectionsKt.listOf(
                     PermissionList.fineLocation(),
                     PermissionList.coarseLocation(),
                     PermissionList.camera()
             );
         } else {
-            permissions = ArraysKt.asList(
+            permissions = CollectionsKt.listOf(
                     PermissionList.fineLocation(),
                     PermissionList.readMediaImagesPermission()
             );

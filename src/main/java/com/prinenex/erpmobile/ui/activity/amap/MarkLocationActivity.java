@@ -45,7 +45,7 @@ import java.util.List;
 import unnamed.ServiceManagerPlugin;
 import unnamed.PoiSearchManager;
 import unnamed.LocationService;
-import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.BitmapUtils2;
 import unnamed.PermissionHelper;
 import unnamed.CustomInfoWindowAdapter;
@@ -83,7 +83,7 @@ public final class MarkLocationActivity extends BaseActivity {
             return;
         }
         // 获取定位权限
-        List<IPermission> permissions = ArraysKt.toList(
+        List<IPermission> permissions = CollectionsKt.listOf(
                 PermissionList.fineLocation(),
                 PermissionList.coarseLocation()
         );

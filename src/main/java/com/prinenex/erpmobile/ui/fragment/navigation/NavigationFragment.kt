@@ -177,16 +177,16 @@ class NavigationFragment : BaseFragment(), OnRefreshListener, MessageCallback {
                     ignoreTabSelect = true
                     if (lastFirstVisible != firstVisiblePosition) {
                         if (firstVisiblePosition != RecyclerView.NO_POSITION) {
-                            mBinding.tbNavigationSliding.M(
-                                mBinding.tbNavigationSliding.z(
+                            mBinding.tbNavigationSliding.selectTab(
+                                mBinding.tbNavigationSliding.getTabAt(
                                     firstVisiblePosition
                                 )
                             )
                         } else {
                             //说明滚动到底部
                             adapter?.let {
-                                mBinding.tbNavigationSliding.M(
-                                    mBinding.tbNavigationSliding.z(
+                                mBinding.tbNavigationSliding.selectTab(
+                                    mBinding.tbNavigationSliding.getTabAt(
                                         it.itemCount - 1
                                     )
                                 )
@@ -207,19 +207,19 @@ class NavigationFragment : BaseFragment(), OnRefreshListener, MessageCallback {
 
 
 
-        mBinding.tbNavigationSliding.d(object : TabLayout.f {
+        mBinding.tbNavigationSliding.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             //未选中状态回调
-            override fun b(tab: TabLayout.i) {}
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
 
             //选中状态回调
-            override fun a(tab: TabLayout.i) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 if (ignoreTabSelect) {
                     ignoreTabSelect = false
                     return
                 }
 
                 // 处理点击事件
-                val position = tab.k()
+                val position = tab.position
                 userTouching = false
 
                 scroller?.setTargetPosition(position)
@@ -227,7 +227,7 @@ class NavigationFragment : BaseFragment(), OnRefreshListener, MessageCallback {
             }
 
             //再次选中状态回调
-            override fun c(tab: TabLayout.i) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
         })
     }
 
@@ -326,22 +326,22 @@ class NavigationFragment : BaseFragment(), OnRefreshListener, MessageCallback {
     }
 
     fun setupTabs(listTab: MutableList<TabEntity>) {
-        mBinding.tbNavigationSliding.G()
+        mBinding.tbNavigationSliding.removeAllTabs()
         for (name in listTab) {
-            val tab = mBinding.tbNavigationSliding.D()
-            tab.D(name.tabTitle)
-            mBinding.tbNavigationSliding.e(tab)
+            val tab = mBinding.tbNavigationSliding.newTab()
+            tab.setText(name.tabTitle)
+            mBinding.tbNavigationSliding.addTab(tab)
         }
         mBinding.tbNavigationSliding.setVisibility(if (listTab.size > 2) View.VISIBLE else View.GONE)
         // 禁用每个tab的长按事件提示
         val tabLayout = mBinding.tbNavigationSliding
         for (i in 0..<tabLayout.getTabCount()) {
-            val tab = tabLayout.z(i)
+            val tab = tabLayout.getTabAt(i)
             // 禁用长按事件导致的Toast提示
-            tab?.i?.setLongClickable(false)
+            tab?.view?.setLongClickable(false)
             // 清除TabView的tooltip提示文字
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                tab?.i?.tooltipText = null
+                tab?.view?.tooltipText = null
             }
         }
     }
