@@ -24,11 +24,13 @@ public class HttpClient {
     }
 
     /**
-     * The reply text of a GET; an unreachable server throws.
+     * The reply text of a GET, or null when the request fails.
      */
-    public String get(String url) throws IOException {
+    public String get(String url) {
         try (Response response = ServiceFactory.client.newCall(new Request.Builder().url(url).build()).execute()) {
             return response.body().string();
+        } catch (IOException e) {
+            return null;
         }
     }
 

@@ -53,7 +53,7 @@ class UpdateManager private constructor() {
     }
 
     private fun checkVersionInBackground(activity: Activity, baseUrl: String, listener: UpdateListener?, isForce: Boolean) {
-        val ashClient = AshxClient.getInstance(activity)
+        val ashClient = HttpClient.getInstance(activity)
         val url = "${baseUrl}sysn/config/SystemInfo.ashx?version=${AppVersion.getVersionName()}"
         val response = ashClient.get(url)
 

@@ -176,4 +176,17 @@ public class ApiRequestTest {
         assertTrue(results.isEmpty());
         ActivityStack2.stack.remove(top);
     }
+
+    @Test
+    public void theBlockingClientReturnsTheReplyOrItsFailureForm() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"version\":\"1\"}"));
+        server.enqueue(new MockResponse().setBody("success"));
+        String host = server.url("/").toString();
+        assertEquals("{\"version\":\"1\"}", HttpClient.getInstance(app).get(host + "sysn/config/SystemInfo.ashx"));
+        assertEquals("success", HttpClient.getInstance(app).post(app, host + "gps.asp", "{session:\"s1\"}"));
+        server.takeRequest();
+        assertEquals("{session:\"s1\"}", server.takeRequest().getBody().readUtf8());
+        assertEquals(null, HttpClient.getInstance(app).get("http://127.0.0.1:1/a"));
+        assertTrue(HttpClient.getInstance(app).post(app, "http://127.0.0.1:1/a", "{}").startsWith("err:"));
+    }
 }
