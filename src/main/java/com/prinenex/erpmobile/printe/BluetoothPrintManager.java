@@ -31,8 +31,8 @@ import kotlin.Lazy;
 import unnamed.ToastUtils;
 import unnamed.LogUtils;
 import kotlin.LazyKt;
-import unnamed.PrinterConfig;
-import unnamed.PrintDataBuilder;
+import unnamed.BluetoothPreferences;
+import com.prinenex.erpmobile.bluetoothprinter.PrintOrderDataMaker;
 import unnamed.StringDecryptor;
 
 public final class BluetoothPrintManager {
@@ -119,7 +119,7 @@ public final class BluetoothPrintManager {
      *
      * <p>执行流程：</p>
      * <ol>
-     *   <li>初始化 {@link PrinterConfig}。</li>
+     *   <li>初始化 {@link BluetoothPreferences}。</li>
      *   <li>从 {@link UserPrefs} 读取纸张大小。</li>
      *   <li>读取打印份数（默认 1）。</li>
      *   <li>读取打印类型字符串。</li>
@@ -131,7 +131,7 @@ public final class BluetoothPrintManager {
      */
     public final void init() {
         PrineNexApp context = app;
-        PrinterConfig.init(context);
+        BluetoothPreferences.init(context);
 
         paperSize = UserPrefs.getPreferences(context).getString(UserPrefs.KEY_PAPER_SIZE, StringDecryptor.decrypt("", ""));
         copies = UserPrefs.getPreferences(context).getInt(UserPrefs.KEY_PRINT_COPIES, 1);
@@ -168,7 +168,7 @@ public final class BluetoothPrintManager {
      *
      * <p>执行流程：</p>
      * <ol>
-     *   <li>校验是否已选择蓝牙设备（{@link PrinterConfig#connectedDevice} 非空）。</li>
+     *   <li>校验是否已选择蓝牙设备（{@link BluetoothPreferences#connectedAddress} 非空）。</li>
      *   <li>使用 {@link PrintDataListType} 将 JSON 反序列化为 {@link PrinterDataBean} 列表。</li>
      *   <li>检查蓝牙适配器状态：若关闭则提示，并在已有权限时尝试打开蓝牙后返回。</li>
      *   <li>否则创建子线程执行 {@link #sendPrintData(ArrayList, int)} 触发打印。</li>
@@ -179,7 +179,7 @@ public final class BluetoothPrintManager {
      */
     public final void startPrintJob(@NotNull Activity activity, @NotNull String str) {
 
-        if (TextUtils.isEmpty(PrinterConfig.connectedDevice)) {
+        if (TextUtils.isEmpty(BluetoothPreferences.connectedAddress)) {
             ToastUtils.show(app, activity.getString(R.string.str_select_bluetooth_connect));
             return;
         }
@@ -212,18 +212,18 @@ public final class BluetoothPrintManager {
 
         if (Intrinsics.areEqual(printType, StringDecryptor.decrypt("", ""))) {
             if (Intrinsics.areEqual(paperSize, StringDecryptor.decrypt("", ""))) {
-                value = (ArrayList) new PrintDataBuilder(58, 255, data).getPrintData(58, copies);
+                value = (ArrayList) new PrintOrderDataMaker(58, 255, data).getPrintData(58, copies);
             } else {
-                value = (ArrayList) new PrintDataBuilder(80, 255, data).getPrintData(80, copies);
+                value = (ArrayList) new PrintOrderDataMaker(80, 255, data).getPrintData(80, copies);
             }
         } else {
             if (Intrinsics.areEqual(paperSize, StringDecryptor.decrypt("", ""))) {
-                value = (ArrayList) new PrintDataBuilder(data).getDevicePrintData(58, copies, PrinterConfig.connectedDevice);
+                value = (ArrayList) new PrintOrderDataMaker(data).getCPCLPrintData(58, copies, BluetoothPreferences.connectedAddress);
             } else {
-                value = (ArrayList) new PrintDataBuilder(data).getDevicePrintData(80, copies, PrinterConfig.connectedDevice);
+                value = (ArrayList) new PrintOrderDataMaker(data).getCPCLPrintData(80, copies, BluetoothPreferences.connectedAddress);
             }
         }
-        BluetoothStateTracker.getInstance(app).print(value);
+        BluetoothStateTracker.getInstance(app).sendPages(value);
     }
 
 

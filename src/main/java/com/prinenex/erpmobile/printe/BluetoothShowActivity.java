@@ -36,6 +36,7 @@ import com.prinenex.erpmobile.R;
 import com.prinenex.erpmobile.app.PrineNexApp;
 import com.prinenex.erpmobile.bluetoothprinter.PicBean;
 import com.prinenex.erpmobile.bluetoothprinter.PrintOneCellBean;
+import com.prinenex.erpmobile.bluetoothprinter.PrintOrderDataMaker;
 import com.prinenex.erpmobile.bluetoothprinter.PrintSettingActivity;
 import com.prinenex.erpmobile.bluetoothprinter.PrintTextBean;
 import com.prinenex.erpmobile.bluetoothprinter.PrinterDataBean;
@@ -54,7 +55,7 @@ import org.json.JSONObject;
 
 import unnamed.BluetoothService;
 import unnamed.BluetoothStateTracker;
-import unnamed.BluetoothStorage;
+import unnamed.BluetoothPreferences;
 import unnamed.BitmapUtils2;
 import unnamed.ApiRequest;
 import de.greenrobot.event.EventBus;
@@ -75,9 +76,7 @@ import unnamed.PrintManager;
 import unnamed.PrinterCallback;
 import unnamed.PrinterDevice;
 import unnamed.PrinterFactory;
-import unnamed.PrinterSession;
 import unnamed.ResultListener;
-import unnamed.SinglePageDataBuilder;
 import unnamed.StatusEvent;
 import unnamed.StringBinder;
 import unnamed.StringDecryptor;
@@ -202,7 +201,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
 
     @Override
     public void initView() {
-        PrinterSession.init(this);
+        BluetoothPreferences.init(this);
         previewRoot = findViewById(R.id.llprinterpreviewroot);
         bottomLayout = findViewById(R.id.llprinterpreviewbottom);
         searchButton = findViewById(R.id.btsearchbluetooth);
@@ -339,9 +338,9 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
     @Override
     public void onStateReady(@Nullable String deviceName, @Nullable String deviceAddress) {
         bluetoothNameView.setText(deviceName);
-        if (PrinterSession.connectedAddress.contains(StringDecryptor.decrypt("", ""))
-                || PrinterSession.connectedAddress.contains(StringDecryptor.decrypt("", ""))) {
-            PrineNexApp.getAppInstance().getSharedManager().connect(VAR.TransType.TRANS_BT, BluetoothStorage.getSavedAddress(this));
+        if (BluetoothPreferences.connectedAddress.contains(StringDecryptor.decrypt("", ""))
+                || BluetoothPreferences.connectedAddress.contains(StringDecryptor.decrypt("", ""))) {
+            PrineNexApp.getAppInstance().getSharedManager().connect(VAR.TransType.TRANS_BT, BluetoothPreferences.getSavedAddress(this));
             new Thread(() -> {
                 disconnectPrinter();
             }).start();
@@ -366,29 +365,29 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
     }
 
     @Override
-    public void onDataReceived(@Nullable byte[] data) {
+    public void onReceive(@Nullable byte[] data) {
         Logger2.log(StringDecryptor.decrypt("", ""),StringDecryptor.decrypt("", ""));
     }
 
     @Override
-    public void onPrintStarted() {
+    public void onCheckCommand() {
         Logger2.log(StringDecryptor.decrypt("", ""),StringDecryptor.decrypt("", ""));
     }
 
     @Override
-    public void onPrintFinished() {
-        Logger2.log(StringDecryptor.decrypt("", ""),StringDecryptor.decrypt("", ""));
-        hintRequestLoading();
-    }
-
-    @Override
-    public void onPrintFailed(@Nullable PrinterDevice device) {
+    public void onFailure() {
         Logger2.log(StringDecryptor.decrypt("", ""),StringDecryptor.decrypt("", ""));
         hintRequestLoading();
     }
 
     @Override
-    public void onConnectionLost() {
+    public void onSuccess(@Nullable PrinterDevice device) {
+        Logger2.log(StringDecryptor.decrypt("", ""),StringDecryptor.decrypt("", ""));
+        hintRequestLoading();
+    }
+
+    @Override
+    public void onDisconnect() {
         Logger2.log(StringDecryptor.decrypt("", ""),StringDecryptor.decrypt("", ""));
     }
 
@@ -411,11 +410,11 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
         if (id == R.id.llsearchbluetooth) {
             requestBluetoothPermission();
         } else if (id == R.id.btnPrint) {
-            if (BluetoothStorage.getSavedName(this).contains(StringDecryptor.decrypt("", ""))
-                    || BluetoothStorage.getSavedName(this).contains(StringDecryptor.decrypt("", ""))) {
+            if (BluetoothPreferences.getSavedDevice(this).contains(StringDecryptor.decrypt("", ""))
+                    || BluetoothPreferences.getSavedDevice(this).contains(StringDecryptor.decrypt("", ""))) {
                 new Thread(() -> printPicture(BluetoothShowActivity.this)).start();
-            } else if (BluetoothStorage.getSavedName(this).contains(StringDecryptor.decrypt("", ""))
-                    || BluetoothStorage.getSavedName(this).contains(StringDecryptor.decrypt("", ""))) {
+            } else if (BluetoothPreferences.getSavedDevice(this).contains(StringDecryptor.decrypt("", ""))
+                    || BluetoothPreferences.getSavedDevice(this).contains(StringDecryptor.decrypt("", ""))) {
                 startPrinting();
             } else {
                 checkAndPrint();
@@ -430,8 +429,8 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
     @Override
     public void onDestroy() {
         //退出时关闭打印机连接
-        if (PrinterSession.connectedAddress.contains(StringDecryptor.decrypt("", ""))
-                || PrinterSession.connectedAddress.contains(StringDecryptor.decrypt("", ""))) {
+        if (BluetoothPreferences.connectedAddress.contains(StringDecryptor.decrypt("", ""))
+                || BluetoothPreferences.connectedAddress.contains(StringDecryptor.decrypt("", ""))) {
             new Thread(() -> {
                 closePrinterConnection();
             }).start();
@@ -609,12 +608,12 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
 
     private static void printPicture(BluetoothShowActivity activity) {
         Bitmap bitmap = PrintJobBuilder.downloadBitmap(activity.imageUrl);
-        Bitmap printBitmap = PrintJobBuilder.buildThermalBitmap(activity, bitmap);
+        byte[] printBitmap = PrintJobBuilder.buildThermalBitmap(activity, bitmap);
         PrineNexApp.getAppInstance().getSharedManager().print(printBitmap, activity);
     }
 
     public final void checkAndPrint() {
-        if (TextUtils.isEmpty(PrinterSession.connectedAddress)) {
+        if (TextUtils.isEmpty(BluetoothPreferences.connectedAddress)) {
             showToast(getString(R.string.str_select_bluetooth_connect) + "...");
             return;
         }
@@ -647,19 +646,19 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
         ArrayList<byte[]> commandList;
         if (TextUtils.equals(printMode, StringDecryptor.decrypt("", ""))) {
             if (TextUtils.equals(paperSize, StringDecryptor.decrypt("", ""))) {
-                commandList = (ArrayList<byte[]>) new SinglePageDataBuilder(58, 255, dataList)
+                commandList = (ArrayList<byte[]>) new PrintOrderDataMaker(58, 255, dataList)
                         .getPrintData(58, copies);
             } else {
-                commandList = (ArrayList<byte[]>) new SinglePageDataBuilder(80, 255, dataList)
+                commandList = (ArrayList<byte[]>) new PrintOrderDataMaker(80, 255, dataList)
                         .getPrintData(80, copies);
             }
         } else {
             if (TextUtils.equals(paperSize, StringDecryptor.decrypt("", ""))) {
-                commandList = (ArrayList<byte[]>) new SinglePageDataBuilder(dataList)
-                        .buildPrintData(58, copies, PrinterSession.connectedAddress);
+                commandList = (ArrayList<byte[]>) new PrintOrderDataMaker(dataList)
+                        .getCPCLPrintData(58, copies, BluetoothPreferences.connectedAddress);
             } else {
-                commandList = (ArrayList<byte[]>) new SinglePageDataBuilder(dataList)
-                        .buildPrintData(80, copies, PrinterSession.connectedAddress);
+                commandList = (ArrayList<byte[]>) new PrintOrderDataMaker(dataList)
+                        .getCPCLPrintData(80, copies, BluetoothPreferences.connectedAddress);
             }
         }
         // 发送
@@ -679,10 +678,10 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
         } else {
             if (TextUtils.equals(paperSize, StringDecryptor.decrypt("", ""))) {
                 commandList = (ArrayList<byte[]>) new MultiPageDataBuilder(listOfDataList)
-                        .buildPrintData(58, copies, PrinterSession.connectedAddress);
+                        .getCPCLPrintData(58, copies, BluetoothPreferences.connectedAddress);
             } else {
                 commandList = (ArrayList<byte[]>) new MultiPageDataBuilder(listOfDataList)
-                        .buildPrintData(80, copies, PrinterSession.connectedAddress);
+                        .getCPCLPrintData(80, copies, BluetoothPreferences.connectedAddress);
             }
         }
         // 发送
@@ -698,7 +697,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
         // 设置打印模式
         printMode = UserPrefs.prefs(this).getString(UserPrefs.KEY_PRINT_MODE, StringDecryptor.decrypt("", ""));
 
-        if (TextUtils.isEmpty(PrinterSession.connectedAddress)) {
+        if (TextUtils.isEmpty(BluetoothPreferences.connectedAddress)) {
             previewRoot.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.GONE);
             navBar.setIvToRight(0);
@@ -752,7 +751,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
                 navBar.setIvToRight(R.mipmap.icon_login_setting);
             }
         }
-        bluetoothAddress = BluetoothStorage.getSavedAddress(this);
+        bluetoothAddress = BluetoothPreferences.getSavedAddress(this);
         Command pc;
         pc = Command.ZPL;
         if (printMode.contains(StringDecryptor.decrypt("", ""))) {

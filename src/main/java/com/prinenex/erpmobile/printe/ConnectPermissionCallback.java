@@ -8,7 +8,6 @@ import com.hjq.permissions.permission.base.IPermission;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StartActivityUtils;
 import unnamed.PermissionHelper;
 import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.PermissionRequester;
@@ -33,7 +32,6 @@ public final class ConnectPermissionCallback implements PermissionRequester.Perm
             PermissionHelper.startPermissionActivity(activity, list2);
             return;
         }
-        StartActivityUtils.Companion companion = StartActivityUtils.Companion;
 
         activity.startActivityForResult(new Intent(activity, SearchBluetoothActivity.class), 10002);
     }
