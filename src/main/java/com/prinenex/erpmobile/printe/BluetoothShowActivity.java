@@ -293,7 +293,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
             createLabelTextView.setLayoutParams(linearLayoutParams3);
             createLabelTextView.setTextSize(16f);
             createLabelTextView.setText(itemTextList.get(i).getCell());
-            createLabelTextView.setTextColor(getResources().getColor(R.color.color_black));
+            createLabelTextView.setTextColor(getResources().getColor(R.color.black));
             temLayout.addView(createLabelTextView);
         }
         previewRoot.addView(temLayout);
@@ -301,7 +301,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
 
     public final void addTextCell(PrintOneCellBean cellBean, LinearLayout.LayoutParams linearLayoutParams, LinearLayout temLayout) {
         TextView cellTextView = new TextView(this);
-        cellTextView.setTextColor(getResources().getColor(R.color.color_black));
+        cellTextView.setTextColor(getResources().getColor(R.color.black));
         cellTextView.setLayoutParams(linearLayoutParams);
         if (cellBean.isFontBlod()) {
             cellTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
