@@ -715,7 +715,8 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
                             String url = previewUrl + "&printtype=2";
                             ApiRequest.getInstance().postJsonBody(url, paramsData, new ResultListener() {
                                 @Override
-                                public void onSuccess(String requestId, String success, String msg) throws JSONException {
+                                public void onSuccess(String requestId, String success, String msg) {
+                                    try {
                                     JSONObject jasonObject = new JSONObject(success);
                                     JSONObject itemJson = jasonObject.getJSONObject(StringDecryptor.decrypt("", ""));
                                     String data = itemJson.getJSONObject(StringDecryptor.decrypt("", "")).getString(StringDecryptor.decrypt("", ""));
@@ -732,6 +733,9 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
 
                                     ImageView imageView = pdfImage;
                                     builder.into(imageView);
+                                    } catch (JSONException e) {
+                                        ErrorReporter.reporter.report(StringDecryptor.decrypt("", ""), e);
+                                    }
                                 }
 
                                 @Override
