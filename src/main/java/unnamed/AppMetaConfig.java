@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
+import androidx.annotation.NonNull;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
