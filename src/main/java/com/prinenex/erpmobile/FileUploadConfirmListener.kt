@@ -8,7 +8,7 @@ import unnamed.ApiConfig
 import unnamed.StringResolver
 import unnamed.ApiRequest
 import unnamed.UploadContext
-import unnamed.UploadProgressDialog
+import unnamed.ProgressDialog as UploadProgressDialog
 
 /**
  * 描述档案上传接口确认入口

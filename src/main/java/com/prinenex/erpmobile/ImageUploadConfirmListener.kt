@@ -9,7 +9,7 @@ import unnamed.PrefsUtil
 import unnamed.ApiConfig
 import unnamed.StringResolver
 import unnamed.ApiRequest
-import unnamed.UploadProgressDialog
+import unnamed.ProgressDialog as UploadProgressDialog
 
 /**
  * 描述图片上传接口确认入口
