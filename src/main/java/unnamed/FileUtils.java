@@ -5,8 +5,15 @@ import android.net.Uri;
 
 import java.io.File;
 
-/** The private-file helpers of FileStore and UriPaths under the names some callers use. */
+/** The private-file helpers of FileStore, UriPaths and DownloadFiles under the names some callers use. */
 public final class FileUtils {
+
+    public static final String DEFAULT_DIR = DownloadFiles.DEFAULT_DIR;
+
+    /** The path of the named folder inside a folder of the app's external files dir; see DownloadFiles. */
+    public static String getDirPath(Context context, String name, String dir) {
+        return DownloadFiles.getFile(context, name, dir).getPath();
+    }
 
     public static String readFile(String name, Context context) {
         return FileStore.readFile(context, name);
