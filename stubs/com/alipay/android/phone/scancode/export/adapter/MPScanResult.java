@@ -4,6 +4,7 @@ package com.alipay.android.phone.scancode.export.adapter;
 
 import android.graphics.Point;
 
+import com.alipay.mobile.mascanengine.MaScanResult;
 import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
 
@@ -25,6 +26,10 @@ public class MPScanResult {
             }
             centerPoint = new Point((int) (x / points.length), (int) (y / points.length));
         }
+    }
+
+    public static MPScanResult fromMaScanResult(MaScanResult maScanResult) {
+        return new MPScanResult(maScanResult.result);
     }
 
     public String getText() {
