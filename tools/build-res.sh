@@ -40,6 +40,9 @@ for scope in main test; do
   done
 done
 
+# SmartRefreshLayout's classes name the old support library: point them at AndroidX
+[ -d "$T/classes/com/scwang" ] && java "$BASE/tools/Jetify.java" "$T/classes/com/scwang"
+
 # ---- 2. aapt v1 link: app res first (highest priority), then every AAR's res as overlay
 APPRES=$T/aapt-app-res
 rm -rf "$APPRES" && mkdir -p "$APPRES" && cp -r "$BASE/src/main/res/." "$APPRES/" 2>/dev/null || true

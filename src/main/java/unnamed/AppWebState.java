@@ -66,6 +66,7 @@ public class AppWebState  {
     public static int retryCount = 0;
     public static int loadCount = 0;
     public static String lastPath = "";
+    public static String debugText = ""; // the last request log that DebugActivity shows
 
     public static String COORD_TYPE = "bd09";
 

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.os.Build;
+import android.os.LocaleList;
 import android.util.DisplayMetrics;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import java.util.Locale;
@@ -65,8 +68,7 @@ public final class LanguageUtils {
             Locale locale = INSTANCE.getSavedLocale(context);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 configuration.setLocale(locale);
-                LocaleApiMarker.mark();
-                configuration.setLocales(LocaleListHelper.create(new Locale[]{locale}));
+                configuration.setLocales(new LocaleList(new Locale[]{locale}));
             } else {
                 configuration.locale = locale;
             }
@@ -115,8 +117,7 @@ public final class LanguageUtils {
         Locale locale = this.getSavedLocale(context);
         Configuration configuration = context.getResources().getConfiguration();
         configuration.setLocale(locale);
-        LocaleApiMarker.mark();
-        configuration.setLocales(LocaleListHelper.create(new Locale[]{locale}));
+        configuration.setLocales(new LocaleList(new Locale[]{locale}));
         Context localeContext = context.createConfigurationContext(configuration);
         Intrinsics.checkNotNullExpressionValue(localeContext, "createConfigurationContext(...)");
 

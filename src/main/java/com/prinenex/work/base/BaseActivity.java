@@ -206,10 +206,12 @@ public abstract class BaseActivity extends UIActivity implements ApiCallback, Re
     {
         super.onCreate(savedInstanceState);
         ActivityStack2.activities.add(this);
-        if (getLayoutView() != null) {
-            setContentView(getLayoutView());
+        View layoutView = getLayoutView();
+        int layoutId = getLayoutId();
+        if (layoutView != null) {
+            setContentView(layoutView);
         } else {
-            setContentView(getLayoutId());
+            setContentView(layoutId);
         }
         getLifecycle().addObserver(new BaseObserver());
         mActivities = new WeakReference<>(BaseActivity.this);

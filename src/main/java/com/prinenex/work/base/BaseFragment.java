@@ -51,7 +51,7 @@ public abstract class BaseFragment extends Fragment implements ApiCallback, Resu
     public SmartRefreshLayout refreshLayout = null;//全局刷新布局
 
     /**
-     * Each call appends the page path and response. The buffer is copied to AppWebState.lastLog on
+     * Each call appends the page path and response. The buffer is copied to AppWebState.debugText on
      * pause and resume.
      */
     public void appendLog(String u, String msg) {
@@ -463,7 +463,7 @@ public abstract class BaseFragment extends Fragment implements ApiCallback, Resu
         super.onPause();
         // Fragments whose class name contains "ui.fragment.attendance" never publish their log.
         if(!this.getClass().getName().contains("ui.fragment.attendance")){
-            AppWebState.lastLog = logBuffer;
+            AppWebState.debugText = logBuffer;
         }
     }
 
@@ -476,7 +476,7 @@ public abstract class BaseFragment extends Fragment implements ApiCallback, Resu
         lazyLoadIfVisible();
 
         if(!this.getClass().getName().contains("ui.fragment.attendance")){
-            AppWebState.lastLog = logBuffer;
+            AppWebState.debugText = logBuffer;
         }
     }
 
@@ -485,4 +485,41 @@ public abstract class BaseFragment extends Fragment implements ApiCallback, Resu
      * 由子类实现具体的数据请求
      */
     public abstract void fetchData();
+
+    // The names that fragments use for the members above
+    public AppCompatActivity getMActivity() {
+        return activity;
+    }
+
+    public void addClickListener(View view) {
+        bindClickListener(view);
+    }
+
+    public void showToast(String content) {
+        toast(content);
+    }
+
+    public void showLoading() {
+        showRequestLoading();
+    }
+
+    public void hideLoading() {
+        dismissLoading2();
+    }
+
+    public View createStatusView(int margin, boolean isCompatNav, String content) {
+        return createNotDataView(margin, isCompatNav, content);
+    }
+
+    public View createStatusView(int margin, boolean isCompatNav, String content, int iconResId) {
+        return createNotDataViewWithIcon(margin, isCompatNav, content, iconResId);
+    }
+
+    public String getPageId() {
+        return logBuffer;
+    }
+
+    public void handleResponse(String u, String msg) {
+        appendLog(u, msg);
+    }
 }
