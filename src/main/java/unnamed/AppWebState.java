@@ -72,4 +72,14 @@ public class AppWebState  {
 
     public static ArrayList<ArrayList<String>> rows = new ArrayList<ArrayList<String>>();
 
+    // web page host: page stack and bridge state read by the host and the bridge
+    public static String currentWindowKey = "";
+    public static String tempWindowId = "";
+    public static boolean permissionRequested = false;
+    public static ArrayList<ArrayList<String>> pageKeyLists = new ArrayList<>();
+    public static Activity mainActivity = null;
+    public static HashMap<WebView, String> webViewMap = new HashMap<>();
+    public static String version = "";
+    public static String loginUrl = "";
+
 }

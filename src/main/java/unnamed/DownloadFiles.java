@@ -9,8 +9,14 @@ import java.io.File;
  */
 public class DownloadFiles {
     public static final String DEFAULT_DIR = "Download";
+    public static final String DEFAULT_VALUE = "";
 
     public static File getFile(Context context, String name, String dir) {
         return new File(context.getExternalFilesDir(dir), name);
+    }
+
+    // a value stored with the download (e.g. the version of the downloaded page package), or def
+    public static String getValue(Context context, String key, String def) {
+        return PrefUtils.getString(key, def);
     }
 }

@@ -1,295 +1,182 @@
 package unnamed;
 
-import org.jetbrains.annotations.NotNull;
-
 import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+/**
+ * What a page's bridge calls on its host (the web page host, the scan pages, the team statistics page).
+ * Every method has an empty body, so a host writes only those its pages use.
+ */
 public interface JsApiHandler {
 
-    void reload();
+    default void clearCache() {}
 
-    void getScreenSize(@NotNull WebView webView, @NotNull JSONArray params);
+    default void openWindow(WebView webView, JSONArray params) {}
 
-    void closeWindow(@NotNull WebView webView, @NotNull JSONArray params);
+    default void closeWindow(WebView webView, JSONArray params) {}
 
-    void getLocation(@NotNull JSONArray params);
+    default void setStatusBar(JSONArray params) {}
 
-    /**
-     * The four respond methods key their reply by callbackId. respondSuccess and respondCancel
-     * carry no payload, while respondCallback and respondError carry a JSONObject.
-     */
-    void respondSuccess(@NotNull WebView webView, @NotNull String callbackId);
+    default void loadUrl2(WebView webView, String url) {}
 
-    void getNetworkState(@NotNull WebView webView, @NotNull JSONArray params);
+    default void getLocation(WebView webView, JSONArray params) {}
 
-    void onBackPressed();
+    default void goBack() {}
 
-    void callPhone(@NotNull WebView webView, @NotNull JSONArray params);
+    default void setTitleBar(WebView webView, JSONArray params) {}
 
-    /**
-     * Unlike respondCancel, this takes only the id and no WebView.
-     */
-    void cancelCallback(@NotNull String callbackId);
+    default void setTheme(String theme) {}
 
-    void setLanguage(@NotNull JSONArray params);
+    default void pickImage(JSONArray params) {}
 
-    void setStatusBar(@NotNull JSONArray params);
+    default void scanCode(WebView webView, JSONArray params) {}
 
-    void sendSms(@NotNull WebView webView, @NotNull JSONArray params);
+    default void share(WebView webView, JSONArray params) {}
 
-    void setTitleBar(@NotNull WebView webView, @NotNull JSONArray params);
+    default void dismissLoading() {}
 
-    void showLoading();
+    default void saveValue(String key, String value) {}
 
-    void openUrl(@NotNull String url, @NotNull String key);
+    default void removeValue(String key, String value) {}
 
-    /**
-     * The order is value first and function name second, the reverse of what a call site usually
-     * reads.
-     */
-    void callJsFunction(@NotNull String value, @NotNull String functionName);
+    default String getResourceString(int id) { return ""; }
 
-    /**
-     * This must not return null. DefaultImpls meets that by returning an empty string.
-     */
-    @NotNull
-    String getResourceString(int id);
+    default void vibrate2(JSONArray params) {}
 
-    void pickImage(@NotNull JSONArray params);
+    default void hideKeyboard() {}
 
-    void hideLoading();
+    default void respondCallback(WebView webView, String callbackId, JSONObject jsonObject) {}
 
-    void respondCallback(@NotNull WebView webView, @NotNull String callbackId, @NotNull JSONObject jsonObject);
+    default void respondError(WebView webView, String callbackId, JSONObject jsonObject) {}
 
-    void respondError(@NotNull WebView webView, @NotNull String callbackId, @NotNull JSONObject jsonObject);
+    default void onResume2() {}
 
-    void hideKeyboard();
+    default void requestPermission(WebView webView, JSONArray params) {}
 
-    void openCamera(@NotNull WebView webView, @NotNull JSONArray params);
+    default void downloadFile(WebView webView, JSONArray params) {}
 
-    void requestPermission(@NotNull WebView webView, @NotNull JSONArray params);
+    default void onPause2() {}
 
-    void clearCache();
+    default void openCamera(WebView webView, JSONArray params) {}
 
-    void downloadFile(@NotNull WebView webView, @NotNull JSONArray params);
+    default void setOrientation(JSONArray params) {}
 
-    void writeFile(@NotNull JSONArray params);
+    default void playAudio(WebView webView, JSONArray params) {}
 
-    void scanCode(@NotNull WebView webView, @NotNull JSONArray params);
+    default void setScreenOn(JSONArray params) {}
 
-    void vibrate(@NotNull JSONArray params);
+    default void readFile(WebView webView, JSONArray params) {}
 
-    void readFile(@NotNull WebView webView, @NotNull JSONArray params);
+    default void onDestroy2() {}
 
-    void showKeyboard();
+    default void setVolume(int volume) {}
 
-    /**
-     * The mode is a bare int. Nothing in this interface or its defaults checks its range.
-     */
-    void setMode(int mode);
+    default void respondResult(String id, String url, JSONObject result) {}
 
-    void dispatchEvent(@NotNull String name, @NotNull String callbackId, @NotNull JSONObject jsonObject);
+    default String getDeviceId() { return ""; }
 
-    @NotNull
-    String getVersionName();
+    default void writeFile(JSONArray params) {}
 
-    void setOrientation(@NotNull JSONArray params);
+    default void openUrlExternal(WebView webView, JSONArray params) {}
 
-    void openUrlExternal(@NotNull WebView webView, @NotNull JSONArray params);
+    default void getNetworkState(WebView webView, JSONArray params) {}
 
-    void playAudio(@NotNull WebView webView, @NotNull JSONArray params);
+    default void evaluateScript(WebView webView, String url) {}
 
-    void respondCancel(@NotNull WebView webView, @NotNull String callbackId);
+    default void openSettings(WebView webView, JSONArray params) {}
 
-    void share(@NotNull WebView webView, @NotNull JSONArray params);
+    default void log(String message) {}
 
-    void closeWindowById(@NotNull String windowId);
+    default void getAppInfo(WebView webView, JSONArray params) {}
 
-    void getClipboard(@NotNull WebView webView, @NotNull JSONArray params);
+    default void hideLoading() {}
 
-    void closePage();
+    default void setClipboard(WebView webView, JSONArray params) {}
 
-    void setClipboard(@NotNull WebView webView, @NotNull JSONArray params);
+    default void getClipboard(WebView webView, JSONArray params) {}
 
-    void pickFile(@NotNull WebView webView, @NotNull JSONArray params);
+    default void showAlert(String url) {}
 
-    void log(@NotNull String message);
+    default void setBrightness(JSONArray params) {}
 
-    void showToast(@NotNull JSONArray params);
+    default void openMap(WebView webView, JSONArray params) {}
 
-    void previewImage(@NotNull WebView webView, @NotNull JSONArray params);
+    default void sendSms(WebView webView, JSONArray params) {}
 
-    void playVideo(@NotNull WebView webView, @NotNull JSONArray params);
+    default void reload() {}
 
-    void clearHistory();
+    default void callPhone(WebView webView, JSONArray params) {}
 
-    void getUserInfo(@NotNull WebView webView, @NotNull JSONArray params);
+    default void getLocation(JSONArray params) {}
+
+    default void openCustomerAddress(WebView webView, JSONArray params) {}
+
+    default void stopTracking() {}
+
+    default String getGpsData(int type) { return ""; }
+
+    default void previewFile(JSONArray params) {}
+
+    default void restartApp() {}
+
+    default void openBluetoothPrint(WebView webView, JSONArray params) {}
 
     /**
-     * 接口方法的默认空实现
+     * The empty bodies for hosts that hand a call on explicitly.
      */
-    final class DefaultImpls {
-        /**
-         * DefaultImpls holds static no-op versions of every interface method. Each takes the
-         * handler as its first argument and ignores it. An implementation that delegates here
-         * accepts the call but sends nothing back for any callbackId.
-         */
-        public static void reload(@NotNull JsApiHandler handler) {}
+    final class JsApiHandlerDefaults {
+        public static void onResume(JsApiHandler handler) {}
+        public static void onStart(JsApiHandler handler) {}
+        public static void onStop(JsApiHandler handler) {}
+        public static void onPause(JsApiHandler handler) {}
+        public static void onCreate(JsApiHandler handler) {}
+        public static void onDestroy(JsApiHandler handler) {}
+        public static void onReload(JsApiHandler handler) {}
+        public static void onBackPressed(JsApiHandler handler) {}
+        public static void clearCache(JsApiHandler handler) {}
+        public static void setScrollMode(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void setFullscreen(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void setZoom(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void stopAudio(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void scanCode(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void playAudio(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void openFile(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void getCookie(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void getTimezone(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void showDialog(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void loadUrl(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void getBatteryLevel(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void getNetworkType(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void closeWindow(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void getDeviceInfo(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void setUserAgent(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void printPage(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void getScreenSize(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void requestFocus(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void getLocale(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void openSettings(JsApiHandler handler, WebView webView, JSONArray params) {}
+        public static void showToast(JsApiHandler handler, JSONArray params) {}
+        public static void getLocation(JsApiHandler handler, JSONArray params) {}
+        public static void setStatusBarColor(JsApiHandler handler, JSONArray params) {}
+        public static void setClipboard(JsApiHandler handler, JSONArray params) {}
+        public static void readClipboard(JsApiHandler handler, JSONArray params) {}
+        public static void setOrientation(JsApiHandler handler, JSONArray params) {}
+        public static void vibrate(JsApiHandler handler, JSONArray params) {}
+        public static void setBrightness(JsApiHandler handler, JSONArray params) {}
+        public static void removeCallback(JsApiHandler handler, String value) {}
+        public static void closeWindowById(JsApiHandler handler, String value) {}
+        public static void clearHistory(JsApiHandler handler, WebView webView, String value) {}
+        public static void dismissDialog(JsApiHandler handler, WebView webView, String value) {}
+        public static void evaluateScript(JsApiHandler handler, String value, String callback) {}
+        public static void removeUrlCache(JsApiHandler handler, String value, String data) {}
+        public static void setProgress(JsApiHandler handler, int value) {}
+        public static void respondCallback(JsApiHandler handler, WebView webView, String callbackId, JSONObject jsonObject) {}
+        public static void respondError(JsApiHandler handler, WebView webView, String callbackId, JSONObject jsonObject) {}
 
-        public static void respondCallback(@NotNull JsApiHandler handler, @NotNull WebView webView,
-                @NotNull String callbackId, @NotNull JSONObject jsonObject) {
-        }
+        public static String getResourceString(JsApiHandler handler, int id) { return ""; }
 
-        public static void getScreenSize(@NotNull JsApiHandler handler, @NotNull WebView webView,
-                @NotNull JSONArray params) {
-        }
-
-        public static void onBackPressed(@NotNull JsApiHandler handler) {}
-
-        public static void showLoading(@NotNull JsApiHandler handler) {}
-
-        public static void closeWindow(@NotNull JsApiHandler handler, @NotNull WebView webView,
-                @NotNull JSONArray params) {
-        }
-
-        public static void openUrl(@NotNull JsApiHandler handler, @NotNull String url, @NotNull String key) {}
-
-        public static void getNetworkState(@NotNull JsApiHandler handler, @NotNull WebView webView,
-                @NotNull JSONArray params) {
-        }
-
-        public static void getLocation(@NotNull JsApiHandler handler, @NotNull JSONArray params) {}
-
-        public static void hideLoading(@NotNull JsApiHandler handler) {}
-
-        public static void callPhone(@NotNull JsApiHandler handler, @NotNull WebView mWebView,
-                @NotNull JSONArray params) {
-        }
-
-        public static void hideKeyboard(@NotNull JsApiHandler handler) {}
-
-        public static void sendSms(@NotNull JsApiHandler handler, @NotNull WebView webView,
-                @NotNull JSONArray params) {
-        }
-
-        public static void setTitleBar(@NotNull JsApiHandler handler, @NotNull WebView mWebView,
-                @NotNull JSONArray params) {
-        }
-
-        public static void openCamera(@NotNull JsApiHandler handler, @NotNull WebView mWebView,
-                @NotNull JSONArray params) {
-        }
-
-        public static void setMode(@NotNull JsApiHandler handler, int i) {}
-
-        public static void requestPermission(@NotNull JsApiHandler handler, @NotNull WebView webView,
-                @NotNull JSONArray params) {
-        }
-
-        public static void setLanguage(@NotNull JsApiHandler handler, @NotNull JSONArray params) {}
-
-        public static void respondSuccess(@NotNull JsApiHandler handler, @NotNull WebView webView,
-                @NotNull String callbackId) {
-        }
-
-        public static void cancelCallback(@NotNull JsApiHandler handler, @NotNull String callbackId) {}
-
-        public static void clearCache(@NotNull JsApiHandler handler) {}
-
-        public static void downloadFile(@NotNull JsApiHandler handler, @NotNull WebView webView,
-                @NotNull JSONArray params) {
-        }
-
-        public static void scanCode(@NotNull JsApiHandler handler, @NotNull WebView webView,
-                @NotNull JSONArray params) {
-        }
-
-        public static void setStatusBar(@NotNull JsApiHandler handler, @NotNull JSONArray params) {}
-
-        public static void closeWindowById(@NotNull JsApiHandler handler, @NotNull String windowId) {}
-
-        public static void pickImage(@NotNull JsApiHandler handler, @NotNull JSONArray params) {}
-
-        public static void writeFile(@NotNull JsApiHandler handler, @NotNull JSONArray params) {}
-
-        public static void vibrate(@NotNull JsApiHandler handler, @NotNull JSONArray params) {}
-
-        public static void showKeyboard(@NotNull JsApiHandler handler) {}
-
-        public static void readFile(@NotNull JsApiHandler handler, @NotNull WebView webView,
-                @NotNull JSONArray params) {
-        }
-
-        public static void openUrlExternal(@NotNull JsApiHandler handler, @NotNull WebView webView,
-                @NotNull JSONArray params) {
-        }
-
-        public static void playAudio(@NotNull JsApiHandler handler, @NotNull WebView mWebView,
-                @NotNull JSONArray params) {
-        }
-
-        @NotNull
-        public static String getVersionName(@NotNull JsApiHandler handler) {
-            return "";
-        }
-
-        public static void share(@NotNull JsApiHandler handler, @NotNull WebView webView,
-                @NotNull JSONArray params) {
-        }
-
-        public static void getClipboard(@NotNull JsApiHandler handler, @NotNull WebView webView,
-                @NotNull JSONArray params) {
-        }
-
-        /**
-         * The id is ignored, so every id yields the same empty string.
-         */
-        @NotNull
-        public static String getResourceString(@NotNull JsApiHandler handler, int i) {
-            return "";
-        }
-
-        public static void setClipboard(@NotNull JsApiHandler handler, @NotNull WebView mWebView,
-                @NotNull JSONArray params) {
-        }
-
-        public static void pickFile(@NotNull JsApiHandler handler, @NotNull WebView mWebView,
-                @NotNull JSONArray params) {
-        }
-
-        public static void callJsFunction(@NotNull JsApiHandler handler, @NotNull String value,
-                @NotNull String functionName) {
-        }
-
-        public static void previewImage(@NotNull JsApiHandler handler, @NotNull WebView mWebView,
-                @NotNull JSONArray params) {
-        }
-
-        public static void respondCancel(@NotNull JsApiHandler handler, @NotNull WebView webView,
-                @NotNull String callbackId) {
-        }
-
-        public static void closePage(@NotNull JsApiHandler handler) {}
-
-        public static void clearHistory(@NotNull JsApiHandler handler) {}
-
-        public static void setOrientation(@NotNull JsApiHandler handler, @NotNull JSONArray params) {}
-
-        public static void showToast(@NotNull JsApiHandler handler, @NotNull JSONArray params) {}
-
-        public static void playVideo(@NotNull JsApiHandler handler, @NotNull WebView webView,
-                @NotNull JSONArray params) {
-        }
-
-        public static void getUserInfo(@NotNull JsApiHandler handler, @NotNull WebView webView,
-                @NotNull JSONArray params) {
-        }
-
-        public static void respondError(@NotNull JsApiHandler handler, @NotNull WebView webView,
-                @NotNull String callbackId, @NotNull JSONObject jsonObject) {
-        }
+        public static String getVersionName(JsApiHandler handler) { return ""; }
     }
 }

@@ -29,7 +29,7 @@ public class JsBridge {
                     // Only "Microphone" entries act, once per occurrence; other entries are
                     // skipped.
                     if (para.equals("Microphone")) {
-                        scriptInterface.requestMicrophonePermission(taskId);
+                        scriptInterface.requestAudioPermission(taskId);
                     }
                 }
             } catch (Exception e) {
@@ -42,7 +42,7 @@ public class JsBridge {
                 // are reported rather than thrown.
                 if (jsonArray.length() > 0) {
                     String url = jsonArray.getString(0);
-                    scriptInterface.openUrl(url);
+                    scriptInterface.onOpenBrowser(url);
                 }
             } catch (Exception e) {
                 ErrorReporter.INSTANCE.report("MyJavaScriptInterface/receiveHtmlCmd.fun", e);
@@ -52,22 +52,22 @@ public class JsBridge {
                 JSONArray jsonArray = new JSONArray(jsonPara);
                 if (jsonArray.length() > 0) {
                     String url = jsonArray.getString(0);
-                    scriptInterface.goPage(url);
+                    scriptInterface.onOpenPage(url);
                 }
             } catch (Exception e) {
                 ErrorReporter.INSTANCE.report("MyJavaScriptInterface/receiveHtmlCmd.fun", e);
             }
         } else if (cmd.equals("closeWindow")) {
-            scriptInterface.closeWindow();
+            scriptInterface.onJsEvent();
         } else if (cmd.equals("startSpeech")) {
-            scriptInterface.startSpeech();
+            scriptInterface.onStartSpeech();
         } else if (cmd.equals("sharePic")) {
             try {
                 JSONArray jsonArray = new JSONArray(jsonPara);
                 // There is no length check here. An empty or malformed array surfaces as a
                 // RuntimeException, unlike the reported errors above.
                 String base64 = jsonArray.getString(0);
-                scriptInterface.sharePic(base64);
+                scriptInterface.onOpenUrl(base64);
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
@@ -82,7 +82,7 @@ public class JsBridge {
                     chatHistoryVisible = jsonArray.getJSONObject(0).getBoolean("history");
                     newChatSessionVisible = jsonArray.getJSONObject(0).getBoolean("newSession");
                 }
-                scriptInterface.setChatButtonsVisible(chatHistoryVisible, newChatSessionVisible);
+                scriptInterface.onStateChanged(chatHistoryVisible, newChatSessionVisible);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -10,6 +10,7 @@ import java.util.Objects;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -99,8 +100,8 @@ public final class PhoneVersionUtils {
         Intrinsics.checkNotNullExpressionValue(model, "MODEL");
         String model1 = model.toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(model1, "toUpperCase(...)");
-        Set set = SetUtils.of(new String[]{"L", "E", "G"});
-        Set set1 = SetUtils.of(new String[]{"AL", "AN"});
+        Set set = SetsKt.setOf(new String[]{"L", "E", "G"});
+        Set set1 = SetsKt.setOf(new String[]{"AL", "AN"});
         String modelPrefix = StringsKt.substringBefore(model1, "-", model1);
         boolean hasSeriesPrefix = false;
         // The part before the first "-" needs two or more characters and must start with L, E or
@@ -189,7 +190,7 @@ public final class PhoneVersionUtils {
         String model1 = model.toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(model1, "toUpperCase(...)");
         String brand = Build.BRAND;
-        Set intermediateCodes = SetUtils.of(new String[]{"B", "F", "N", "U", "M"});
+        Set intermediateCodes = SetsKt.setOf(new String[]{"B", "F", "N", "U", "M"});
         boolean hasRegionCode = false;
         // Any "SM-" model containing one of B, F, N, U or M anywhere in the upper-cased name
         // qualifies. Otherwise only a brand equal to "Galaxy", ignoring case, does.

@@ -236,7 +236,7 @@ public class ServiceManagerPlugin extends JsBridgeCall {
                 jsInterface.vibrate2(params);
                 break;
             case "templatePrint":
-                jsInterface.sendSms(webView, params);
+                jsInterface.openBluetoothPrint(webView, params);
                 break;
             case "SaveUserInfo":
                 saveUserInfo();
@@ -811,7 +811,7 @@ public class ServiceManagerPlugin extends JsBridgeCall {
             PrefUtils.put("hasNotifyToProcess", false);
             Logger2.info("TAG_ServiceManager", "restart app to process notify");
         }
-        jsInterface.onBackPressed();
+        jsInterface.goBack();
         //禁用电池优化。
         requestIgnoreBatteryOptimization();
         stopTracking();
@@ -989,7 +989,7 @@ public class ServiceManagerPlugin extends JsBridgeCall {
                     }
 
                     @Override
-                    public boolean onDownload(LocalMedia media) {
+                    public boolean onLongPressDownload(Context context, LocalMedia media) {
                         return false;
                     }
                 }).startActivityPreview(index, true, list);

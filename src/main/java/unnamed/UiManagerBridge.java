@@ -27,7 +27,7 @@ public class UiManagerBridge extends JsBridgeCall {
     public String getType() {
         switch (type) {
             case "restart":
-                webInterface.restartApp();
+                jsInterface.restartApp();
                 break;
             case "version":
                 return HeaderFactory.getVersion(context);

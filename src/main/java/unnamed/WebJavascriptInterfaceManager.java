@@ -51,19 +51,19 @@ public final class WebJavascriptInterfaceManager extends BridgeHandler {
             case "Device":
                 if (!Intrinsics.areEqual(obj, "dial")) {
                     if (Intrinsics.areEqual(obj, "getInfo")) {
-                        new DeviceInfoHelper(getContext()).sendDeviceInfo(getWebView(), args.optString(0));
+                        new DeviceHelper(getContext()).sendDeviceInfo(getWebView(), args.optString(0));
                         return;
                     }
                     return;
                 } else {
-                    new DeviceInfoHelper(getContext()).callPhone(args.optString(0));
+                    new DeviceHelper(getContext()).callPhone(args.optString(0));
                     return;
                 }
             case "DateManager":
                 new DateManagerPlugin(getContext(), getWebView(), obj, str, args, getJsApiHandler()).execute();
                 return;
             case "Navigator":
-                new NavigatorPlugin(getContext(), obj, args, getJsApiHandler());
+                new NavigatorPlugin(getContext(), obj, args, getJsApiHandler()).execute();
                 return;
             case "Contacts":
                 new ContactsPlugin(getContext(), getWebView(), obj, args, getJsApiHandler()).execute();
@@ -144,13 +144,13 @@ public final class WebJavascriptInterfaceManager extends BridgeHandler {
             case "Device":
                 switch (obj) {
                     case "getVersion":
-                        return new DeviceInfoHelper(getContext()).getOsVersion();
+                        return new DeviceHelper(getContext()).getOsVersion();
                     case "getVendor":
-                        return new DeviceInfoHelper(getContext()).getBrand();
+                        return new DeviceHelper(getContext()).getBrand();
                     case "getUUID":
-                        return new DeviceInfoHelper(getContext()).getDeviceUuid();
+                        return new DeviceHelper(getContext()).getDeviceUuid();
                     case "getCurrentType":
-                        return new DeviceInfoHelper(getContext()).getNetworkType();
+                        return new DeviceHelper(getContext()).getNetworkType();
                     default:
                         return null;
                 }

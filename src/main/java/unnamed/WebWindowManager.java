@@ -377,7 +377,7 @@ public class WebWindowManager {
             try {
                 JSONObject values1 = extras.getJSONObject("zsml");
                 JSONObject languages = new JSONObject();
-                languages.put("languageType", LanguageViewModel.getInstance().languageType);
+                languages.put("languageType", LanguageViewModel.getInstance().language);
                 languages.put("languageList", LanguageViewModel.getInstance().getLanguageJson());
                 values1.put("language", languages);
                 pars.put("zsml", values1);
@@ -498,7 +498,7 @@ public class WebWindowManager {
                 pars.put("img", null);
             }
             try {
-                window.put("extras", extras);
+                window.put("extras", pars);
             } catch (Exception e) {
                 window.put("extras", null);
             }

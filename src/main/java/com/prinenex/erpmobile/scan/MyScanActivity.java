@@ -126,7 +126,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
             myWebView = null;
         }
         WebJavascriptInterfaceManager webJavascriptInterfaceManager = new WebJavascriptInterfaceManager(this, myWebView);
-        webJavascriptInterfaceManager.attach(this);
+        webJavascriptInterfaceManager.attachHandler(this);
         MyWebView myWebView2 = webView;
         if (myWebView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
@@ -298,7 +298,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    public void choosePhotoToScan(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
+    public void openWindow(@NotNull WebView webView2, @NotNull JSONArray jSONArray) {
         Intrinsics.checkNotNullParameter(webView2, StringResolver.resolve("", ""));
         Intrinsics.checkNotNullParameter(jSONArray, StringResolver.resolve("", ""));
         permissionRequested = true;
@@ -348,7 +348,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    public void onWebBack() {
+    public void goBack() {
         JsApiHandler.JsApiHandlerDefaults.onStart(this);
     }
 
@@ -787,7 +787,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
     }
 
     @Override
-    public void loadLocale() {
+    public void hideLoading() {
         JsApiHandler.JsApiHandlerDefaults.onCreate(this);
     }
 

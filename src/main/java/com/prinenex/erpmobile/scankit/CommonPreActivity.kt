@@ -400,7 +400,7 @@ class CommonPreActivity : ComponentActivity(), JsApiHandler {
         webView = MyWebView(this)
         webView.setLayoutParams(this@CommonPreActivity.createLayoutParams())
         val bridgeHandler: BridgeHandler = WebJavascriptInterfaceManager(this, webView)
-        bridgeHandler.attach(this)
+        bridgeHandler.attachHandler(this)
         webView.addJavascriptInterface(bridgeHandler, jsInterfaceName)
         webView.setResultLauncher(this.resultLauncher)
         webView.setBackgroundColor(0)

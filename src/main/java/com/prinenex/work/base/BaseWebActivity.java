@@ -220,7 +220,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                             }
 
                             @Override
-                            public boolean onDownload(LocalMedia media) {
+                            public boolean onLongPressDownload(Context context, LocalMedia media) {
                                 return false;
                             }
                         })
@@ -249,7 +249,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                         }
 
                         @Override
-                        public boolean onDownload(LocalMedia media) {
+                        public boolean onLongPressDownload(Context context, LocalMedia media) {
                             return false;
                         }
                     })

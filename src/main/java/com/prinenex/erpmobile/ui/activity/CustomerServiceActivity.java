@@ -134,7 +134,7 @@ public final class CustomerServiceActivity extends BaseActivity implements Activ
     }
 
     public static final void onFileChooserResult(CustomerServiceActivity activity, ActivityResult result) {
-        activity.binding.mywb.handleFileChooserResult(result);
+        activity.binding.mywb.onFileChooserResult(result);
     }
 
     /**
@@ -147,22 +147,22 @@ public final class CustomerServiceActivity extends BaseActivity implements Activ
     }
 
     @Override
-    public void onUrlChanged(String url) {
+    public void onOpenUrl(String url) {
 
     }
 
     @Override
-    public void onConnectionChanged(boolean isConnected, boolean isManualSwitch) {
+    public void onStateChanged(boolean isConnected, boolean isManualSwitch) {
 
     }
 
     @Override
-    public void handleSchemeUrl(String url) {
+    public void onOpenPage(String url) {
         PagerIntentManager.INSTANCE.openPage(this, url, "");
     }
 
     @Override
-    public void openLinkExternally(String url) {
+    public void onOpenBrowser(String url) {
         Intent linkintent = new Intent();
         linkintent.setAction(StringDecryptor.decrypt("", ""));
         linkintent.setData(Uri.parse(url));
@@ -175,12 +175,12 @@ public final class CustomerServiceActivity extends BaseActivity implements Activ
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onStartSpeech() {
 
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onJsEvent() {
         finish();
     }
 

@@ -78,7 +78,7 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
     }
 
     @Override
-    public void onBackPressed() {
+    public void goBack() {
         JsApiHandler.JsApiHandlerDefaults.onStart(this);
     }
 
@@ -254,7 +254,7 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
         MyWebView myWebView = teamStatisticsBinding.tbswb;
         Intrinsics.checkNotNullExpressionValue(myWebView, StringDecryptor.decrypt("", ""));
         BridgeHandler webJavascriptInterfaceManager = new WebJavascriptInterfaceManager(fragmentActivity, myWebView);
-        webJavascriptInterfaceManager.setHandler(this);
+        webJavascriptInterfaceManager.attachHandler(this);
         FragmentTeamStatisticsBinding teamStatisticsBinding2 = this.binding;
         if (teamStatisticsBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
