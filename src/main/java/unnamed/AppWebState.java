@@ -67,6 +67,10 @@ public class AppWebState  {
     public static int loadCount = 0;
     public static String lastPath = "";
     public static String debugText = ""; // the last request log that DebugActivity shows
+    // the web bundle: the downloaded zip, the page the app opens, and the bundled one
+    public static String zipPath = "";
+    public static String defaultIndexPath = assetPath + "/index.html";
+    public static String indexUrl = "file://" + defaultIndexPath;
 
     public static String COORD_TYPE = "bd09";
 

@@ -23,6 +23,11 @@ class UpdateManager private constructor() {
 
     companion object {
         fun create(): UpdateManager = UpdateManager()
+
+        private val instance by lazy { UpdateManager() }
+
+        @JvmStatic
+        fun getInstance(): UpdateManager = instance
     }
 
     private var progressBar: ProgressBar? = null
@@ -32,7 +37,7 @@ class UpdateManager private constructor() {
     private var version: String = ""
     private fun showMessageAndDismiss(activity: Activity, msg: String) {
         dialog?.dismiss()
-        ToastHelper.show(activity, msg)
+        ToastUtils2.show(activity, msg)
     }
 
     private fun refreshInstallState() {
@@ -54,7 +59,7 @@ class UpdateManager private constructor() {
 
     private fun checkVersionInBackground(activity: Activity, baseUrl: String, listener: UpdateListener?, isForce: Boolean) {
         val ashClient = HttpClient.getInstance(activity)
-        val url = "${baseUrl}sysn/config/SystemInfo.ashx?version=${AppVersion.getVersionName()}"
+        val url = "${baseUrl}sysn/config/SystemInfo.ashx?version=${AppVersion.INSTANCE.getVersionName(false)}"
         val response = ashClient.get(url)
 
         try {
@@ -146,7 +151,7 @@ class UpdateManager private constructor() {
             if (!versionFile.isFile) {
                 StringResolver.resolve("", "")
             } else {
-                JSONObject(AssetsFileUtils.readLocalDiskJson(versionFile.absolutePath))
+                JSONObject(AssetsFileUtils.INSTANCE.readLocalDiskJson(versionFile.absolutePath))
                     .getJSONObject(StringResolver.resolve("", ""))
                     .getString(StringResolver.resolve("", ""))
             }
@@ -166,11 +171,11 @@ class UpdateManager private constructor() {
         )
         val app = PrineNexApp.getAppInstance()
 
-        StorageHelper.getFile(app, filename, StorageHelper.defaultDir)?.let {
+        DownloadFiles.getFile(app, filename, FileUtils.DEFAULT_DIR)?.let {
             if (it.isFile) it.delete()
         }
 
-        val fullPath = StorageHelper.getFilePath(PrineNexApp.getAppInstance(), filename, StorageHelper.defaultDir)
+        val fullPath = FileUtils.getDirPath(PrineNexApp.getAppInstance(), filename, FileUtils.DEFAULT_DIR)
 
         val dialog = CommonDialog(
             activity,
@@ -184,13 +189,13 @@ class UpdateManager private constructor() {
                 override fun onConfirm() {
                     val permissions = if (Build.VERSION.SDK_INT < 33) {
                         listOf(
-                            PermissionFactory.getReadExternalStorage(),
-                            PermissionFactory.getWriteExternalStorage()
+                            PermissionList.readStoragePermission(),
+                            PermissionList.writeStoragePermission()
                         )
                     } else {
                         listOf(
-                            PermissionFactory.getReadMediaImages(),
-                            PermissionFactory.getReadMediaVideo()
+                            PermissionList.readMediaImagesPermission(),
+                            PermissionList.readMediaVideoPermission()
                         )
                     }
 
@@ -310,10 +315,10 @@ class UpdateManager private constructor() {
         AppWebState.zipPath = actualZipPath
 
         val appDir = File(
-            StorageHelper.getDirectory(
+            FileUtils.getDirPath(
                 PrineNexApp.getAppInstance(),
                 StringResolver.resolve("", ""),
-                StorageHelper.defaultDir
+                FileUtils.DEFAULT_DIR
             )
         )
 
@@ -345,10 +350,10 @@ class UpdateManager private constructor() {
         AppPreferences.putString(StringResolver.resolve("", ""), version)
         showMessage(activity, activity.getString(R.string.str_update_finish))
 
-        val previewPath = StorageHelper.getFilePath(
+        val previewPath = FileUtils.getDirPath(
             PrineNexApp.getAppInstance(),
             StringResolver.resolve("", ""),
-            StorageHelper.defaultDir
+            FileUtils.DEFAULT_DIR
         )
 
         val schemeUrl = if (version.toFloat() < 3211.001f) {
@@ -374,7 +379,7 @@ class UpdateManager private constructor() {
 
     fun clearDownloadDir(activity: Activity) {
         try {
-            deleteRecursively(File(StorageHelper.getDirectory(activity, StringResolver.resolve("", ""), StorageHelper.defaultDir)))
+            deleteRecursively(File(FileUtils.getDirPath(activity, StringResolver.resolve("", ""), FileUtils.DEFAULT_DIR)))
         } catch (e: Exception) {
             CrashReporter.report(
                 StringResolver.resolve("", ""),

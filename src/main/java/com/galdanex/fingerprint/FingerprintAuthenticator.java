@@ -13,10 +13,11 @@ import unnamed.CipherHelper;
 import unnamed.ErrorReporter;
 import com.galdanex.fingerprint.FingerprintAuth;
 import unnamed.FingerprintCallback;
-import unnamed.FingerprintConfig;
+import unnamed.FingerprintStrategy;
+import unnamed.VerificationOptions;
 
 @RequiresApi(api = Build.VERSION_CODES.M)
-public class FingerprintAuthenticator implements FingerprintAuth
+public class FingerprintAuthenticator implements FingerprintStrategy
 {
     public final String tag = FingerprintAuthenticator.class.getName();
     public static FingerprintAuthenticator instance;
@@ -35,7 +36,7 @@ public class FingerprintAuthenticator implements FingerprintAuth
         public void onUsePwdClicked()
         {
             if (callback != null)
-                callback.onUsePwd();
+                callback.onFallback();
         }
 
         @Override
@@ -80,7 +81,8 @@ public class FingerprintAuthenticator implements FingerprintAuth
             super.onAuthenticationSucceeded(result);
 
             // callback is the one passed to the latest authenticate call and must be non-null.
-            callback.onSucceed();
+            FingerprintDialog.getInstance().dismiss();
+            callback.onSucceeded();
         }
 
         @Override
@@ -88,6 +90,7 @@ public class FingerprintAuthenticator implements FingerprintAuth
         {
             super.onAuthenticationFailed();
 
+            FingerprintDialog.getInstance().onVerifyFailed();
             callback.onFailed();
         }
     };
@@ -119,7 +122,7 @@ public class FingerprintAuthenticator implements FingerprintAuth
      * then only be cancelled through its own signal.
      */
     @Override
-    public void authenticate(Activity activity, FingerprintConfig config, FingerprintCallback callback)
+    public void authenticate(Activity activity, VerificationOptions config, FingerprintCallback callback)
     {
         this.activity = activity;
         this.callback = callback;
@@ -139,6 +142,7 @@ public class FingerprintAuthenticator implements FingerprintAuth
             // Flags are 0 and the handler is null. Exceptions are reported, not thrown, so a
             // failed start produces no callback.
             fingerprintManager.authenticate(cryptoObject, 0, cancellationSignal, authCallback, null);
+            FingerprintDialog.getInstance().setListener(dialogListener).setConfig(config).show(activity.getFragmentManager(), tag);
         }catch (Exception e)
         {
             ErrorReporter.instance.report("FingerprintImplForAndrM/authenticate.fun", e);
@@ -146,7 +150,7 @@ public class FingerprintAuthenticator implements FingerprintAuth
     }
 
     @Override
-    public void cancelAuthenticate()
+    public void cancel()
     {
         // Cancels only the most recent request.
         if (cancellationSignal != null)
@@ -159,12 +163,12 @@ public class FingerprintAuthenticator implements FingerprintAuth
         FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from(context);
         if (!fingerprintManager.isHardwareDetected())
         {
-            callback.onHwUnavailable();
+            callback.onHardwareUnavailable();
             return false;
         }
         else if (!fingerprintManager.hasEnrolledFingerprints())
         {
-            callback.onNoneEnrolled();
+            callback.onNoFingerprintEnrolled();
             return false;
         }
         return true;

@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 import java.util.Objects;
 
 import unnamed.ErrorReporter;
-import unnamed.FingerprintConfig;
+import unnamed.VerificationOptions;
 import unnamed.Logger2;
 
 /**
@@ -43,7 +43,7 @@ public class FingerprintDialog extends DialogFragment
     public TextView cancelView;
     public TextView usePwdView;
     public int colorRes;
-    public FingerprintConfig config;
+    public VerificationOptions config;
     public String tipText = "";
     public int failCount = 0;
 
@@ -77,7 +77,7 @@ public class FingerprintDialog extends DialogFragment
         return instance;
     }
 
-    public FingerprintDialog setConfig(FingerprintConfig config)
+    public FingerprintDialog setConfig(VerificationOptions config)
     {
         this.config = config;
         return instance;
@@ -136,7 +136,7 @@ public class FingerprintDialog extends DialogFragment
      */
     public void onVerifyFailed()
     {
-        FingerprintConfig config = this.config;
+        VerificationOptions config = this.config;
         if (config.isUsePwdOnFail())
         {
             usePwdView.setText(getString(R.string.biometricprompt_verify_usepwd));

@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import unnamed.BiometricPromptFactory;
-import unnamed.CipherFactory;
+import unnamed.CipherHelper;
 import unnamed.CryptoObjectFactory;
 import unnamed.CryptoSetup;
 import unnamed.ErrorReporter;
@@ -49,7 +49,7 @@ public class FingerprintImpl implements FingerprintStrategy{
             CryptoSetup.prepare();
 
             // A new crypto object is bound to every authentication request
-            cryptoObject = CryptoObjectFactory.create(new CipherFactory().createCipher());
+            cryptoObject = CryptoObjectFactory.create(new CipherHelper().createCipher());
         } catch (Exception e) {
             // A setup failure is only reported. cryptoObject keeps its previous value, which is
             // null if no earlier call succeeded.

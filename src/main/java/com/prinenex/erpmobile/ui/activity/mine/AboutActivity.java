@@ -55,7 +55,7 @@ public final class AboutActivity extends BaseActivity {
     private final void checkNewVersion() {
         showRequestLoading();
         // mask 4: the third argument takes its default value
-        UpdateManager.checkUpdate$default(UpdateManager.Companion.getInstance(), this, new VersionCheckCallback(this), false, 4, null);
+        UpdateManager.Companion.getInstance().checkUpdate(this, new VersionCheckCallback(this), false);
     }
 
     @Override
@@ -109,10 +109,10 @@ public final class AboutActivity extends BaseActivity {
             startActivity(intent);
         } else if (v == binding.tbvClearCache) {
             if (!TextUtils.isEmpty(cacheSizeText)) {
-                new CommonDialog(this, new String[]{"title:" + getString(R.string.str_sure_clear_cache), "desc:" + String.format(getString(R.string.str_count_clear_cache_data), Arrays.copyOf(new Object[]{cacheSizeText}, 1)), "cancel:" + getString(R.string.str_cancel), "confirm:" + getString(R.string.str_confirm)}).setConfirmListener(new CommonDialog.OnConfirmListener() {
+                new CommonDialog(this, new String[]{"title:" + getString(R.string.str_sure_clear_cache), "desc:" + String.format(getString(R.string.str_count_clear_cache_data), Arrays.copyOf(new Object[]{cacheSizeText}, 1)), "cancel:" + getString(R.string.str_cancel), "confirm:" + getString(R.string.str_confirm)}).setConfirmListener(new CommonDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        GlideCacheManager.getInstance().clearCache(AboutActivity.this);
+                        GlideCacheManager.getInstance().clearAllCache(AboutActivity.this);
                         String absolutePath = ContextCompat.getExternalFilesDirs(AboutActivity.this,
                                 Environment.DIRECTORY_DCIM)[0].getAbsolutePath();
                         File file = new File(absolutePath);
@@ -138,7 +138,7 @@ public final class AboutActivity extends BaseActivity {
                     .getAbsolutePath();
             long size = computeFileSize(new File(absolutePath));
             LogUtil.e(StringDecryptor.decrypt("", ""), "size == " + size);
-            cacheSizeText = GlideCacheManager.getInstance().getCacheSizeText(this, size);
+            cacheSizeText = GlideCacheManager.getInstance().getCacheSizeWithExtra(this, size);
             runOnUiThread(() -> binding.tbvClearCache.setTitleText(getString(R.string.str_clear_cache)).setContentText(cacheSizeText));
         }).start();
     }

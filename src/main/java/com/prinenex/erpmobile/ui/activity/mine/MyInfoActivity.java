@@ -58,7 +58,7 @@ public final class MyInfoActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<MineInfoBean.FieldsBean, BaseViewHolder>(R.layout.adapter_item_my_info) {
             @Override
             public void convert(BaseViewHolder baseViewHolder, MineInfoBean.FieldsBean fieldsBean) {
-                ((TextBoxView) baseViewHolder.getView(R.id.tbvItemInfo)).setTitleText(fieldsBean.getCaption()).setContentText(fieldsBean.getText()).setVisibility(false)
+                ((TextBoxView) baseViewHolder.getView(R.id.tbvItemInfo)).setTitleText(fieldsBean.getCaption()).setContentText(fieldsBean.getText()).setEndIconVisible(false)
                         .setContentColor(MyInfoActivity.this.getResources().getColor(2131099728));
             }
         };

@@ -83,7 +83,7 @@ public final class NumberLockActivity extends BaseActivity {
                 }
 
                 default: {
-                    CharSequence num = ((TextView) view.findViewById(R.id.tvContent)).getText();
+                    CharSequence num = ((TextView) view.findViewById(com.prinenex.widget.R.id.btn_keys)).getText();
                     EditText emptyForText = getFirstEmptyInput();
                     if (emptyForText != null) {
                         emptyForText.setText(num);

@@ -93,7 +93,7 @@ public final class NumberLockTimeActivity extends BaseActivity {
     @Override
     public void initView() {
         this.lockTimeAdapter = new BaseQuickAdapter<String, BaseViewHolder>(
-                R.layout.adapter_item_lock_time, null, 2, null) {
+                R.layout.adapter_item_lock_time, null) {
 
             @Override
             public void convert(BaseViewHolder holder, String item) {

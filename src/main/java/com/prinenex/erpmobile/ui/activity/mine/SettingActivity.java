@@ -37,7 +37,7 @@ import unnamed.DeviceStateUtils;
 import unnamed.PermissionHelper;
 import unnamed.PermissionList;
 import kotlin.jvm.internal.SourceDebugExtension;
-import unnamed.SwitchInterface;
+import unnamed.SwitchCallback;
 import unnamed.AppVersion;
 import unnamed.NotificationPoller;
 import unnamed.ProcessChecker;
@@ -46,7 +46,7 @@ import unnamed.PrefUtils;
 import unnamed.StringDecryptor;
 
 @SourceDebugExtension("SMAP\nSettingActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 SettingActivity.kt\ncom/prinenex/erpmobile/ui/activity/mine/SettingActivity\n+ 2 StartActivityUtils.kt\ncom/ax/common/util/StartActivityUtils$Companion\n*L\n1#1,527:1\n33#2,3:528\n25#2,3:531\n33#2,3:534\n25#2,3:537\n25#2,3:540\n33#2,3:543\n*S KotlinDebug\n*F\n+ 1 SettingActivity.kt\ncom/prinenex/erpmobile/ui/activity/mine/SettingActivity\n*L\n298#1:528,3\n403#1:531,3\n407#1:534,3\n413#1:537,3\n417#1:540,3\n396#1:543,3\n*E\n")
-public final class SettingActivity extends BaseActivity implements SwitchInterface {
+public final class SettingActivity extends BaseActivity implements SwitchCallback {
     public ActivitySettingBinding binding;
     public int numLockRequestCode = 1;
     public int numLockTimeRequestCode = 2;
@@ -136,7 +136,7 @@ public final class SettingActivity extends BaseActivity implements SwitchInterfa
 
     @NotNull
     public final String getTextSizeLabel() {
-        Float fontScale = PrefUtils.getFloat(StringDecryptor.decrypt("", ""), 1.0f);
+        Float fontScale = PrefUtils.getFloat(TextSettingActivity.SCALE_KEY, 1.0f);
         if (Intrinsics.areEqual(fontScale, 1.0f)) {
             return this.getString(R.string.str_size_normal);
         }
@@ -346,7 +346,7 @@ public final class SettingActivity extends BaseActivity implements SwitchInterfa
             final BottomSheetDialog addClickableItem = bottomSheetDialog.addTitle(string).addClickableItem(string2, Color.parseColor(StringDecryptor.decrypt("", "")), () -> SettingActivity.openNumberLockForChange(this));
             String string3 = this.getString(R.string.cancel);
             Intrinsics.checkNotNullExpressionValue(string3, StringDecryptor.decrypt("", ""));
-            BottomSheetDialog addCancelItem = BottomSheetDialog.addCancelItem$default(addClickableItem, string3, 0, 2, null);
+            BottomSheetDialog addCancelItem = addClickableItem.addItem(string3, 0);
             addCancelItem.show();
         } else if (Intrinsics.areEqual(view, this.binding.tbvprivacy)) {
             this.startActivity(new Intent(this, PrivacyActivity.class));

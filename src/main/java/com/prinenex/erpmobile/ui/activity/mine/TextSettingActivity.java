@@ -27,6 +27,8 @@ import unnamed.Preferences;
 import unnamed.StringResolver;
 
 public final class TextSettingActivity extends BaseActivity implements CancelAdapt {
+    // the text scale, as the web pages (BaseWebActivity) read it
+    public static final String SCALE_KEY = "scale";
 
     public ActivityTextSettingBinding binding;
 
@@ -71,7 +73,7 @@ public final class TextSettingActivity extends BaseActivity implements CancelAda
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void initView() {
         setTitle(getString(R.string.str_set_size));
-        textScale = Preferences.getFloat(StringResolver.resolve("", ""), 1.0f);
+        textScale = Preferences.getFloat(SCALE_KEY, 1.0f);
         if (textScale == 1.0f) {
             binding.rbNormal.setChecked(true);
         } else if (textScale == 1.15f) {
@@ -84,19 +86,15 @@ public final class TextSettingActivity extends BaseActivity implements CancelAda
     @Override
     public void listener() {
         binding.rgType.setOnCheckedChangeListener((radioGroup, i) -> {
-            switch (i) {
-                case R.id.rbNormal:
-                    Preferences.putFloat(StringResolver.resolve("", ""), 1.0f);
+            if (i == R.id.rbNormal) {
+                    Preferences.putFloat(SCALE_KEY, 1.0f);
                     applyTextScale(1.0f);
-                    break;
-                case R.id.rbBig:
-                    Preferences.putFloat(StringResolver.resolve("", ""), 1.15f);
+            } else if (i == R.id.rbBig) {
+                    Preferences.putFloat(SCALE_KEY, 1.15f);
                     applyTextScale(1.15f);
-                    break;
-                case R.id.rbBiggest:
-                    Preferences.putFloat(StringResolver.resolve("", ""), 1.3f);
+            } else if (i == R.id.rbBiggest) {
+                    Preferences.putFloat(SCALE_KEY, 1.3f);
                     applyTextScale(1.3f);
-                    break;
             }
         });
     }
@@ -151,7 +149,7 @@ public final class TextSettingActivity extends BaseActivity implements CancelAda
     @Override
     public void onDestroy() {
         // 1.对比之前和现在的字体大小缩放倍率，不相等则重启app
-        if (textScale != Preferences.getFloat(StringResolver.resolve("", ""), 1.0f)) {
+        if (textScale != Preferences.getFloat(SCALE_KEY, 1.0f)) {
             restartApp(this);
         }
         super.onDestroy();

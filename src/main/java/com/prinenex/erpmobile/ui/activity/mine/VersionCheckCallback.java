@@ -17,12 +17,12 @@ public final class VersionCheckCallback implements UpdateManager.UpdateListener 
     }
 
     @Override
-    public void onComplete() {
+    public void onDenied() {
         activity.runOnUiThread(() -> activity.hintRequestLoading());
     }
 
     @Override
-    public void onLatestVersion() {
+    public void onCancel() {
         activity.runOnUiThread(() -> {
             activity.hintRequestLoading();
             AboutActivity.showToastOn(activity, activity.getResources().getString(R.string.str_newest_version));
