@@ -18,12 +18,12 @@ import utils.DensityUtil
  * @describe 生成二维码、条形码
  */
 class GenerateCodeActivity : BaseActivity() {
-    private val etContent by lazy { findViewById<android.widget.EditText>(R.id.etContent) }
-    private val ivCodeShow by lazy { findViewById<android.widget.ImageView>(R.id.ivCodeShow) }
-    private val tvGenerateCode by lazy { findViewById<View>(R.id.tvGenerateCode) }
-    private val tvGenerateCodeLogo by lazy { findViewById<View>(R.id.tvGenerateCodeLogo) }
-    private val tvTXCode by lazy { findViewById<View>(R.id.tvTXCode) }
-    private val tvTXCodeWords by lazy { findViewById<View>(R.id.tvTXCodeWords) }
+    private val etContent by lazy { findViewById<android.widget.EditText>(R.id.etContent)!! }
+    private val ivCodeShow by lazy { findViewById<android.widget.ImageView>(R.id.ivCodeShow)!! }
+    private val tvGenerateCode by lazy { findViewById<View>(R.id.tvGenerateCode)!! }
+    private val tvGenerateCodeLogo by lazy { findViewById<View>(R.id.tvGenerateCodeLogo)!! }
+    private val tvTXCode by lazy { findViewById<View>(R.id.tvTXCode)!! }
+    private val tvTXCodeWords by lazy { findViewById<View>(R.id.tvTXCodeWords)!! }
 
     override fun getLayoutView(): View? = null
 

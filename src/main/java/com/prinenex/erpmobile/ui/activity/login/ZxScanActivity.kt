@@ -26,9 +26,9 @@ import unnamed.PermissionList
 import utils.DeviceUtil
 
 class ZxScanActivity : BaseActivity(), QRCodeView.Delegate {
-    val mZXingView by lazy { findViewById<cn.bingoogolapple.qrcode.zxing.ZXingView>(R.id.mZXingView) }
-    private val nv_left by lazy { findViewById<com.prinenex.widget.NavBarView>(R.id.nv_left) }
-    private val vector by lazy { findViewById<View>(R.id.vector) }
+    val mZXingView by lazy { findViewById<cn.bingoogolapple.qrcode.zxing.ZXingView>(R.id.mZXingView)!! }
+    private val nv_left by lazy { findViewById<com.prinenex.widget.NavBarView>(R.id.nv_left)!! }
+    private val vector by lazy { findViewById<View>(R.id.vector)!! }
 
     override fun getLayoutView(): View? = null
 
