@@ -3,13 +3,13 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** The cached server replies, read and written off the main thread. */
+/** The one way to the erpCache table (callers' five shapes joined here): a cached reply per server, page url and user, off the main thread. */
 class ErpRepository(private val dao: ErpDao) {
-    suspend fun findEntry(hostUrl: String, url: String, userName: String): ErpEntry? =
+    suspend fun fetchErpEntry(hostUrl: String, url: String, userName: String): ErpEntry? =
         withContext(Dispatchers.IO) { dao.findEntry(hostUrl, url, userName) }
 
-    suspend fun insertEntry(entry: ErpEntry): Long = withContext(Dispatchers.IO) { dao.insertEntry(entry) }
+    suspend fun saveErpEntry(entry: ErpEntry): Long = withContext(Dispatchers.IO) { dao.insertEntry(entry) }
 
-    suspend fun updateEntry(json: String, entry: ErpEntry): Int =
+    suspend fun updateErpEntry(json: String, entry: ErpEntry): Int =
         withContext(Dispatchers.IO) { dao.updateEntry(entry.copy(json = json)) }
 }

@@ -35,7 +35,7 @@ public final class DatabaseProvider {
     }
 
     @NotNull
-    public final ErpRepository getRepository() {
+    public final ErpRepository getErpRepository() {
         return (ErpRepository)this.repositoryLazy.getValue();
     }
 
