@@ -256,7 +256,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
                 if (target != null) {
                     String id = callbackId;
                     if (id != null) {
-                        JsCallbackHelper.Companion.invokeCallback(target, 1, id, object);
+                        JsCallbackHelper.INSTANCE.invokeCallback(target, 1, id, object);
                         return;
                     }
                 }
@@ -269,7 +269,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
                 if (target != null) {
                     String id = callbackId;
                     if (id != null) {
-                        JsCallbackHelper.Companion.invokeCallback(target, 1, id, object);
+                        JsCallbackHelper.INSTANCE.invokeCallback(target, 1, id, object);
                     }
                 }
             }

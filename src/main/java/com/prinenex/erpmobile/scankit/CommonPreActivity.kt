@@ -104,9 +104,9 @@ class CommonPreActivity : ComponentActivity(), JsApiHandler {
         setContentView(R.layout.activity_pre_common)
         scanHelper = CameraController()
         surfaceCallback = SurfaceCallback()
-        surfaceView = findViewById(R.id.surfaceView)
+        surfaceView = findViewById<SurfaceView>(R.id.surfaceView)!!
         rayView = findViewById<MyRayView?>(R.id.ray)
-        contentFrame = findViewById(R.id.rim)
+        contentFrame = findViewById<FrameLayout>(R.id.rim)!!
         navTopLayout = findViewById<LinearLayout?>(R.id.navTop)
         this@CommonPreActivity.scanView = MyScanView(this)
         this@CommonPreActivity.fitPreviewSurface(surfaceView)
@@ -145,7 +145,7 @@ class CommonPreActivity : ComponentActivity(), JsApiHandler {
         if (Build.VERSION.SDK_INT <= 34) {
             this@CommonPreActivity.contentFrame.viewTreeObserver.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
                 this@CommonPreActivity.adjustBottomPadding(
-                    contentView
+                    contentView!!
                 )
             })
         }
@@ -169,7 +169,7 @@ class CommonPreActivity : ComponentActivity(), JsApiHandler {
     }
 
     public override fun attachBaseContext(newBase: Context?) {
-        val wrapped: Context? = LanguageUtils.createWrappedContext(newBase)
+        val wrapped: Context? = LanguageUtils.INSTANCE.createWrappedContext(newBase)
         if (wrapped == null) {
             super.attachBaseContext(newBase)
         } else {
@@ -179,7 +179,7 @@ class CommonPreActivity : ComponentActivity(), JsApiHandler {
 
     override fun getResources(): Resources {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            val wrapped: Context? = LanguageUtils.createWrappedContext(getApplicationContext())
+            val wrapped: Context? = LanguageUtils.INSTANCE.createWrappedContext(getApplicationContext())
             return if (wrapped == null) {
                 super.getResources()
             } else {
@@ -422,8 +422,8 @@ class CommonPreActivity : ComponentActivity(), JsApiHandler {
             val webView: WebView? =
                 WebWindowManager.getInstance().getWebView(id)
             if (webView != null) {
-                if (AppWebState.webViewStates.get(webView) != null) {
-                    AppWebState.webViewStates.remove(webView)
+                if (AppWebState.webViewMap.get(webView) != null) {
+                    AppWebState.webViewMap.remove(webView)
                 }
                 this@CommonPreActivity.contentFrame.removeView(webView)
                 webView.removeJavascriptInterface(jsInterfaceName)
@@ -487,7 +487,7 @@ class CommonPreActivity : ComponentActivity(), JsApiHandler {
     }
 
     override fun setTheme(theme: String) {
-        super.setTheme(theme)
+        super<JsApiHandler>.setTheme(theme)
     }
 
     override fun pickImage(params: JSONArray) {
@@ -522,7 +522,7 @@ class CommonPreActivity : ComponentActivity(), JsApiHandler {
         if (loadingDialog == null) {
             loadingDialog = Dialog(this)
             val inflate: View = LayoutInflater.from(this)
-                .inflate(R.layout.dialog_load, null)
+                .inflate(com.prinenex.work.base.R.layout.request_loading_anim, null)
             loadingDialog?.setContentView(inflate)
             loadingDialog?.setCanceledOnTouchOutside(false)
             loadingDialog?.getWindow()?.setDimAmount(0.0f)
@@ -951,7 +951,7 @@ class CommonPreActivity : ComponentActivity(), JsApiHandler {
                                         ToastUtils2.show(this@CommonPreActivity, getString(R.string.str_file_permission))
                                     }
                                 } else {
-                                    ImagePreviewHelper.getInstance().selectImages(
+                                    ImagePreviewHelper.getInstance().selectImage(
                                         this@CommonPreActivity,
                                         object : ImagePreviewHelper.Callback {
                                             override fun onResult(list: ArrayList<LocalMedia?>?) {
