@@ -1,8 +1,8 @@
 package com.prinenex.erpmobile.entity;
 
-import unnamed.BannerItem;
+import com.stx.xhb.androidx.entity.BaseBannerInfo;
 
-public class BannerInfoBean implements BannerItem {
+public class BannerInfoBean implements BaseBannerInfo {
     // 图片链接
     private String url;
     private Object resId;

@@ -2,9 +2,9 @@ package com.prinenex.erpmobile.entity;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.TabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
-public final class MyCustomTabEntity implements TabEntity {
+public final class MyCustomTabEntity implements CustomTabEntity {
     @NotNull
     private final String title;
 

@@ -18,7 +18,7 @@ import com.prinenex.widget.FontAdaptionTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.OnItemViewClickListener;
+import unnamed.ItemViewClickListener;
 import unnamed.TextSplitter;
 
 /**
@@ -47,7 +47,7 @@ public final class ItemFourView extends FrameLayout {
 
     public List<? extends AnalyzeBean.GroupsBean.FieldsBean.SourceBean.IcoviewBean> items;
 
-    public OnItemViewClickListener itemClickListener;
+    public ItemViewClickListener itemClickListener;
 
     public ItemFourView(@NonNull Context context) {
         this(context,null);
@@ -111,7 +111,7 @@ public final class ItemFourView extends FrameLayout {
     }
 
     public final void setSplitText(String text, @NonNull TextView... pView) {
-        ArrayList<String> data = TextSplitter.splitter.split(text);
+        ArrayList<String> data = TextSplitter.instance.split(text);
         String text1 = data.get(0);
         String text2 = data.size() > 1 ? "."+data.get(1) : "";
         String text3 = data.size() > 2 ? " "+data.get(2) : "";
@@ -150,7 +150,7 @@ public final class ItemFourView extends FrameLayout {
     /**
      * 设置子项点击监听
      */
-    public final void setOnItemViewClickListener(@Nullable OnItemViewClickListener pItemListener){
+    public final void setOnItemViewClickListener(@Nullable ItemViewClickListener pItemListener){
         this.itemClickListener = pItemListener;
     }
 

@@ -87,7 +87,7 @@ public final class ItemThreeView extends FrameLayout {
 
     // Shows the split parts of value: the first as is, the second after a dot, the third after a space.
     public final void setTexts(String value, TextView... views) {
-        ArrayList<String> list = TextSplitter.Companion.split(value);
+        ArrayList<String> list = TextSplitter.instance.split(value);
         String text1 = list.get(0);
         String text2 = list.size() > 1 ? '.' + list.get(1) : "";
         String text3 = list.size() > 2 ? ' ' + list.get(2) : "";
