@@ -75,7 +75,7 @@ public interface JsApiHandler {
 
     default void respondResult(String id, String url, JSONObject result) {}
 
-    default String getDeviceId() { return ""; }
+    default String getLineText() { return ""; }
 
     default void writeFile(JSONArray params) {}
 

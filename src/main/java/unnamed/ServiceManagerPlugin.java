@@ -870,7 +870,7 @@ public class ServiceManagerPlugin extends JsBridgeCall {
     public void getLineText(WebView pWebview, JSONArray array) {
         JSONArray return_array = new JSONArray();
         String callbackId = array.optString(0);
-        return_array.put(jsInterface.getDeviceId());
+        return_array.put(jsInterface.getLineText());
         JsCallbackHelper.INSTANCE.invokeCallback(pWebview, 1, callbackId, return_array);
     }
 

@@ -1,14 +1,223 @@
 package com.prinenex.erpmobile
 
 import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.view.View
 import com.hjq.permissions.permission.base.IPermission
+import com.prinenex.erpmobile.baiduocr.OcrResultHandler
 import com.prinenex.erpmobile.ui.activity.CamaraActivity
+import com.prinenex.erpmobile.ui.activity.MainActivityManager
+import com.prinenex.work.base.CommonDialog
+import com.tencent.smtt.sdk.WebView
+import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
+import unnamed.ApiConfig
+import unnamed.ApiRequest
+import unnamed.JsCallbackHelper
+import unnamed.PermissionHelper
+import unnamed.PermissionList
+import unnamed.ProgressDialog
+import unnamed.ResultListener
+import unnamed.ServiceManagerPlugin
+import unnamed.StatusBarUtils
 import unnamed.StringResolver
+import unnamed.UploadContext
+import unnamed.WebWindowManager
 
-public class MainActivity {
-    
+/**
+ * The web page host (BlankActivity is the name the app starts it by): the pages' bridge calls that pick, take, compress
+ * and upload pictures, read a card, open windows and show the loading mark.
+ */
+open class MainActivity : MainActivityManager() {
+    var uploadCallback: ResultCallback? = null
+    private var callbackView: WebView? = null
+    private var pendingCallbackId: String? = null
+    private var webActive = true
+
+    interface ResultCallback {
+        fun onUploadResult(result: String, isSuccess: Boolean)
+    }
+
+    companion object {
+        private var instance: MainActivity? = null
+
+        @JvmStatic
+        fun getInstance(): MainActivity? = instance
+
+        @JvmStatic
+        fun callShowToast(activity: MainActivity, message: String) = activity.callShowToast(message)
+
+        @JvmStatic
+        fun getTag(activity: MainActivity): String = activity.getLogTag()
+
+        @JvmStatic
+        fun getMyWebView(activity: MainActivity): WebView? = activity.currentWebView
+
+        // a picture for the page's editor: after the user confirms, it is uploaded and put in the page
+        @JvmStatic
+        fun uploadFromPath(activity: MainActivity, path: String?) {
+            if (path == null) return
+            val file = File(path)
+            val dialog = ProgressDialog(activity)
+            CommonDialog(activity, "title:" + activity.getString(R.string.str_tips_title), "desc:" + file.name,
+                "confirm:" + activity.getString(R.string.str_confirm), "cancel:" + activity.getString(R.string.str_cancel))
+                .setConfirmListener(ImageUploadConfirmListener(kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = file.name },
+                    file, kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = path }, dialog, activity))
+                .show()
+        }
+
+        @JvmStatic
+        fun callUploadFileForResult(activity: MainActivity, file: File?, callback: ResultCallback) {
+            if (file == null) {
+                activity.hintRequestLoading()
+                callback.onUploadResult("", false)
+                return
+            }
+            ApiRequest.getInstance().uploadFileWithFlag(ApiConfig.getHost(), "/sysa/" + UploadContext.uploadPath, HashMap(), file,
+                com.ax.common.util.MimeTypeEnum.getFileType(file.absolutePath), false, object : ResultListener {
+                    override fun onSuccess(api: String?, result: String?, debugData: String?) {
+                        activity.hintRequestLoading()
+                        callback.onUploadResult(result ?: "", true)
+                    }
+
+                    override fun onFailed(api: String?, code: Int, message: String?) {
+                        activity.hintRequestLoading()
+                        callback.onUploadResult("", false)
+                    }
+                }, null)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        instance = this
+    }
+
+    override fun onDestroy() {
+        if (instance === this) instance = null
+        super.onDestroy()
+    }
+
+    override fun listener() {
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val view = callbackView ?: return
+        OcrResultHandler.onActivityResult(this, view, pendingCallbackId ?: "", requestCode, resultCode)
+    }
+
+    fun getLogTag(): String = "TAG_MainActivity"
+
+    fun getCallbackWebView(): WebView? = callbackView
+
+    fun getCallbackId(): String? = pendingCallbackId
+
+    fun callShowToast(message: String) = showToast(message)
+
+    fun setWebActive(active: Boolean) {
+        webActive = active
+    }
+
+    fun openAppSettings() = ServiceManagerPlugin.openAppSettings(this)
+
+    // compresses (a copy of) a picture, then uploads it; the callback hears the answer, or else the page does
+    fun callCompressAndUploadFile(path: String?, callback: ResultCallback?) {
+        if (path == null) return
+        showRequestLoading()
+        val file = File(path).copyTo(File(cacheDir, "upload_" + File(path).name), true)
+        val listener = FileCompressCallback(file, this, callback ?: PageResultCallback(null))
+        Luban.with(this).load(file).ignoreBy(100).setTargetDir(cacheDir.path).setCompressListener(object : OnCompressListener {
+            override fun onStart() = listener.onStart()
+            override fun onSuccess(index: Int, compressFile: File?) = listener.onSuccess(compressFile)
+            override fun onError(index: Int, e: Throwable?) = listener.onError(e)
+        }).launch()
+    }
+
+    fun callCompressAndUploadWithCallback(path: String?, callback: ResultCallback?) = callCompressAndUploadFile(path, callback)
+
+    fun callCompressAndUploadByType(path: String?, type: Int) = callCompressAndUploadFile(path, PageResultCallback(type))
+
+    private fun remember(webView: WebView, params: JSONArray) {
+        callbackView = webView
+        pendingCallbackId = params.optString(0)
+        UploadContext.webView = webView
+        UploadContext.callbackName = params.optString(0)
+        UploadContext.htmlTarget = params.optString(1)
+        UploadContext.uploadPath = params.optString(2)
+    }
+
+    private fun storagePermissions(): List<IPermission> = if (Build.VERSION.SDK_INT < 33)
+        listOf(PermissionList.readStoragePermission(), PermissionList.writeStoragePermission())
+    else listOf(PermissionList.readMediaImagesPermission())
+
+    // ServiceManager "selectPic": pictures picked, their paths to the page
+    override fun openWindow(webView: WebView, params: JSONArray) {
+        remember(webView, params)
+        PermissionHelper.with(this).permissions(storagePermissions()).request(SelectPermissionCallback(this, params.optJSONObject(1) ?: JSONObject()))
+    }
+
+    // ServiceManager "selectPhoto": a picture from the gallery into the page's editor
+    override fun setTitleBar(webView: WebView, params: JSONArray) {
+        remember(webView, params)
+        PermissionHelper.with(this).permissions(storagePermissions()).request(GalleryPermissionCallback(this))
+    }
+
+    // ServiceManager "selectCamera": a photo into the page's editor (with the app's camera when params[3] is 1)
+    override fun share(webView: WebView, params: JSONArray) {
+        remember(webView, params)
+        PermissionHelper.with(this).permission(PermissionList.camera())
+            .request(CameraPermissionCallback(this, params.optInt(3) == 1, cacheDir.path))
+    }
+
+    // ServiceManager "accUpload": pictures picked, each compressed and uploaded in turn
+    override fun playAudio(webView: WebView, params: JSONArray) {
+        remember(webView, params)
+        PermissionHelper.with(this).permissions(storagePermissions()).request(FilePermissionCallback(this))
+    }
+
+    // ServiceManager "GetDataByCard": the OCR camera; its picture is read in onActivityResult
+    override fun openMap(webView: WebView, params: JSONArray) {
+        remember(webView, params)
+        PermissionHelper.with(this).permission(PermissionList.camera()).request(OcrCameraPermissionCallback(this))
+    }
+
+    // ServiceManager "loadingAnim": params[1] 1 shows the loading mark, else hides it
+    override fun vibrate2(params: JSONArray) {
+        runOnUiThread { if (params.optInt(1) == 1) showRequestLoading() else hintRequestLoading() }
+    }
+
+    // Navigator: the status bar's colour
+    override fun setStatusBar(params: JSONArray) {
+        runOnUiThread { StatusBarUtils.setStatusBarColor(this, Color.parseColor(params.optString(0))) }
+    }
+
+    // a page opens a window (openActivity, UI openWindow)
+    override fun respondResult(id: String, url: String, result: JSONObject) {
+        runOnUiThread { openNewPage(id, url, result) }
+    }
+
+    // UI closeWindow: the calling page's window
+    override fun closeWindow(webView: WebView, params: JSONArray) {
+        updatePageOnUiThread(WebWindowManager.getInstance().getKeyByWebView(webView) ?: "")
+    }
+
+    override fun openBluetoothPrint(webView: WebView, params: JSONArray) = super.openBluetoothPrint(webView, params)
+
+    // an upload the page asked for: the page hears the server's answer ({type, result} when it named a type)
+    class PageResultCallback(private val type: Int?) : ResultCallback {
+        override fun onUploadResult(result: String, isSuccess: Boolean) {
+            val webView = UploadContext.webView ?: return
+            JsCallbackHelper.invokeCallback(webView, if (isSuccess) 1 else 0, UploadContext.callbackName,
+                if (type == null) result else JSONObject().put("type", type).put("result", result))
+        }
+    }
+
     class ConfirmCallback(
         private val activity: MainActivity
     ) : com.prinenex.work.base.CommonDialog.ConfirmListener {
@@ -34,7 +243,7 @@ public class MainActivity {
             }
             else {
                 // The scanned text is quoted so it cannot break out of the script call
-                activity.getWebView().loadUrl("javascript:seturl(" + JSONObject.quote(text) + ")")
+                activity.webView.loadUrl("javascript:seturl(" + JSONObject.quote(text) + ")")
                 if (context is android.app.Activity) {
                     context.finish()
                 }

@@ -40,7 +40,7 @@ class OpenCameraPermissionCallback(
                     }"
                 )
                 cd
-                    .setConfirmListener(ConfirmCallback(this.activity))
+                    .setConfirmListener(MainActivity.ConfirmCallback(this.activity))
                     .show()
             } else {
                 MainActivity.callShowToast(

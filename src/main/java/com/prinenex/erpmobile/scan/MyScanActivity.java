@@ -582,7 +582,7 @@ public final class MyScanActivity extends MPaasToolsCaptureActivity implements J
 
     @Override
     @NotNull
-    public String getDeviceId() {
+    public String getLineText() {
         return JsApiHandler.JsApiHandlerDefaults.getVersionName(this);
     }
 

@@ -643,8 +643,8 @@ class CommonPreActivity : ComponentActivity(), JsApiHandler {
     private fun onHistoryStep(change: Int) {
     }
 
-    override fun getDeviceId(): String {
-        return super.getDeviceId()
+    override fun getLineText(): String {
+        return super.getLineText()
     }
 
     override fun writeFile(params: JSONArray) {

@@ -45,6 +45,7 @@ import unnamed.StringBinder
 import unnamed.StringDecryptor
 import unnamed.UriPathUtils
 import unnamed.WebJavascriptInterfaceManager
+import unnamed.WebNetBridge
 import unnamed.WebWindowManager
 
 abstract class MainActivityManager : BaseActivity(), JsApiHandler {
@@ -111,8 +112,8 @@ abstract class MainActivityManager : BaseActivity(), JsApiHandler {
         }
         initSlideTransition()
         initFadeTransition()
-        contentLayout = findViewById(R.id.full_layout)
-        toolBar = findViewById(R.id.tool_bar)
+        contentLayout = findViewById(com.prinenex.work.base.R.id.baseFrameLayout)
+        toolBar = findViewById(com.prinenex.work.base.R.id.richView)
         notificationManager = NotificationManagerCompat.from(
             this
         )
@@ -150,7 +151,7 @@ abstract class MainActivityManager : BaseActivity(), JsApiHandler {
     fun initSlideTransition() {
         slideTransition =
             LayoutTransition()
-        val rom = RomUtils.getScreenWidth(this)
+        val rom = RomUtils.getScreenWidth(this).toFloat()
         val property = StringDecryptor.decrypt("", "")
 
         var animator = ObjectAnimator.ofFloat(null, property, 0.0f, rom)
@@ -223,6 +224,7 @@ abstract class MainActivityManager : BaseActivity(), JsApiHandler {
         val jsInterfaceManager = WebJavascriptInterfaceManager(this, myWebView)
         jsInterfaceManager.attachHandler(this)
         myWebView.addJavascriptInterface(jsInterfaceManager, jsInterfaceName)
+        WebNetBridge.install(this, myWebView)
         myWebView.setResultLauncher(activityLauncher)
         currentWebView = myWebView
         AppWebState.mainActivity = this

@@ -238,7 +238,7 @@ public final class TeamStatisticsFragment extends BaseFragment implements JsApiH
 
     @Override
     @NotNull
-    public String getDeviceId() {
+    public String getLineText() {
         return JsApiHandler.JsApiHandlerDefaults.getVersionName(this);
     }
 
