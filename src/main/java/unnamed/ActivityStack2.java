@@ -18,4 +18,15 @@ public final class ActivityStack2 {
     public static void remove(Activity activity) {
         activities.remove(activity);
     }
+
+    /** A copy of the open activities whose class name contains name ("" gives them all). */
+    public static ArrayList<Activity> getActivities(String name) {
+        ArrayList<Activity> found = new ArrayList<>();
+        for (Activity activity : activities) {
+            if (activity.getClass().getName().contains(name)) {
+                found.add(activity);
+            }
+        }
+        return found;
+    }
 }

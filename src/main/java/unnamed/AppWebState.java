@@ -67,6 +67,7 @@ public class AppWebState  {
     public static int loadCount = 0;
     public static String lastPath = "";
     public static String debugText = ""; // the last request log that DebugActivity shows
+    public static String debugKey = ""; // the web window whose stored reply DebugActivity shows when there is no log
     // the web bundle: the downloaded zip, the page the app opens, and the bundled one
     public static String zipPath = "";
     public static String defaultIndexPath = assetPath + "/index.html";

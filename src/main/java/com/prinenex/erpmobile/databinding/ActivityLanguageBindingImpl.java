@@ -118,7 +118,7 @@ public class ActivityLanguageBindingImpl extends ActivityLanguageBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             if (langModel != null) {
                 // read langModel.langData
-                langModelLangData = langModel.langData;
+                langModelLangData = langModel.languageMap;
             }
 
             updateLiveDataRegistration(0, langModelLangData);

@@ -37,7 +37,7 @@ public final class DebugActivity extends BaseActivity {
             this.binding.debugContent.setText(AppWebState.debugText);
         } else {
             try {
-                JSONObject response = new JSONObject(WebWindowManager.getInstance().getString(AppWebState.debugKey))
+                JSONObject response = new JSONObject(WebWindowManager.getInstance().getWindowInfo(AppWebState.debugKey))
                         .getJSONObject(StringDecryptor.decrypt("", ""))
                         .getJSONObject(StringDecryptor.decrypt("", ""));
                 JSONObject body = response.getJSONObject(StringDecryptor.decrypt("", ""));

@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityStack;
+import unnamed.ActivityStack2;
 import unnamed.ApiRequest;
 import unnamed.AppContext;
 import unnamed.AppVersion;
@@ -93,7 +93,7 @@ public final class LanguageActivity extends BaseActivity {
         CommonDialog confirmListener = new CommonDialog(activity, "title:" + activity.getString(R.string.str_tips_title), "desc:" + errorDesc, "confirm:" + activity.getResources().getString(R.string.str_rest_login), "cancel:" + activity.getResources().getString(R.string.str_cancel)).setConfirmListener(new CommonDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                List deviceInfo = new ArrayList();
+                ArrayList deviceInfo = new ArrayList();
                 deviceInfo.add(new RequestData(decrypt("", ""), "txt:" + new DeviceHelper(activity).getDeviceUuid()));
                 deviceInfo.add(new RequestData(decrypt("", ""), decrypt("", "")));
                 deviceInfo.add(new RequestData(decrypt("", ""), decrypt("", "")));
@@ -125,7 +125,7 @@ public final class LanguageActivity extends BaseActivity {
                         intent.setComponent(new ComponentName(AppContext.getContext(), decrypt("", "")));
                         intent.putExtra(decrypt("", ""), true);
                         AppContext.getContext().startActivity(intent);
-                        ActivityStack.activities.clear();
+                        ActivityStack2.activities.clear();
                     }
                 });
             }
@@ -138,7 +138,7 @@ public final class LanguageActivity extends BaseActivity {
                 intent.setComponent(new ComponentName(AppContext.getContext(), decrypt("", "")));
                 intent.putExtra(decrypt("", ""), true);
                 AppContext.getContext().startActivity(intent);
-                ActivityStack.activities.clear();
+                ActivityStack2.activities.clear();
             }
         });
         confirmListener.show();
@@ -270,7 +270,7 @@ public final class LanguageActivity extends BaseActivity {
 
     public final void onLanguageSwitched() {
         refreshTitleAndButton();
-        for (Activity activity : ActivityStack.activities) {
+        for (Activity activity : ActivityStack2.activities) {
             if (!(activity instanceof LanguageActivity)) {
                 activity.recreate();
             }
@@ -299,7 +299,7 @@ public final class LanguageActivity extends BaseActivity {
                 LanguageActivity.this.hintRequestLoading();
                 if (code == LanguageSwitch.Companion.getSuccessCode()) {
                     LanguageViewModel.getInstance().setLanguage(LanguageActivity.access$getSelectedLanguage$p(LanguageActivity.this));
-                    LanguageUtils.INSTANCE.applyLanguage(LanguageActivity.access$getSelectedLanguage$p(LanguageActivity.this), LanguageActivity.this);
+                    LanguageUtils.INSTANCE.setLanguage(LanguageActivity.access$getSelectedLanguage$p(LanguageActivity.this), LanguageActivity.this);
                     LanguageActivity.access$onLanguageSwitched(LanguageActivity.this);
                     if (restart) {
                         StartActivityUtils.Companion companion = StartActivityUtils.Companion;

@@ -29,7 +29,7 @@ import com.prinenex.work.base.CommonDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityStack;
+import unnamed.ActivityStack2;
 import unnamed.PrefUtils;
 import unnamed.StatusCallback;
 import unnamed.StringDecryptor;
@@ -162,7 +162,7 @@ public final class NumberUnlockActivity extends BaseActivity {
                         @Override
                         public void onConfirm() {
                             NumberUnlockActivity.this.startActivity(new Intent(NumberUnlockActivity.this, LoginActivity.class));
-                            ArrayList<Activity> activities = ActivityStack.getActivities(StringDecryptor.decrypt("", ""));
+                            ArrayList<Activity> activities = ActivityStack2.getActivities(StringDecryptor.decrypt("", ""));
                             int size = activities.size();
                             for (int i = 0; i < size; i++) {
                                 activities.get(i).finish();
@@ -288,7 +288,7 @@ public final class NumberUnlockActivity extends BaseActivity {
                             @Override
                             public void onConfirm() {
                                 NumberUnlockActivity.this.startActivity(new Intent(NumberUnlockActivity.this, LoginActivity.class));
-                                ArrayList<Activity> activities = ActivityStack.getActivities(StringDecryptor.decrypt("", ""));
+                                ArrayList<Activity> activities = ActivityStack2.getActivities(StringDecryptor.decrypt("", ""));
                                 int size = activities.size();
                                 for (int i = 0; i < size; i++) {
                                     activities.get(i).finish();

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Holder of the inlined screen-start helpers; callers keep only a reference to its Companion. */
+public final class StartActivityUtils {
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+    }
+}
