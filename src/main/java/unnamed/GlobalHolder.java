@@ -4,6 +4,7 @@ package unnamed;
 public final class GlobalHolder {
     public static final Companion Companion = new Companion();
     public static final Companion companion = Companion;
+    public static final Companion instance = Companion;
 
     public static final class Companion {
     }
