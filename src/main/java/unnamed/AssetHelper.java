@@ -117,20 +117,20 @@ public final class AssetHelper {
             } catch (IOException e) {
                 LogUtils.log(StringCipher.decrypt("", ""), "IOException=" + e.getMessage());
                 e.printStackTrace();
-                return DefaultImage.INSTANCE.getResId();
+                return ImageDefaults.Companion.errorDrawable();
             }
             File file = new File(absolutePath + "/" + name);
             if (file.exists()) {
                 return file;
             }
-            return DefaultImage.INSTANCE.getResId();
+            return ImageDefaults.Companion.errorDrawable();
         }
         String rootPath = FileUtils.getDirPath(AssetHelper.app, StringCipher.decrypt("", ""), FileUtils.DEFAULT_DIR);
         File file = new File(rootPath + "/assets/img/" + name);
         if (file.exists()) {
             return file;
         }
-        return DefaultImage.INSTANCE.getResId();
+        return ImageDefaults.Companion.errorDrawable();
     }
 
     /**
@@ -148,7 +148,7 @@ public final class AssetHelper {
                 e.printStackTrace();
             }
             if (stream == null) {
-                return BitmapFactory.decodeResource(AssetHelper.app.getResources(), DefaultImage.INSTANCE.getResId());
+                return BitmapFactory.decodeResource(AssetHelper.app.getResources(), ImageDefaults.Companion.errorDrawable());
             }
             return BitmapFactory.decodeStream(stream);
         }
@@ -158,7 +158,7 @@ public final class AssetHelper {
         if (file.exists()) {
             return BitmapFactory.decodeFile(file.getAbsolutePath());
         }
-        return BitmapFactory.decodeResource(context.getResources(), DefaultImage.INSTANCE.getResId());
+        return BitmapFactory.decodeResource(context.getResources(), ImageDefaults.Companion.errorDrawable());
     }
     
     public static final class Companion {

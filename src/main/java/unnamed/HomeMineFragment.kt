@@ -77,6 +77,7 @@ class HomeMineFragment : BaseFragment(),  OnRefreshListener{
     }
 
     private lateinit var binding: FragmentMineBinding
+    private fun click(view: View) = bindClickListener(view)
     override fun getLayoutId(): Int = R.layout.fragment_mine
 
     override fun getCachedView(): View {
@@ -180,7 +181,7 @@ class HomeMineFragment : BaseFragment(),  OnRefreshListener{
      */
     private fun logout(){
         val locale = StringDecryptor.get("", "")
-        LanguageUtils.setLanguage(locale,mActivity);
+        LanguageUtils.INSTANCE.setLanguage(locale,mActivity);
         PrefUtils.put(StringDecryptor.get("", ""),"");
         PrefUtils.put(StringDecryptor.get("", ""), false)
         val context = requireActivity()

@@ -37,6 +37,8 @@ public final class R {
     }
 
     public static final class color {
+        public static final int color_d97f00 = 2131100374;
+        public static final int theme_main_color = 2131100375;
         public static final int black = 2131099691;
         public static final int dividing_line_color = 2131099790;
         public static final int ic_launcher_background = 2131099800;
@@ -777,6 +779,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int item_empty_blank = 2131493191;
+        public static final int layout_view_empty = 2131493190;
         public static final int activity_about = 2131492892;
         public static final int activity_annex_preview = 2131492893;
         public static final int activity_attendance = 2131492894;

@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.jvm.functions.Function1;
-import unnamed.ActivityStack;
+import unnamed.ActivityStack2;
 import unnamed.ApiRequest;
 import unnamed.AppContext;
 import unnamed.AppWebState;
@@ -41,7 +41,7 @@ import unnamed.AssetHelper;
 import unnamed.EventTracker;
 import unnamed.ImagePlaceholders;
 import unnamed.ItemMoveCallback;
-import unnamed.LineConfig;
+import unnamed.FontScaleHelper;
 import unnamed.PrefUtils;
 import unnamed.ResultListener;
 import unnamed.StringDecryptor;
@@ -112,7 +112,7 @@ public final class CommonActivity extends BaseActivity implements OnItemClickLis
                 intent.setComponent(new ComponentName(AppContext.getContext(), StringDecryptor.decrypt("", "")));
                 intent.putExtra(StringDecryptor.decrypt("", ""), true);
                 AppContext.getContext().startActivity(intent);
-                ActivityStack.activities.clear();
+                ActivityStack2.stack.clear();
             }
         }).show();
         return Unit.INSTANCE;
@@ -183,7 +183,7 @@ public final class CommonActivity extends BaseActivity implements OnItemClickLis
             {
                 ImageView imageView = holder.getView(R.id.ivItemNavigationMenuIcon);
                 Glide.with(getContext()).asBitmap()
-                    .load(AssetHelper.Companion.getInstance().getImageFile(
+                    .load(AssetHelper.Companion.getInstance().getImage(
                         "icos/work/" + iconMap.get(item) + ".png", iconMap.get(item)))
                     .error(ImagePlaceholders.INSTANCE.getPlaceholder())
                     .into(imageView);
@@ -201,7 +201,7 @@ public final class CommonActivity extends BaseActivity implements OnItemClickLis
                     holder.setVisible(R.id.iv_right, false);
                 }
                 ((TextView) holder.getView(R.id.tvItemNavigationMenuTitle))
-                    .setLines(LineConfig.Companion.getInstance().getLines());
+                    .setLines(FontScaleHelper.getInstance().getTitleLines());
             }
         };
         view.setLayoutManager(new GridLayoutManager(this, 4));
@@ -225,7 +225,7 @@ public final class CommonActivity extends BaseActivity implements OnItemClickLis
                 {
                     ImageView imageView = holder.getView(R.id.ivItemNavigationMenuIcon);
                     Glide.with(getContext()).asBitmap()
-                        .load(AssetHelper.Companion.getInstance().getImageFile(
+                        .load(AssetHelper.Companion.getInstance().getImage(
                             "icos/work/" + iconMap.get(item) + ".png", iconMap.get(item)))
                         .error(ImagePlaceholders.INSTANCE.getPlaceholder())
                         .into(imageView);
@@ -236,7 +236,7 @@ public final class CommonActivity extends BaseActivity implements OnItemClickLis
                     );
                     holder.setBackgroundResource(R.id.iv_right, R.mipmap.vector_remove);
                     ((TextView) holder.getView(R.id.tvItemNavigationMenuTitle))
-                        .setMaxLines(LineConfig.Companion.getInstance().getLines());
+                        .setMaxLines(FontScaleHelper.getInstance().getTitleLines());
                 }
             };
 
@@ -385,14 +385,14 @@ public final class CommonActivity extends BaseActivity implements OnItemClickLis
     public void onPause()
     {
         super.onPause();
-        AppWebState.debugLog = requestDebugData;
+        AppWebState.debugText = requestDebugData;
     }
 
     @Override
     public void onResume()
     {
         super.onResume();
-        AppWebState.debugLog = requestDebugData;
+        AppWebState.debugText = requestDebugData;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.prinenex.work.base.CommonDialog;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityStack;
+import unnamed.ActivityStack2;
 import unnamed.ApiRequest;
 import unnamed.AppContext;
 import unnamed.AppVersion;
@@ -18,7 +18,6 @@ import unnamed.PrefUtils;
 import unnamed.ResultListener;
 import unnamed.StringDecryptor;
 import unnamed.StringDefaults;
-import unnamed.SystemInfo;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -47,7 +46,7 @@ public final class DeviceInfoConfirmListener implements CommonDialog.ConfirmList
             reqList.add(new RequestData(StringDecryptor.decrypt("", ""), PrefUtils.getString(StringDecryptor.decrypt("", ""), "")));
         }
 
-        reqList.add(new RequestData(StringDecryptor.decrypt("", ""), SystemInfo.getInstance().getDevice().getBrand() + " " + SystemInfo.getInstance().getDevice().getModel()));
+        reqList.add(new RequestData(StringDecryptor.decrypt("", ""), new DeviceHelper(this.activity).getBrand() + " " + Build.MODEL));
         reqList.add(new RequestData(StringDecryptor.decrypt("", ""), this.activity.getPackageName()));
         reqList.add(new RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")));
         ApiRequest.getInstance().postJsonBody(StringDecryptor.decrypt("", ""), reqList,
@@ -65,7 +64,7 @@ public final class DeviceInfoConfirmListener implements CommonDialog.ConfirmList
                         intent.setComponent(new ComponentName(AppContext.getContext(), StringDecryptor.decrypt("", "")));
                         intent.putExtra(StringDecryptor.decrypt("", ""), true);
                         AppContext.getContext().startActivity(intent);
-                        ActivityStack.activities.clear();
+                        ActivityStack2.stack.clear();
                     }
                 });
     }

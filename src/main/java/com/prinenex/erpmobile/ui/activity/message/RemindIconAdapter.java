@@ -35,7 +35,7 @@ public final class RemindIconAdapter extends BaseQuickAdapter<MessageBean.Groups
         String icon = icoviewBean.getIco();
         String icon_path = "icos/notice/" + icon + ".png";
         RequestBuilder<Bitmap> build = Glide.with(getContext()).asBitmap();
-        RequestBuilder<Bitmap> error = build.load(AssetHelper.Companion.getInstance().getImageFile(icon_path, icon)).error(GlideDefaults.INSTANCE.getErrorPlaceholder());
+        RequestBuilder<Bitmap> error = build.load(AssetHelper.Companion.getInstance().getImage(icon_path, icon)).error(GlideDefaults.INSTANCE.getErrorPlaceholder());
         error.into(ivItemSettingIcon);
         SwitchCompat sw = holder.getView(R.id.swMinePushMsg);
         sw.setChecked(TextUtils.equals(icoviewBean.getTiptxt(), StringDecryptor.decrypt("", "")) ?

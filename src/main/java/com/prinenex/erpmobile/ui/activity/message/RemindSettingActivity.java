@@ -185,13 +185,13 @@ public final class RemindSettingActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AppWebState.debugData = requestDebugData;
+        AppWebState.debugText = requestDebugData;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AppWebState.debugData = requestDebugData;
+        AppWebState.debugText = requestDebugData;
     }
 
     public int logCount;

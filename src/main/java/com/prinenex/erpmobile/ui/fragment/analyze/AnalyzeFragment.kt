@@ -33,12 +33,12 @@ import unnamed.ApiRequest
 import unnamed.AssetHelper
 import unnamed.CrashReporter
 import unnamed.ErrorDrawables
-import unnamed.LoginResult
-import unnamed.OnAnalyzeItemClickListener
+import unnamed.ErpEntry
+import unnamed.ItemViewClickListener
 import unnamed.Preferences
 import unnamed.zs0
 
-class AnalyzeFragment : BaseFragment(), OnRefreshListener, OnAnalyzeItemClickListener {
+class AnalyzeFragment : BaseFragment(), OnRefreshListener, ItemViewClickListener {
 
     private lateinit var binding: FragmentAnalyzeBinding
     private var analyzeAdapter: BaseQuickAdapter<AnalyzeGroupBean.DataBean.FieldsBean, BaseViewHolder>? = null
@@ -51,7 +51,7 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, OnAnalyzeItemClickLis
         return binding.root
     }
 
-    override fun openAnalyzeUrl(position: Int, url: String) {
+    override fun onItemClick(position: Int, url: String) {
         val context: Context = mActivity
         val intent = Intent(context, BlankActivity::class.java)
         intent.putExtra(zs0.a("", ""), "sysa/" + url.replace(zs0.a("", ""), zs0.a("", "")))
@@ -87,11 +87,11 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, OnAnalyzeItemClickLis
         lifecycleScope.launch {
             val hosturl = Preferences.getString(zs0.a("", ""), "")
             val userName = Preferences.getString(zs0.a("", ""), "")
-            val erpEntry: LoginResult? = PrineNexApp.getAppInstance().databaseHelper.apiService.fetchErpEntry(hosturl!!, bizType, userName!!)
+            val erpEntry: ErpEntry? = PrineNexApp.getAppInstance().databaseHelper.erpRepository.fetchErpEntry(hosturl!!, bizType, userName!!)
             if (erpEntry != null) {
-                PrineNexApp.getAppInstance().databaseHelper.apiService.updateErpEntry(json, erpEntry)
+                PrineNexApp.getAppInstance().databaseHelper.erpRepository.updateErpEntry(json, erpEntry)
             } else {
-                PrineNexApp.getAppInstance().databaseHelper.apiService.saveErpEntry(LoginResult(0, hosturl, bizType, userName, json))
+                PrineNexApp.getAppInstance().databaseHelper.erpRepository.saveErpEntry(ErpEntry(0, hosturl, bizType, userName, json))
             }
         }
     }
@@ -117,11 +117,11 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, OnAnalyzeItemClickLis
         lifecycleScope.launch {
             val hosturl = Preferences.getString(zs0.a("", ""), "")
             val userName = Preferences.getString(zs0.a("", ""), "")
-            val getErpEntry: LoginResult? = PrineNexApp.getAppInstance().databaseHelper.apiService.fetchErpEntry(hosturl!!, zs0.a("", ""), userName!!)
+            val getErpEntry: ErpEntry? = PrineNexApp.getAppInstance().databaseHelper.erpRepository.fetchErpEntry(hosturl!!, zs0.a("", ""), userName!!)
             if (getErpEntry!=null){
                 parseAnalyzeData(getErpEntry.json)
             }
-            val getErpEntry1: LoginResult? = PrineNexApp.getAppInstance().databaseHelper.apiService.fetchErpEntry(hosturl!!, zs0.a("", ""), userName!!)
+            val getErpEntry1: ErpEntry? = PrineNexApp.getAppInstance().databaseHelper.erpRepository.fetchErpEntry(hosturl!!, zs0.a("", ""), userName!!)
             if (getErpEntry1!=null){
                 parseAnalyzeList(getErpEntry1.json)
             }
@@ -140,7 +140,7 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, OnAnalyzeItemClickLis
                     override fun convert(holder: BaseViewHolder, item: AnalyzeGroupBean.DataBean.FieldsBean.SourceBean) {
                         holder.setText(R.id.tvItemFooterTitle, item.caption)
                         val ivIcon = holder.getView<ImageView>(R.id.ivIcon)
-                        val loadUrlFormAssets = AssetHelper.getInstanceLazy().getImageFile("icos/statistic/" + item.ico + ".png",item.ico)
+                        val loadUrlFormAssets = AssetHelper.getInstanceLazy().value.getImage("icos/statistic/" + item.ico + ".png",item.ico)
                         Glide.with(context)
                             .asBitmap()
                             .load(loadUrlFormAssets)
@@ -254,7 +254,7 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, OnAnalyzeItemClickLis
         }
     }
 
-    private fun reload() {
+    fun reload() {
         loadAnalyzeList()
     }
 

@@ -54,12 +54,12 @@ import org.json.JSONException
 import org.json.JSONObject
 import unnamed.ApiConfig
 import unnamed.ApiRequest
-import unnamed.AppTaskExecutor
 import unnamed.AppVersion
 import unnamed.AssetHelper
 import unnamed.DefaultIcons
 import unnamed.DensityUtils
 import unnamed.DeviceHelper
+import unnamed.ErpEntry
 import unnamed.ErrorReporter
 import unnamed.EventTracker
 import unnamed.FontScaleHelper
@@ -77,11 +77,11 @@ import unnamed.PagerIntentManager
 import unnamed.PrefUtils
 import unnamed.ResultListener
 import unnamed.RetrofitProvider
-import unnamed.RomInfoProvider
 import unnamed.ScreenHelper
 import unnamed.ScreenTypeHelper
 import unnamed.StringDecryptor
 import unnamed.TextHighlighter
+import unnamed.ThreadHelper
 import unnamed.UserSession
 
 class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListener, OnItemClickListener {
@@ -182,7 +182,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
                     } else {
                         Glide.with(mActivity).asBitmap()
                             .load(
-                                AssetHelper.getInstance().getIconUrl(
+                                AssetHelper.getInstanceLazy().value.getImage(
                                     "icos/notice/" + bean.ico + ".png",
                                     bean.ico
                                 )
@@ -207,8 +207,8 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
                 val itemView = holder.getView<ImageView>(R.id.ivItemNva)
                 Glide.with(mActivity).asBitmap()
                     .load(
-                        AssetHelper.getInstance()
-                            .getIconUrl("icos/work/" + bean.ico + ".png", bean.ico)
+                        AssetHelper.getInstanceLazy().value
+                            .getImage("icos/work/" + bean.ico + ".png", bean.ico)
                     )
                     .error(DefaultIcons.getErrorIcon())
                     .into(itemView)
@@ -400,12 +400,15 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
 
     private fun saveHomeCache(key: String, data: String) {
         lifecycleScope.launch {
-            PrineNexApp.getAppInstance().database.homeCacheDao().save(key, data)
+            val repo = PrineNexApp.getAppInstance().databaseHelper.erpRepository
+            val host = PrefUtils.getString(StringDecryptor.decrypt("", ""), "")!!
+            val user = PrefUtils.getString(StringDecryptor.decrypt("", ""), "")!!
+            repo.fetchErpEntry(host, key, user)?.let { repo.updateErpEntry(data, it) } ?: repo.saveErpEntry(ErpEntry(0, host, key, user, data))
         }
     }
 
     private fun requestHomeData() {
-        requestKey = ""
+        logBuffer = ""
         if (homeScrollView.visibility != View.VISIBLE) {
             showRequestLoading()
         }
@@ -439,14 +442,14 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
             val userKey = PrefUtils.getString(StringDecryptor.decrypt("", ""), "")
             val hostKey = PrefUtils.getString(StringDecryptor.decrypt("", ""), "")
             val cache = if (!PrefUtils.getBoolean(StringDecryptor.decrypt("", ""), false)) {
-                PrineNexApp.getAppInstance().database.homeCacheDao()
-                    .query(userKey!!, StringDecryptor.decrypt("", ""), hostKey!!)
+                PrineNexApp.getAppInstance().databaseHelper.erpRepository
+                    .fetchErpEntry(hostKey!!, StringDecryptor.decrypt("", ""), userKey!!)
             } else {
-                PrineNexApp.getAppInstance().database.homeCacheDao()
-                    .query(userKey!!, ApiConfig.HOMEPAGE_URL, hostKey!!)
+                PrineNexApp.getAppInstance().databaseHelper.erpRepository
+                    .fetchErpEntry(hostKey!!, ApiConfig.HOMEPAGE_URL, userKey!!)
             }
             if (cache != null) {
-                handleHomeJson(cache.getContent())
+                handleHomeJson(cache.json)
             }
         }
     }
@@ -730,11 +733,11 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
                 dots.add(imageView)
                 imageView.tag = i
                 imageView.setOnClickListener {
-                    pagerLayoutManager.B(Integer.parseInt(imageView.tag.toString()))
+                    pagerLayoutManager.scrollToPage(Integer.parseInt(imageView.tag.toString()))
                 }
             }
-            pagerLayoutManager.y(object : PagerGridLayoutManager.b {
-                override fun a(index: Int) {
+            pagerLayoutManager.setPageListener(object : PagerGridLayoutManager.PageListener {
+                override fun onPageSelect(index: Int) {
                     if (dots.size > index) {
                         for (i in dots.indices) {
                             dots[i].setImageResource(
@@ -745,7 +748,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
                     }
                 }
 
-                override fun b(index: Int) {
+                override fun onPageSizeChanged(index: Int) {
                     if (index == 0) {
                         llNavMagicIndicator.removeAllViews()
                         dots.clear()
@@ -780,9 +783,9 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
         for (bean in sources) {
             values.add(bean.caption + "" + bean.tiptxt)
         }
-        marqueeAdapter.setData(values)
-        tvNotMsg.visibility = if (marqueeAdapter.getItemCount() == 0) View.VISIBLE else View.GONE
-        ivHomeUnMsg.visibility = if (marqueeAdapter.getItemCount() == 0) View.GONE else View.VISIBLE
+        marqueeAdapter.setItems(values)
+        tvNotMsg.visibility = if (marqueeAdapter.getCount() == 0) View.VISIBLE else View.GONE
+        ivHomeUnMsg.visibility = if (marqueeAdapter.getCount() == 0) View.GONE else View.VISIBLE
     }
 
     fun refreshAmountVisibility() {
@@ -808,7 +811,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
             "confirm:" + resources.getString(R.string.str_confirm),
             "cancel:" + resources.getString(R.string.str_cancel)
         )
-        commonDialog.setOnConfirmListener { requestOsList("${bean.id}") }
+        commonDialog.setConfirmListener { requestOsList("${bean.id}") }
         commonDialog.show()
     }
 
@@ -913,7 +916,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
                 tvHomeMsgTotal.text = TextHighlighter.highlight(
                     getString(R.string.str_total_work_num) + "" + comment.todoCount,
                     comment.todoCount.toString(),
-                    resources.getColor(com.ax.R.color.color_d97f00)
+                    resources.getColor(R.color.color_d97f00)
                 )
             }
             updateMsgList(fields[0].source, comment != null && comment.todoCount != null)
@@ -930,7 +933,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
             lastCenter = selectedCenter
             setCurrentOsId(currentOsId)
             (mActivity as HomeActivity).updateTabVisibility(true)
-            if (!PrefUtils.getBoolean(StringDecryptor.decrypt("", ""), false) && !RemindFragment.getInstance().isLoaded()) {
+            if (!PrefUtils.getBoolean(StringDecryptor.decrypt("", ""), false) && !(mActivity as HomeActivity).fragments.any { it is RemindFragment && it.dataLoaded }) {
                 requestInitialConfig()
             }
         }
@@ -1093,7 +1096,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
             add(RequestData(StringDecryptor.decrypt("", ""), Build.MODEL))
             add(RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")))
             add(RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")))
-            add(RequestData(StringDecryptor.decrypt("", ""), AppVersion.getVersionName()))
+            add(RequestData(StringDecryptor.decrypt("", ""), AppVersion.INSTANCE.getVersionName(false)))
             add(RequestData(StringDecryptor.decrypt("", ""), "txt:$userName"))
             add(RequestData(StringDecryptor.decrypt("", ""), sessionId.toString()))
             if (!TextUtils.isEmpty(PrefUtils.getString(StringDecryptor.decrypt("", ""), ""))) {
@@ -1107,7 +1110,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
             add(
                 RequestData(
                     StringDecryptor.decrypt("", ""),
-                    "${RomInfoProvider.getInstance().getRomInfo().getName()} ${RomInfoProvider.getInstance().getRomInfo().getVersion()}"
+                    "${DeviceHelper(mActivity).getBrand()} ${DeviceHelper(mActivity).getOsVersion()}"
                 )
             )
             add(RequestData(StringDecryptor.decrypt("", ""), getActivity()?.packageName))
@@ -1124,8 +1127,8 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
     }
 
     private fun applyLanguageConfig(jsonObject: JSONObject) {
-        AppTaskExecutor.getInstance().execute {
-            LanguageUtils.updateConfig(jsonObject, PrineNexApp.getAppInstance())
+        ThreadHelper.runAsync {
+            LanguageUtils.INSTANCE.setLanguage(LanguageUtils.INSTANCE.getSavedLanguage(PrineNexApp.getAppInstance()), PrineNexApp.getAppInstance())
         }
     }
 
@@ -1144,7 +1147,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
         if (bean.url == moreUrl) {
             val homeActivity = mActivity
             if (homeActivity is HomeActivity) {
-                homeActivity.selectPage(2)
+                homeActivity.onTabItemSelected(2)
             }
             return
         }
@@ -1215,7 +1218,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
                         if (payload.getInt(StringDecryptor.decrypt("", "")) == 3)
                             StringDecryptor.decrypt("", "")
                         else StringDecryptor.decrypt("", "")
-                    LanguageUtils.getLanguage(PrineNexApp.getAppInstance()) != required
+                    LanguageUtils.INSTANCE.getSavedLanguage(PrineNexApp.getAppInstance()) != required
                 } else {
                     false
                 }
@@ -1239,12 +1242,12 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
                             }
                         }
                     }
-                    LanguageUtils.setLanguage(StringDecryptor.decrypt("", ""), PrineNexApp.getAppInstance())
+                    LanguageUtils.INSTANCE.setLanguage(StringDecryptor.decrypt("", ""), PrineNexApp.getAppInstance())
                     LanguageViewModel.getInstance().setLanguage(StringDecryptor.decrypt("", ""))
                 }
             } catch (exception: Exception) {
                 LanguageViewModel.getInstance().setLanguage(StringDecryptor.decrypt("", ""))
-                LanguageUtils.setLanguage(StringDecryptor.decrypt("", ""), PrineNexApp.getAppInstance())
+                LanguageUtils.INSTANCE.setLanguage(StringDecryptor.decrypt("", ""), PrineNexApp.getAppInstance())
                 ErrorReporter.log(StringDecryptor.decrypt("", ""), exception)
             }
             if (!languageChanged) {

@@ -35,7 +35,7 @@ import unnamed.AssetHelper
 import unnamed.ImageDefaults
 import com.google.gson.Gson
 import unnamed.LanguageViewModel
-import unnamed.MenuConfig
+import unnamed.FontScaleHelper
 import unnamed.PagerIntentManager
 import unnamed.PrefUtils
 import unnamed.StringDecryptor
@@ -88,7 +88,7 @@ class RemindFragment : BaseFragment(), OnRefreshListener, XiaozhiFragment.StateL
         /**新功能-对话式功能 */
         if (FeatureFlags.isEnabled()) {
 
-            binding.remindNav.tvTitle = ""
+            binding.remindNav.setTvTitle("")
 
             val state = View.VISIBLE
             binding.xzFrameLayout.visibility = state
@@ -107,7 +107,7 @@ class RemindFragment : BaseFragment(), OnRefreshListener, XiaozhiFragment.StateL
             fragment = chatFragment
             fragment.setListener(this)
             fragment.setAutoLoad(isAutoLoad)
-            binding.remindNav.isRightVisible = true
+            binding.remindNav.setRightVisible(true)
             binding.tbNavLayout.addOnTabSelectedListener(object:TabLayout.OnTabSelectedListener{
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     when(tab.position){
@@ -235,7 +235,7 @@ class RemindFragment : BaseFragment(), OnRefreshListener, XiaozhiFragment.StateL
                 val imageView = holder.getView<ImageView>(R.id.ivItemIcon)
                 Glide.with(this@RemindFragment.mActivity)
                     .asBitmap()
-                    .load(AssetHelper.getInstance().getImageFile("icos/notice/${row[2]}.png", row[2] as String))
+                    .load(AssetHelper.getInstanceLazy().value.getImage("icos/notice/${row[2]}.png", row[2] as String))
                     .error(ImageDefaults.errorDrawable())
                     .into(imageView)
 
@@ -275,14 +275,14 @@ class RemindFragment : BaseFragment(), OnRefreshListener, XiaozhiFragment.StateL
                 val icon = holder.getView<ImageView>(R.id.ivItemNavigationMenuIcon)
                 Glide.with(this@RemindFragment.mActivity)
                     .asBitmap()
-                    .load(AssetHelper.getInstance().getImageFile("icos/notice/${item.ico}.png", item.ico))
+                    .load(AssetHelper.getInstanceLazy().value.getImage("icos/notice/${item.ico}.png", item.ico))
                     .error(ImageDefaults.errorDrawable())
                     .into(icon)
 
                 // 关联界面的数据
                 holder.setText(R.id.tvUnReadNotice, if (unReadCount > 99) StringDecryptor.decrypt("", "") else unReadCount.toString())
                     .setText(R.id.tvItemNavigationMenuTitle, item.caption)
-                (holder.getView<TextView>(R.id.tvItemNavigationMenuTitle)).setLines(MenuConfig.getInstance().lineCount)
+                (holder.getView<TextView>(R.id.tvItemNavigationMenuTitle)).setLines(FontScaleHelper.getInstance().titleLines)
             }
         }
 
@@ -358,7 +358,7 @@ class RemindFragment : BaseFragment(), OnRefreshListener, XiaozhiFragment.StateL
                         }
                         remindCount += count
 
-                        noticeAdapter.setNewInstance(icoview)
+                        noticeAdapter.setNewInstance(icoview.toMutableList())
                         // 设置界面高度
                         binding.rvRemindWork.minimumHeight= HeaderFactory.dp2px(requireActivity(), 208f)
                     }
@@ -459,15 +459,15 @@ class RemindFragment : BaseFragment(), OnRefreshListener, XiaozhiFragment.StateL
             val repo = PrineNexApp.getAppInstance().databaseHelper.getErpRepository()
 
             // 查询本地数据
-            val entry = repo.findEntry(hosturl!!, url, userName!!)
+            val entry = repo.fetchErpEntry(hosturl!!, url, userName!!)
 
             if (entry != null) {
                 // 更新数据
-                PrineNexApp.getAppInstance().databaseHelper.getErpRepository().updateEntry(json, entry)
+                PrineNexApp.getAppInstance().databaseHelper.getErpRepository().updateErpEntry(json, entry)
             } else {
                 // 添加数据
-                val newEntry = ErpEntry(hosturl = hosturl!!, url = url, userName = userName!!, json = json)
-                PrineNexApp.getAppInstance().databaseHelper.getErpRepository().insertEntry(newEntry)
+                val newEntry = ErpEntry(hostUrl = hosturl!!, url = url, userName = userName!!, json = json)
+                PrineNexApp.getAppInstance().databaseHelper.getErpRepository().saveErpEntry(newEntry)
             }
         }
     }
@@ -481,7 +481,7 @@ class RemindFragment : BaseFragment(), OnRefreshListener, XiaozhiFragment.StateL
             val userName = PrefUtils.getString(StringDecryptor.decrypt("", ""), "")
             val repo = PrineNexApp.getAppInstance().databaseHelper.getErpRepository()
 
-            val entry = repo.findEntry(hosturl!!, StringDecryptor.decrypt("", ""), userName!!)
+            val entry = repo.fetchErpEntry(hosturl!!, StringDecryptor.decrypt("", ""), userName!!)
             if (entry != null) {
                 val json = entry.json
                 // 处理消息数据
@@ -532,7 +532,7 @@ class RemindFragment : BaseFragment(), OnRefreshListener, XiaozhiFragment.StateL
                         }
                         remindCount += count
                         
-                        noticeAdapter.setNewInstance(icoview)
+                        noticeAdapter.setNewInstance(icoview.toMutableList())
                         binding.rvRemindWork.minimumHeight = HeaderFactory.dp2px(requireActivity(), 208f)
                     }
                     

@@ -30,7 +30,7 @@ import unnamed.DensityUtils
 import unnamed.ErpEntry
 import unnamed.ErrorReporter
 import com.google.gson.Gson
-import unnamed.LineLimits
+import unnamed.FontScaleHelper
 import unnamed.MessageCallback
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.PagerIntentManager
@@ -40,7 +40,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.RomUtils
 import unnamed.ServiceManagerPlugin
 import unnamed.StringDecryptor
-import unnamed.TabEntity
+import com.flyco.tablayout.listener.CustomTabEntity
 
 class NavigationFragment : BaseFragment(), OnRefreshListener, MessageCallback {
     var adapter: BaseQuickAdapter<MenuBean, BaseViewHolder>? = null
@@ -72,7 +72,7 @@ class NavigationFragment : BaseFragment(), OnRefreshListener, MessageCallback {
 
             val existingEntry =
                 com.prinenex.erpmobile.app.PrineNexApp.getAppInstance().databaseHelper.getErpRepository().fetchErpEntry(
-                    hosturl!!, hurl, userName!!
+                    hosturl!!, hurl!!, userName!!
                 )
             if (existingEntry != null) {
                 com.prinenex.erpmobile.app.PrineNexApp.getAppInstance().databaseHelper.getErpRepository().updateErpEntry(
@@ -80,9 +80,9 @@ class NavigationFragment : BaseFragment(), OnRefreshListener, MessageCallback {
                 )
             } else {
                 val newEntry = ErpEntry(
-                    hostUrl = hosturl!!, url = hurl, userName = userName!!, entryJson = erpShowName
+                    hostUrl = hosturl!!, url = hurl!!, userName = userName!!, json = erpShowName
                 )
-                com.prinenex.erpmobile.app.PrineNexApp.getAppInstance().databaseHelper.getErpRepository().insertErpEntry(
+                com.prinenex.erpmobile.app.PrineNexApp.getAppInstance().databaseHelper.getErpRepository().saveErpEntry(
                     newEntry
                 )
             }
@@ -108,7 +108,7 @@ class NavigationFragment : BaseFragment(), OnRefreshListener, MessageCallback {
                     hosturl!!, StringDecryptor.decrypt("", ""), userName!!
                 )
             if (existing != null) {
-                parseMenuJson(existing.entryJson)
+                parseMenuJson(existing.json)
             }
         }
     }
@@ -233,7 +233,7 @@ class NavigationFragment : BaseFragment(), OnRefreshListener, MessageCallback {
 
     fun requestMenu() {
         logBuffer = ""
-        val data: MutableList<RequestData> = ArrayList()
+        val data = ArrayList<RequestData>()
         data.add(
             RequestData(
                 StringDecryptor.decrypt("", ""),
@@ -271,15 +271,15 @@ class NavigationFragment : BaseFragment(), OnRefreshListener, MessageCallback {
                         Glide.with(
                             mActivity
                         ).asBitmap().load(
-                            AssetHelper.getInstance()
-                                .getImageFile("icos/work/" + nodesBean.ico + ".png", nodesBean.ico)
+                            AssetHelper.getInstanceLazy().value
+                                .getImage("icos/work/" + nodesBean.ico + ".png", nodesBean.ico)
                         )
                             .error(
                                 PlaceholderProvider.getErrorPlaceholder()
                             ).into(mIvHead)
 
                         baseViewHolder.getView<TextView>(R.id.tvItemNva)
-                            .setLines(LineLimits.getInstance().getMaxLines())
+                            .setLines(FontScaleHelper.getInstance().getTitleLines())
                     }
                 }
                 rv.setAdapter(childAdapter)
@@ -299,7 +299,7 @@ class NavigationFragment : BaseFragment(), OnRefreshListener, MessageCallback {
 
     fun parseMenuJson(jso: String?) {
         val mainMenuList = ArrayList<MenuBean>()
-        val listTab = ArrayList<TabEntity>()
+        val listTab = ArrayList<CustomTabEntity>()
         val json =
             JSONObject(jso).getJSONObject(StringDecryptor.decrypt("", ""))
                 .getJSONObject(StringDecryptor.decrypt("", ""))
@@ -325,7 +325,7 @@ class NavigationFragment : BaseFragment(), OnRefreshListener, MessageCallback {
         requestMenu()
     }
 
-    fun setupTabs(listTab: MutableList<TabEntity>) {
+    fun setupTabs(listTab: MutableList<CustomTabEntity>) {
         mBinding.tbNavigationSliding.removeAllTabs()
         for (name in listTab) {
             val tab = mBinding.tbNavigationSliding.newTab()
@@ -367,7 +367,7 @@ class NavigationFragment : BaseFragment(), OnRefreshListener, MessageCallback {
                 }
 
                 val mainMenuList = ArrayList<MenuBean>()
-                val listTab = ArrayList<TabEntity>()
+                val listTab = ArrayList<CustomTabEntity>()
                 val json =
                     JSONObject(responseBody).getJSONObject(StringDecryptor.decrypt("", ""))
                         .getJSONObject(StringDecryptor.decrypt("", ""))
