@@ -23,7 +23,8 @@ public class PublicXml {
     Map<String, Integer> ids = new TreeMap<>();
     for (int i = 2; i < a.length; i++) {
       String type = null;
-      for (String line : Files.readAllLines(Path.of(a[i]))) {
+      // a field may break its line after "=" (the fingerprint module's R.java does)
+      for (String line : Files.readString(Path.of(a[i])).replaceAll("=\\s*\\n\\s*", "= ").split("\n")) {
         Matcher c = CLASS.matcher(line);
         if (c.find() && !c.group(1).equals("R")) type = c.group(1);
         Matcher f = FIELD.matcher(line);

@@ -142,7 +142,9 @@ public class FingerprintAuthenticator implements FingerprintStrategy
             // Flags are 0 and the handler is null. Exceptions are reported, not thrown, so a
             // failed start produces no callback.
             fingerprintManager.authenticate(cryptoObject, 0, cancellationSignal, authCallback, null);
-            FingerprintDialog.getInstance().setListener(dialogListener).setConfig(config).show(activity.getFragmentManager(), tag);
+            if (!FingerprintDialog.getInstance().isAdded()) {
+                FingerprintDialog.getInstance().setListener(dialogListener).setConfig(config).show(activity.getFragmentManager(), tag);
+            }
         }catch (Exception e)
         {
             ErrorReporter.instance.report("FingerprintImplForAndrM/authenticate.fun", e);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import unnamed.FingerprintCallback;
 
 /**
- * FingerprintAuth under the short name the lock screen uses: d.a_2 is its Builder (v = setUseBiometricPrompt,
+ * FingerprintAuth under the short name the lock screen uses: d.a_2 is its Builder (v = setCancelable,
  * o = setStatusCallback, t = setAccentColor, n = build) and b() cancels the check.
  */
 public class d extends FingerprintAuth {
@@ -23,8 +23,8 @@ public class d extends FingerprintAuth {
             super(activity);
         }
 
-        public a_2 v(boolean useBiometricPrompt) {
-            setUseBiometricPrompt(useBiometricPrompt);
+        public a_2 v(boolean cancelable) {
+            setCancelable(cancelable);
             return this;
         }
 

@@ -20,7 +20,7 @@ import com.prinenex.erpmobile.MainActivity;
 import com.prinenex.erpmobile.databinding.ActivityFingerprintBinding;
 import com.prinenex.work.base.BaseActivity;
 
-import unnamed.BrandSettings;
+import unnamed.FingerprintSettingsOpener;
 import unnamed.PreferenceStore;
 import unnamed.StatusCallback;
 import unnamed.EventTracker;
@@ -110,13 +110,13 @@ public class FingerPrintActivity extends BaseActivity {
 
         @Override
         public void onMessage() {
-            Toast.makeText(FingerPrintActivity.this, getString(com.prinenex.erpmobile.R.string.string_please_take_finger_out), Toast.LENGTH_SHORT).show();
+            Toast.makeText(FingerPrintActivity.this, getString(R.string.biometricprompt_verify_failed), Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onError() {
             new AlertDialog.Builder(FingerPrintActivity.this)
-                    .setTitle(getString(com.prinenex.erpmobile.R.string.string_have_open_finger_lock))
+                    .setTitle(getString(com.prinenex.erpmobile.R.string.str_sys_not_setting_fingerprint))
                     .setMessage(StringDecryptor.decrypt("", ""))
                     .setCancelable(false)
                     .setPositiveButton(StringDecryptor.decrypt("", ""), (dialogInterface, i) -> {
@@ -125,11 +125,11 @@ public class FingerPrintActivity extends BaseActivity {
                             startActivity(intent);
                         } else {
                             String brand = Build.BRAND;
-                            BrandSettings brandSetting = BrandSettings.forBrand(FingerPrintActivity.this, brand);
+                            FingerprintSettingsOpener brandSetting = FingerprintSettingsOpener.create(FingerPrintActivity.this, brand);
                             brandSetting.open();
                         }
                     })
-                    .setNegativeButton(getString(com.prinenex.erpmobile.R.string.string_i_know), (dialog, which) -> dialog.dismiss())
+                    .setNegativeButton(getString(com.prinenex.erpmobile.R.string.str_confirm), (dialog, which) -> dialog.dismiss())
                     .create()
                     .show();
         }

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.prinenex.work.base.CommonDialog;
 
-import unnamed.BrandGuide;
+import unnamed.FingerprintSettingsOpener;
 import unnamed.ErrorReporter;
 import unnamed.StringDecryptor;
 
@@ -33,21 +33,21 @@ public final class BrandSettingsConfirmListener implements CommonDialog.ConfirmL
                     activity.startActivity(intent);
                 }
             } catch (Exception e) {
-                BrandGuide.create(
+                FingerprintSettingsOpener.create(
                         activity,
                         android.os.Build.BRAND
-                ).show();
+                ).open();
                 ErrorReporter.INSTANCE.report(
                         StringDecryptor.decrypt("", ""),
                         e
                 );
             }
         } else {
-            BrandGuide.create(
+            FingerprintSettingsOpener.create(
                     activity,
                     android.os.Build.BRAND
             )
-                    .show();
+                    .open();
         }
     }
 }

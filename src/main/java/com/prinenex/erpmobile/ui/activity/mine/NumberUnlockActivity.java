@@ -86,7 +86,7 @@ public final class NumberUnlockActivity extends BaseActivity {
 
         @Override
         public void onFailed() {
-            showToast(getString(R.string.str_fingerprint_id_failed));
+            showToast(getString(com.galdanex.fingerprint.R.string.biometricprompt_verify_failed));
         }
 
         @Override
