@@ -10,6 +10,12 @@ import java.io.File;
 public class DownloadFiles {
     public static final String DEFAULT_DIR = "Download";
     public static final String DEFAULT_VALUE = "";
+    public static final String DOWNLOAD_FOLDER = DEFAULT_DIR;
+    public static final String SAVE_FOLDER = "Save";
+
+    public static String getFolderPath(Context context, String dir) {
+        return context.getExternalFilesDir(dir).getPath();
+    }
 
     public static File getFile(Context context, String name, String dir) {
         return new File(context.getExternalFilesDir(dir), name);

@@ -25,7 +25,7 @@ public final class PagerIntentManager {
     @NotNull
     public static final PagerIntentManager INSTANCE = new PagerIntentManager();
 
-    public final void openActivity(@NotNull Activity activity, @NotNull String str, @NotNull String str2) {
+    public static void openPage(@NotNull Activity activity, @NotNull String str, @NotNull String str2) {
         Intrinsics.checkNotNullParameter(activity, StringDecryptor.decrypt("", ""));
         Intrinsics.checkNotNullParameter(str, StringDecryptor.decrypt("", ""));
         Intrinsics.checkNotNullParameter(str2, StringDecryptor.decrypt("", ""));
@@ -68,7 +68,7 @@ public final class PagerIntentManager {
                 return;
             }
             if (StringsKt.startsWith(str, StringDecryptor.decrypt("", ""), false)) {
-                List permissions = SingletonListUtils.listOf(PermissionList.camera());
+                List permissions = CollectionsKt.listOf(PermissionList.camera());
                 String string = activity.getString(R.string.str_use_camara_permission);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecryptor.decrypt("", ""));
                 String string2 = activity.getString(R.string.str_pc_scan_login);

@@ -368,7 +368,7 @@ class AnnexPreviewActivity : BaseActivity() {
         flp.leftMargin = 20
         flp.rightMargin = 20
         tvFileName.layoutParams = flp
-        tvFileName.setTextColor(this@AnnexPreviewActivity.resources.getColor(R.color.t534))
+        tvFileName.setTextColor(this@AnnexPreviewActivity.resources.getColor(R.color.black))
         tvFileName.textSize = 16f
         if (File(fileName).isFile) { // 本地文件
             tvFileName.text = File(fileName).name

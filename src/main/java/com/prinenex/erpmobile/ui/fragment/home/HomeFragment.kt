@@ -224,7 +224,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
                 if (sources != null && sources.size > index) {
                     val url = sources[index].url
                     if (!TextUtils.isEmpty(url)) {
-                        PagerIntentManager.open(requireActivity(), url, "")
+                        PagerIntentManager.openPage(requireActivity(), url, "")
                     }
                 }
             }
@@ -330,7 +330,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
         if (bannerList != null) {
             val item = bannerList[position]
             if (!TextUtils.isEmpty(item.url)) {
-                PagerIntentManager.open(requireActivity(), item.url, "")
+                PagerIntentManager.openPage(requireActivity(), item.url, "")
             }
         }
     }
@@ -1151,7 +1151,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
             }
             return
         }
-        PagerIntentManager.open(requireActivity(), bean.url, bean.caption)
+        PagerIntentManager.openPage(requireActivity(), bean.url, bean.caption)
     }
 
     override fun onClick(view: View?) {
