@@ -68,6 +68,7 @@ public class AppWebState  {
     public static String lastPath = "";
     public static String debugText = ""; // the last request log that DebugActivity shows
     public static String debugKey = ""; // the web window whose stored reply DebugActivity shows when there is no log
+    public static int attendanceTab = 0; // the attendance tab (hub page, then the statistics sub-tab) showing; only it publishes its log
     // the web bundle: the downloaded zip, the page the app opens, and the bundled one
     public static String zipPath = "";
     public static String defaultIndexPath = assetPath + "/index.html";

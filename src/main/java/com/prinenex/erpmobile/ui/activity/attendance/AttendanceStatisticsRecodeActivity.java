@@ -124,7 +124,7 @@ public final class AttendanceStatisticsRecodeActivity extends BaseActivity {
 
       this.binding.viewYearAndMonth.setOnYearMonthSwitchListener(new YearAndMonthSwitchView.OnYearMonthSwitchListener() {
          @Override
-         public void onYearMonthSwitch(Date date, String dateStr) {
+         public void onYearMonthSwitched(Date date, String dateStr) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringDecryptor.decrypt("", ""));
             String formatted = simpleDateFormat.format(date);
             AttendanceStatisticsRecodeActivity.this.updateYearMonth(formatted);
@@ -286,7 +286,7 @@ public final class AttendanceStatisticsRecodeActivity extends BaseActivity {
          }
 
          @Override
-         public void onPicked(String dateStr) {
+         public void onSelected(String dateStr) {
             if (dateStr != null) {
                int[] date = DateHelper.parseDateParts(dateStr, StringDecryptor.decrypt("", ""));
                AttendanceStatisticsRecodeActivity.this.updateYearMonth(date[0] + "" + date[1] + "");

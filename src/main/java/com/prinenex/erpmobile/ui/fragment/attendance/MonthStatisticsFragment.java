@@ -35,10 +35,10 @@ import java.util.Objects;
 import unnamed.ApiRequest;
 import unnamed.DateHelper;
 import unnamed.ErrorReporter;
-import unnamed.GlobalHolder;
+import unnamed.AppWebState;
 import com.google.gson.Gson;
 import unnamed.Logger2;
-import unnamed.PageSnapper;
+import unnamed.GridPageSnapHelper;
 import unnamed.StringDecryptor;
 import kotlin.text.StringsKt;
 
@@ -193,12 +193,12 @@ public final class MonthStatisticsFragment extends BaseFragment {
             } while (true);
         }
 
-        PageSnapper snapper = new PageSnapper();
+        GridPageSnapHelper snapper = new GridPageSnapHelper();
         snapper.attachToRecyclerView(binding.rvMonth);
         this.dateAdapter.setNewInstance(dataList);
         this.pagerLayoutManager.setPageListener(new PagerGridLayoutManager.PageListener() {
             @Override
-            public void onPageSelected(int position) {
+            public void onPageSelect(int position) {
                 Logger2.log(StringDecryptor.decode("", ""), "onPageSelect== " + position);
                 int lastPageIndex = dateAdapter.getItemCount() / 6;
                 List data = dateAdapter.getData();
@@ -221,7 +221,7 @@ public final class MonthStatisticsFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrolled(int position) {
+            public void onPageSizeChanged(int position) {
                 if (position > 0) {
                     binding.rvMonth.postDelayed(() -> {
                         pagerLayoutManager.scrollToPage(toMonthOffset(position));
@@ -276,6 +276,10 @@ public final class MonthStatisticsFragment extends BaseFragment {
         ApiRequest.getInstance().postJsonBody(StringDecryptor.decode("", ""), params, this);
     }
 
+    public final void updateYearMonth() {
+        queryDate = selectedDate;
+    }
+
     public final void setQueryId(@NonNull String str) {
         this.queryId = str;
         if (!TextUtils.isEmpty(this.queryDate)) {
@@ -296,7 +300,7 @@ public final class MonthStatisticsFragment extends BaseFragment {
                 return;
             }
         } else if (Objects.equals(view, binding.tvEnterDetails)) {
-            Activity activity = this.mActivity;
+            Activity activity = this.activity;
             Intent intent = new Intent(activity, AttendanceStatisticsRecodeActivity.class);
             intent.putExtra(StringDecryptor.decode("", ""), queryId);
             intent.putExtra(StringDecryptor.decode("", ""), StringsKt.replace(selectedDate, " ", "", false));
@@ -331,8 +335,8 @@ public final class MonthStatisticsFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (GlobalHolder.statMode == 1) {
-            GlobalHolder.statTotal = GlobalHolder.statTotal + statValue;
+        if (AppWebState.attendanceTab == 1) {
+            AppWebState.debugText = logBuffer;
         }
     }
 

@@ -1,0 +1,81 @@
+package com.prinenex.erpmobile.ui.fragment.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.prinenex.erpmobile.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.net.InetAddress;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import unnamed.AppContext;
+import unnamed.PrefUtils;
+import unnamed.RetrofitProvider;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AttendanceStatisticsTest {
+    MockWebServer server;
+    AppCompatActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        AppContext.init(app);
+        PrefUtils.init(app);
+        server = new MockWebServer();
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        PrefUtils.putString("localurl", server.url("/").toString());
+        RetrofitProvider.reset();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    static void settle(RecyclerView list, int count) throws InterruptedException {
+        for (int i = 0; i < 300 && list.getChildCount() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void monthViewListsEachCategoryWithItsTotal() throws Exception {
+        // the server answers the month report as a bare list (no header): the screen reads it in onFailed
+        server.enqueue(new MockResponse().setBody("[{\"name\":\"Late\",\"unit\":\"times\",\"value\":\"2\"},"
+                + "{\"name\":\"Leave\",\"unit\":\"days\",\"value\":\"0\"}]"));
+        MonthStatisticsFragment fragment = MonthStatisticsFragment.companion.create();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        assertEquals("/", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        RecyclerView list = fragment.binding.rvAttendanceRecode;
+        settle(list, 2);
+        assertEquals(2, list.getChildCount());
+        assertEquals("Late", ((TextView) list.getChildAt(0).findViewById(R.id.tvAttendanceType)).getText().toString());
+        assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.tvMonthOfDay)).getText().toString());
+        assertEquals("0", ((TextView) list.getChildAt(1).findViewById(R.id.tvMonthOfDay)).getText().toString());
+    }
+}
