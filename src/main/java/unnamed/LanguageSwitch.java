@@ -10,10 +10,15 @@ public final class LanguageSwitch {
     public static final Companion Companion = new Companion();
     public static final int SUCCESS = 1;
     public static final int FAILED = -1;
+    public static final int successCode = SUCCESS;
     private static final LanguageSwitch INSTANCE = new LanguageSwitch();
 
     public interface Callback {
         void onResult(int code);
+    }
+
+    public static LanguageSwitch getInstance() {
+        return INSTANCE;
     }
 
     public void load(Callback callback) {

@@ -24,10 +24,10 @@ class UpdateManager private constructor() {
     companion object {
         fun create(): UpdateManager = UpdateManager()
 
-        private val instance by lazy { UpdateManager() }
+        private val shared by lazy { UpdateManager() }
 
         @JvmStatic
-        fun getInstance(): UpdateManager = instance
+        fun getInstance(): UpdateManager = shared
     }
 
     private var progressBar: ProgressBar? = null
@@ -225,7 +225,7 @@ class UpdateManager private constructor() {
                                     confirmDialog.setConfirmListener(
                                         object : CommonDialog.ConfirmListener {
                                             override fun onConfirm() {
-                                                ServiceManagerPlugin.openAppSettings(activity)
+                                                PermissionHelper.startPermissionActivity(activity, denied)
                                             }
                                         }
                                     ).show()

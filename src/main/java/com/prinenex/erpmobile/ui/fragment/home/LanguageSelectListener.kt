@@ -36,7 +36,7 @@ internal class LanguageSelectListener(private val obj: JSONObject) :
             }
             LanguageViewModel.getInstance().setLanguage(langType)
             Log.e(StringDecryptor.decrypt("", ""), "languageType:$langType")
-            LanguageUtils.setLanguage(langType, PrineNexApp.getAppInstance())
+            LanguageUtils.INSTANCE.setLanguage(langType, PrineNexApp.getAppInstance())
             if (label == 0) {
                 val context: Context = PrineNexApp.getAppInstance()
                 val intent = Intent(context, LanguageActivity::class.java)
