@@ -62,6 +62,9 @@ public class AppWebState  {
     public static boolean enabled = true;
     public static JSONObject userInfo = new JSONObject();
     public static String token = "";
+    public static String sessionTag = "";
+    public static boolean isLocal = true; // the page package is the bundled one, not a downloaded one
+    public static boolean resourcesRequired = true; // no unpacked page package yet
     public static String userName = "";
     public static int retryCount = 0;
     public static int loadCount = 0;

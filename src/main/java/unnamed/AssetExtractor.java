@@ -19,6 +19,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.UnzipParameters;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -42,7 +45,7 @@ public class AssetExtractor {
      */
     public static String extractEncryptedAsset(Context context, String assetPath) {
         String targetFileName = assetPath.endsWith(StringDecryptor.decode("", ""))
-                ? assetPath.substring(0, assetPath.length() - 4)
+                ? assetPath.substring(0, assetPath.length() - StringDecryptor.decode("", "").length())
                 : assetPath + StringDecryptor.decode("", "");
         File targetFile = new File(context.getFilesDir(), targetFileName);
 
@@ -241,7 +244,7 @@ public class AssetExtractor {
 
                 String newVersion = dataObject.getString(StringDecryptor.decode("", ""));
 
-                AwPrefUtils.putString(StringDecryptor.decode("", ""), newVersion);
+                PrefUtils.putString(StringDecryptor.decode("", ""), newVersion);
 
                 // 更新前端资源路径
                 AppWebState.baseUrl = StringDecryptor.decode("", "")  + parentPath;
@@ -341,25 +344,25 @@ public class AssetExtractor {
         }
 
         // 3. 解压加密文件
-        zF0 zipFile = null;
+        ZipFile zipFile = null;
         try {
             // 创建 ZipFile 实例
-            zipFile = new zF0(tempZipFile);
+            zipFile = new ZipFile(tempZipFile);
 
             // 设置密码（如果提供）
             if (password != null && !password.isEmpty()) {
-                zipFile.a0(password.toCharArray());
+                zipFile.setPassword(password.toCharArray());
             }
 
             // 配置解压参数
-            JA0 parameters = new JA0();
-            parameters.b(false);
+            UnzipParameters parameters = new UnzipParameters();
+            parameters.setExtractSymbolicLinks(false);
 
             // 4. 设置缓冲区大小
-            zipFile.X(LARGE_BUFFER_SIZE);
+            zipFile.setBufferSize(LARGE_BUFFER_SIZE);
 
             // 执行解压操作
-            zipFile.q(destDir.getAbsolutePath(), parameters);
+            zipFile.extractAll(destDir.getAbsolutePath(), parameters);
 
             Logger2.info(LOG_TAG, StringDecryptor.decode("", "") + destDir.getAbsolutePath());
 

@@ -6,14 +6,20 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 /**
- * The app icon's badge on launchers that take it by broadcast: in the front the app listens for the screen
- * going off; then, and when the app goes to the back, it tells the launcher its package's count.
+ * The codes that a PDA's built-in scanner broadcasts (ACTION_SCAN: the code in EXTRA_DATA, its type in
+ * EXTRA_TYPE): while the app is in front they go to the screen's listener. Going to the back, the app stops
+ * listening and tells the scanner service that no package takes its broadcasts (ACTION_TARGET).
  */
 public final class BroadcastManager {
-    public static final String ACTION_BADGE = "android.intent.action.BADGE_COUNT_UPDATE";
+    public static final String ACTION_SCAN = "android.intent.action.SCANRESULT";
+    public static final String EXTRA_DATA = "value";
+    public static final String EXTRA_TYPE = "type";
+    public static final String ACTION_TARGET = "android.intent.action.SCANNER_TARGET";
+    public static final String EXTRA_PACKAGE = "package";
     private static BroadcastManager instance;
     private final Context context;
     private BroadcastReceiver receiver;
+    private ScanListener listener;
 
     private BroadcastManager(Context context) {
         this.context = context.getApplicationContext();
@@ -26,6 +32,10 @@ public final class BroadcastManager {
         return instance;
     }
 
+    public void setScanListener(ScanListener listener) {
+        this.listener = listener;
+    }
+
     public void start() {
         if (receiver != null) {
             return;
@@ -33,10 +43,12 @@ public final class BroadcastManager {
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
-                sendPackageUpdate();
+                if (listener != null) {
+                    listener.onScan(intent.getStringExtra(EXTRA_DATA), intent.getStringExtra(EXTRA_TYPE));
+                }
             }
         };
-        context.registerReceiver(receiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+        context.registerReceiver(receiver, new IntentFilter(ACTION_SCAN));
     }
 
     public void unregister() {
@@ -47,13 +59,10 @@ public final class BroadcastManager {
     }
 
     public void sendPackageUpdate() {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Intent intent = new Intent(ACTION_BADGE);
-        intent.putExtra("badge_count", BadgeHelper.badgeCount);
-        intent.putExtra("badge_count_package_name", context.getPackageName());
-        if (launch != null && launch.getComponent() != null) {
-            intent.putExtra("badge_count_class_name", launch.getComponent().getClassName());
-        }
-        context.sendBroadcast(intent);
+        context.sendBroadcast(new Intent(ACTION_TARGET).putExtra(EXTRA_PACKAGE, ""));
+    }
+
+    public interface ScanListener {
+        void onScan(String data, String extra);
     }
 }

@@ -12,4 +12,7 @@ class ErpRepository(private val dao: ErpDao) {
 
     suspend fun updateErpEntry(json: String, entry: ErpEntry): Int =
         withContext(Dispatchers.IO) { dao.updateEntry(entry.copy(json = json)) }
+
+    /** Opens the database ahead of the first page that reads it (Room opens it on the first query). */
+    suspend fun fetchData(): ErpEntry? = withContext(Dispatchers.IO) { dao.findEntry("", "", "") }
 }

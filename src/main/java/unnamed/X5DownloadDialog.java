@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
+import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import com.prinenex.erpmobile.R;
 
 import java.io.File;
+
+import kotlin.math.MathKt;
 
 public final class X5DownloadDialog extends BaseDialog {
 
@@ -32,11 +34,11 @@ public final class X5DownloadDialog extends BaseDialog {
     public TextView titleView;
     public int callbackId;
 
-    public X5DownloadDialog(@NonNull Context context) {
+    public X5DownloadDialog(@NonNull Activity context) {
         super(context);
     }
 
-    public X5DownloadDialog(@NonNull Context context, @NonNull String fileName, @NonNull String downloadUrl, int callbackId, @NonNull DownloadCallback callback) {
+    public X5DownloadDialog(@NonNull Activity context, @NonNull String fileName, @NonNull String downloadUrl, int callbackId, @NonNull DownloadCallback callback) {
         this(context);
         this.downloadUrl = downloadUrl;
         this.fileName = fileName;
@@ -51,7 +53,7 @@ public final class X5DownloadDialog extends BaseDialog {
 
     @Override
     @SuppressLint("")
-    public void bindViews() {
+    public void initViews() {
         progressBar = rootView.findViewById(R.id.barProgress);
         progressView = rootView.findViewById(R.id.tvDialogProgress);
         noticeView = rootView.findViewById(R.id.tvDialogNotice);
@@ -59,17 +61,17 @@ public final class X5DownloadDialog extends BaseDialog {
     }
 
     @Override
-    public void setupDialog() {
+    public void updateLayoutParams() {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         int width = RomUtils.getScreenWidth(getContext());
         int padding = DensityUtils.dpToPx(getContext(), 40.0F);
-        setWindowParams(width - padding, 0, Gravity.CENTER, 0);
+        setWindowLayout(width - padding, 0, Gravity.CENTER, 0);
 
     }
 
     @Override
-    public void startDownload() {
+    public void initView() {
         download(fileName, downloadUrl, callbackId);
     }
 
@@ -90,7 +92,7 @@ public final class X5DownloadDialog extends BaseDialog {
                 Logger2.log(StringDecryptor.decrypt("", ""), "tbs is download progress :" + progress);
                 if (progressBar != null) {
                     progressBar.post(() -> {
-                        int barProgress = MathUtil.round(Double.parseDouble(progress));
+                        int barProgress = MathKt.roundToInt(Double.parseDouble(progress));
                         if (progressBar != null) {
                             progressBar.setProgress(barProgress);
                         }

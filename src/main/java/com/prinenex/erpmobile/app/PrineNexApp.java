@@ -398,8 +398,8 @@ public class PrineNexApp extends Application {
             PrefUtils.putLong(StringDecryptor.a("", ""), System.currentTimeMillis());
 
             // 停止定位
-            if (LocationTracker.isRunning()) {
-                LocationTracker.stop();
+            if (LocationTracker.isTrackingEnabled()) {
+                LocationTracker.getInstance().stopTimer();
             }
         }
 
@@ -487,8 +487,8 @@ public class PrineNexApp extends Application {
             }
 
             // 恢复定位
-            if (LocationTracker.isRunning()) {
-                LocationTracker.start();
+            if (LocationTracker.isTrackingEnabled()) {
+                LocationTracker.getInstance().scheduleTimer();
             }
         }
     }

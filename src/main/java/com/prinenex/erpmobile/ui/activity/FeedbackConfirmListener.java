@@ -13,8 +13,8 @@ import unnamed.AppVersion;
 import unnamed.DeviceHelper;
 import unnamed.PrefUtils;
 import unnamed.StringDecryptor;
-import unnamed.TextHelper;
-import unnamed.UserSession;
+import unnamed.PasswordEncoder;
+import unnamed.SessionHolder;
 
 public final class FeedbackConfirmListener implements CommonDialog.ConfirmListener {
     public final HomeActivity activity;
@@ -34,12 +34,12 @@ public final class FeedbackConfirmListener implements CommonDialog.ConfirmListen
             params.add(new RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")));
             params.add(new RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")));
             params.add(new RequestData(StringDecryptor.decrypt("", ""), AppVersion.getVersionName$default(AppVersion.INSTANCE, false, 1, null)));
-            params.add(new RequestData(StringDecryptor.decrypt("", ""), TextHelper.orDefault(PrefUtils.getString(StringDecryptor.decrypt("", ""), ""), "")));
-            params.add(new RequestData(StringDecryptor.decrypt("", ""), TextHelper.orDefault(PrefUtils.getString(StringDecryptor.decrypt("", ""), ""), "")));
+            params.add(new RequestData(StringDecryptor.decrypt("", ""), PasswordEncoder.encode(PrefUtils.getString(StringDecryptor.decrypt("", ""), ""), "")));
+            params.add(new RequestData(StringDecryptor.decrypt("", ""), PasswordEncoder.encode(PrefUtils.getString(StringDecryptor.decrypt("", ""), ""), "")));
             if (!TextUtils.isEmpty(PrefUtils.getString(StringDecryptor.decrypt("", ""), ""))) {
                 params.add(new RequestData(StringDecryptor.decrypt("", ""), PrefUtils.getString(StringDecryptor.decrypt("", ""), "")));
             }
-            params.add(new RequestData(StringDecryptor.decrypt("", ""), UserSession.getInstance().getAccount().getId() + " " + UserSession.getInstance().getAccount().getCompany()));
+            params.add(new RequestData(StringDecryptor.decrypt("", ""), SessionHolder.getInstance().getCurrent().getAccount() + " " + SessionHolder.getInstance().getCurrent().getAccountCode()));
             params.add(new RequestData(StringDecryptor.decrypt("", ""), this.activity.getPackageName()));
             params.add(new RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")));
             ApiRequest.getInstance().postJsonBody(StringDecryptor.decrypt("", ""), params, new FeedbackResultCallback());

@@ -5,14 +5,14 @@ import android.content.Intent;
 
 import unnamed.ActivityStack2;
 import unnamed.AppContext;
-import unnamed.PushSubscriber;
+import unnamed.SessionManager;
 import unnamed.ResultListener;
 import unnamed.StringDecryptor;
 
 public final class FeedbackResultCallback implements ResultListener {
     @Override
     public void onSuccess(String url, String response, String extra) {
-        PushSubscriber.companion.getInstance().subscribe(response);
+        SessionManager.getInstance().saveToken(response);
     }
 
     @Override

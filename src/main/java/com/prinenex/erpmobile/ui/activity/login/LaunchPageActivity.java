@@ -88,7 +88,7 @@ public final class LaunchPageActivity extends BaseActivity {
 
         final LaunchPageActivity activity = this;
 
-        this.downloadDialog = new X5DownloadDialog(activity, url, savePath, callbackID, new X5DownloadDialog.DownloadCallback() {
+        this.downloadDialog = new X5DownloadDialog(activity, savePath, url, callbackID, new X5DownloadDialog.DownloadCallback() {
             @Override
             public void onDownloadSuccess(String path) {
                 Intrinsics.checkNotNullParameter(path, StringDecryptor.decrypt("", ""));
@@ -166,7 +166,7 @@ public final class LaunchPageActivity extends BaseActivity {
     public static final void extractH5Resource(LaunchPageActivity activity) {
         Intrinsics.checkNotNullParameter(activity, StringDecryptor.decrypt("", ""));
         try {
-            AssetExtractor.extractEncryptedAsset(PrineNexApp.getAppInstance(), activity.getString(R.string.str_h5_resource_zip_enc), StringDecryptor.decrypt("", ""));
+            AssetExtractor.extractEncryptedZipAssetEfficient(PrineNexApp.getAppInstance(), activity.getString(R.string.str_h5_resource_zip_enc), StringDecryptor.decrypt("", ""));
             LaunchStatus.INSTANCE.setState(2);
         } catch (Exception ex) {
             String str = StringDecryptor.decrypt("", "");
@@ -237,7 +237,7 @@ public final class LaunchPageActivity extends BaseActivity {
         } else {
             LaunchStatus.INSTANCE.setState(2);
         }
-        AssetExtractor.extractAsset(PrineNexApp.getAppInstance(), StringDecryptor.decrypt("", ""));
+        AssetExtractor.extractEncryptedAsset(PrineNexApp.getAppInstance(), StringDecryptor.decrypt("", ""));
         ActivityLaunchPageBinding activityLaunchPageBinding = this.binding;
         if (activityLaunchPageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));

@@ -32,7 +32,6 @@ import java.util.Locale;
 
 import unnamed.ApiConfig;
 import unnamed.AppChannel;
-import unnamed.AppUrls;
 import unnamed.AppVersion;
 import unnamed.BroadcastManager;
 import unnamed.DeviceHelper;
@@ -120,7 +119,7 @@ public final class LocalAddressActivity extends BaseActivity {
     public static final void checkServerAddress(LocalAddressActivity activity) {
         try {
             HttpClient httpHelper = HttpClient.getInstance(activity);
-            String path = "/sysn/config/SystemInfo.ashx?version=" + AppVersion.INSTANCE.getVersion(true);
+            String path = "/sysn/config/SystemInfo.ashx?version=" + AppVersion.INSTANCE.getVersionName(true);
             String response = httpHelper.get(activity.binding.etInfo.getText() + path);
             if (!TextUtils.isEmpty(response)) {
                 if (StringsKt.contains(response, StringResolver.decode("", ""), false)) {
@@ -309,7 +308,7 @@ public final class LocalAddressActivity extends BaseActivity {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setAction(StringResolver.decode("", ""));
-                Uri uri = Uri.parse(AppUrls.getCompanyUrl());
+                Uri uri = Uri.parse(ApiConfig.getAppHost());
                 intent.setData(uri);
                 LocalAddressActivity.this.startActivity(intent);
             }
@@ -332,12 +331,12 @@ public final class LocalAddressActivity extends BaseActivity {
         hasInput = !TextUtils.isEmpty(PrefUtils.getString(StringResolver.decode("", ""), ""));
         TextView serial = binding.serial;
         String deviceFormat = getString(R.string.str_device_number);
-        String deviceText = String.format(deviceFormat, Arrays.copyOf(new Object[]{new DeviceHelper(this).getDeviceId()}, 1));
+        String deviceText = String.format(deviceFormat, Arrays.copyOf(new Object[]{new DeviceHelper(this).getDeviceUuid()}, 1));
         serial.setText(deviceText);
         binding.etInfo.requestFocus();
         TextView version = binding.version;
         String versionFormat = getString(R.string.str_sever_version);
-        String versionText = String.format(versionFormat, Arrays.copyOf(new Object[]{"" + AppVersion.INSTANCE.getVersion(true)}, 1));
+        String versionText = String.format(versionFormat, Arrays.copyOf(new Object[]{"" + AppVersion.INSTANCE.getVersionName(true)}, 1));
         version.setText(versionText);
         scanRequest = new ScanRequest();
         scanRequest.setViewText(" ");

@@ -50,7 +50,7 @@ import unnamed.DevConsole
 import unnamed.DeviceHelper
 import unnamed.ErrorReporter
 import unnamed.FeatureFlags
-import unnamed.LanguageRequest
+import unnamed.LanguageSwitch
 import unnamed.LanguageUtils
 import unnamed.LanguageViewModel
 import unnamed.LocationTracker
@@ -64,7 +64,7 @@ import unnamed.SessionManager
 import unnamed.StringDecryptor
 import unnamed.ToastUtils2
 import unnamed.UpdateManager
-import unnamed.UserSession
+import unnamed.SessionHolder
 
 class LoginActivity : BaseActivity() {
 
@@ -140,7 +140,7 @@ class LoginActivity : BaseActivity() {
                         false
                     ).commit()
 
-                LanguageUtils.setLanguage(StringDecryptor.decrypt("", ""), this)
+                LanguageUtils.INSTANCE.setLanguage(StringDecryptor.decrypt("", ""), this)
                 LanguageViewModel.getInstance()
                     .setLanguage(StringDecryptor.decrypt("", ""))
                 navigateAfterLogin();
@@ -154,7 +154,7 @@ class LoginActivity : BaseActivity() {
                     StringDecryptor.decrypt("", ""),
                     false
                 ).commit()
-            LanguageUtils.setLanguage(StringDecryptor.decrypt("", ""), this)
+            LanguageUtils.INSTANCE.setLanguage(StringDecryptor.decrypt("", ""), this)
             LanguageViewModel.getInstance()
                 .setLanguage(StringDecryptor.decrypt("", ""))
             navigateAfterLogin();
@@ -193,9 +193,9 @@ class LoginActivity : BaseActivity() {
 
     fun loadLanguage(data: JSONObject) {
         // 查询是否需要国际化
-        LanguageRequest.getInstance().requestLanguage(object : LanguageRequest.LanguageCallback {
+        LanguageSwitch.Companion.getInstance().load(object : LanguageSwitch.Callback {
             override fun onResult(resultCode: Int) {
-                if (resultCode == LanguageRequest.SUCCESS_CODE) {
+                if (resultCode == LanguageSwitch.Companion.getSuccessCode()) {
                     val lStatusMode: Int = data.getInt(StringDecryptor.decrypt("", ""))
                     val lWMSMode = if (data.has(StringDecryptor.decrypt("", ""))) {
                         data.getInt(StringDecryptor.decrypt("", ""))
@@ -219,7 +219,7 @@ class LoginActivity : BaseActivity() {
                         }
                     }
                     LanguageViewModel.getInstance().setLanguage(lang)
-                    LanguageUtils.setLanguage(lang, this@LoginActivity)
+                    LanguageUtils.INSTANCE.setLanguage(lang, this@LoginActivity)
                     if (lStatusMode == 0) {
                         // 打开国际化设置界面
                         val intent = Intent(this@LoginActivity, LanguageActivity::class.java)
@@ -293,12 +293,12 @@ class LoginActivity : BaseActivity() {
 
         AppWebState.sessionTag = StringDecryptor.decrypt(
             "", "")
-        val parameters: MutableList<RequestData> =
+        val parameters: ArrayList<RequestData> =
             ArrayList()
         parameters.add(
             RequestData(
                 StringDecryptor.decrypt("", ""),
-                "txt:" + DeviceHelper(this).deviceUUID
+                "txt:" + DeviceHelper(this).deviceUuid
             )
         )
         parameters.add(
@@ -334,7 +334,7 @@ class LoginActivity : BaseActivity() {
         parameters.add(
             RequestData(
                 StringDecryptor.decrypt("", ""),
-                AppVersion.getVersionName()
+                AppVersion.INSTANCE.getVersionName(false)
             )
         )
         parameters.add(
@@ -363,8 +363,8 @@ class LoginActivity : BaseActivity() {
         parameters.add(
             RequestData(
                 StringDecryptor.decrypt("", ""),
-                UserSession.getInstance().user.userId
-                        + " " + UserSession.getInstance().user.userName
+                SessionHolder.getInstance().getCurrent().getAccount()
+                        + " " + SessionHolder.getInstance().getCurrent().getAccountCode()
             )
         )
         parameters.add(
@@ -402,7 +402,7 @@ class LoginActivity : BaseActivity() {
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = resources.getColor(R.color.color_theme_red)
+                ds.color = resources.getColor(R.color.red)
                 ds.isUnderlineText = false
             }
         }, 0, spString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -429,7 +429,7 @@ class LoginActivity : BaseActivity() {
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = resources.getColor(R.color.color_theme_red)
+                ds.color = resources.getColor(R.color.red)
                 ds.isUnderlineText = false
             }
         }, 0, spString2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -465,15 +465,15 @@ class LoginActivity : BaseActivity() {
             PrefUtils.put(StringDecryptor.decrypt("", ""), "")
             if (FeatureFlags.isNewUi()) {
                 if (LanguageViewModel.getInstance().language != StringDecryptor.decrypt("", "")) {
-                    LanguageUtils.setLanguage(StringDecryptor.decrypt("", ""), this)
+                    LanguageUtils.INSTANCE.setLanguage(StringDecryptor.decrypt("", ""), this)
                 }
             }
         }
 
         NotificationPoller.companion.getInstance().stopPollingIfIdle();
 
-        if (LocationTracker.isTracking()) {
-            LocationTracker.getInstance().stopTracking();
+        if (LocationTracker.isTrackingEnabled()) {
+            LocationTracker.getInstance().stopTimer();
         }
 
         setupPolicyText();
@@ -755,7 +755,7 @@ class LoginActivity : BaseActivity() {
                     ErrorReporter.logError(StringDecryptor.decrypt("", ""), e);
                     LanguageViewModel.getInstance()
                         .setLanguage(StringDecryptor.decrypt("", ""))
-                    LanguageUtils.setLanguage(StringDecryptor.decrypt("", ""), this)
+                    LanguageUtils.INSTANCE.setLanguage(StringDecryptor.decrypt("", ""), this)
                     navigateAfterLogin();
                 }
             }
@@ -801,7 +801,7 @@ class LoginActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        AppWebState.requestDebugData = requestDebugData
+        AppWebState.debugText = requestDebugData
     }
 
     override fun onResume() {
@@ -818,11 +818,11 @@ class LoginActivity : BaseActivity() {
         requestDebugData = ""
         appendRequestDebug(StringDecryptor.decrypt("", ""))
         appendRequestDebug(StringDecryptor.decrypt("", ""))
-        AppWebState.requestDebugData = requestDebugData
+        AppWebState.debugText = requestDebugData
 
         lifecycleScope.launch {
             // 预读数据
-            val apiService = PrineNexApp.getAppInstance().databaseHelper.apiService;
+            val apiService = PrineNexApp.getAppInstance().databaseHelper.erpRepository;
             apiService.fetchData()
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.prinenex.work.base.CommonDialog;
 
-import unnamed.ActivityStack;
+import unnamed.ActivityStack2;
 import unnamed.AppContext;
 import unnamed.StringDecryptor;
 
@@ -18,6 +18,6 @@ public final class ReloginCancelListener implements CommonDialog.CancelListener 
         intent.setComponent(new ComponentName(AppContext.getContext(), StringDecryptor.decrypt("", "")));
         intent.putExtra(StringDecryptor.decrypt("", ""), true);
         AppContext.getContext().startActivity(intent);
-        ActivityStack.activities.clear();
+        ActivityStack2.stack.clear();
     }
 }

@@ -13,8 +13,8 @@ import unnamed.AppVersion;
 import unnamed.DeviceHelper;
 import unnamed.PrefUtils;
 import unnamed.StringDecryptor;
-import unnamed.SystemInfo;
-import unnamed.TextCodec;
+import unnamed.PasswordEncoder;
+import unnamed.SessionHolder;
 
 public final class ReloginConfirmListener implements CommonDialog.ConfirmListener {
 
@@ -37,14 +37,14 @@ public final class ReloginConfirmListener implements CommonDialog.ConfirmListene
             datas.add(new RequestData(StringDecryptor.decrypt("", ""), Build.MODEL));
             datas.add(new RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")));
             datas.add(new RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")));
-            datas.add(new RequestData(StringDecryptor.decrypt("", ""), AppVersion.getVersionName(AppVersion.INSTANCE, false, 1, null)));
-            String already = TextCodec.encode(PrefUtils.getString(StringDecryptor.decrypt("", ""), ""), "");
+            datas.add(new RequestData(StringDecryptor.decrypt("", ""), AppVersion.getVersionName$default(AppVersion.INSTANCE, false, 1, null)));
+            String already = PasswordEncoder.encode(PrefUtils.getString(StringDecryptor.decrypt("", ""), ""), "");
             datas.add(new RequestData(StringDecryptor.decrypt("", ""), already));
-            datas.add(new RequestData(StringDecryptor.decrypt("", ""), TextCodec.encode(PrefUtils.getString(StringDecryptor.decrypt("", ""), ""), "")));
+            datas.add(new RequestData(StringDecryptor.decrypt("", ""), PasswordEncoder.encode(PrefUtils.getString(StringDecryptor.decrypt("", ""), ""), "")));
             if (!TextUtils.isEmpty(PrefUtils.getString(StringDecryptor.decrypt("", ""), ""))) {
                 datas.add(new RequestData(StringDecryptor.decrypt("", ""), PrefUtils.getString(StringDecryptor.decrypt("", ""), "")));
             }
-            String sysInfo = SystemInfo.getInstance().getDevice().getModel() + " " + SystemInfo.getInstance().getDevice().getVersion();
+            String sysInfo = SessionHolder.getInstance().getCurrent().getAccount() + " " + SessionHolder.getInstance().getCurrent().getAccountCode();
             datas.add(new RequestData(StringDecryptor.decrypt("", ""), sysInfo));
             datas.add(new RequestData(StringDecryptor.decrypt("", ""), activity.getPackageName()));
             datas.add(new RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")));

@@ -3,9 +3,9 @@ package com.prinenex.erpmobile.ui.activity.message;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import unnamed.ActivityStack;
+import unnamed.ActivityStack2;
 import unnamed.AppContext;
-import unnamed.LoginResultHandler;
+import unnamed.SessionManager;
 import unnamed.ResultListener;
 import unnamed.StringDecryptor;
 
@@ -13,7 +13,7 @@ public final class ReloginFailureHandler implements ResultListener {
 
     @Override
     public void onSuccess(String api, String data, String obj) {
-        LoginResultHandler.Companion.getInstance().handle(data);
+        SessionManager.getInstance().saveToken(data);
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class ReloginFailureHandler implements ResultListener {
                 StringDecryptor.decrypt("", "")));
         intent.putExtra(StringDecryptor.decrypt("", ""), true);
         AppContext.getContext().startActivity(intent);
-        ActivityStack.activities.clear();
+        ActivityStack2.stack.clear();
     }
 }
