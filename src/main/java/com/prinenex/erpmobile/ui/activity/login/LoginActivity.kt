@@ -193,9 +193,9 @@ class LoginActivity : BaseActivity() {
 
     fun loadLanguage(data: JSONObject) {
         // 查询是否需要国际化
-        LanguageSwitch.Companion.getInstance().load(object : LanguageSwitch.Callback {
+        LanguageSwitch.getInstance().load(object : LanguageSwitch.Callback {
             override fun onResult(resultCode: Int) {
-                if (resultCode == LanguageSwitch.Companion.getSuccessCode()) {
+                if (resultCode == LanguageSwitch.SUCCESS) {
                     val lStatusMode: Int = data.getInt(StringDecryptor.decrypt("", ""))
                     val lWMSMode = if (data.has(StringDecryptor.decrypt("", ""))) {
                         data.getInt(StringDecryptor.decrypt("", ""))
