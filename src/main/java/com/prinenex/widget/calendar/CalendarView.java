@@ -16,6 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.CalendarMode;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prinenex.widget.R;
 
@@ -27,8 +29,6 @@ import java.util.List;
 import org.threeten.bp.DayOfWeek;
 
 import unnamed.DayEventSpan;
-import unnamed.Hm;
-import unnamed.Im;
 import unnamed.LabelParams;
 import unnamed.TX;
 
@@ -92,18 +92,18 @@ public final class CalendarView extends FrameLayout {
    }
 
    public final void toggleWeekMode() {
-      MaterialCalendarView.i builder = this.calendarView.V().g();
+      MaterialCalendarView.StateBuilder builder = this.calendarView.state().edit();
       // Sunday is set as the first day on every toggle, and the stored showWeekDays value goes
       // with every mode change.
-      builder.j(DayOfWeek.SUNDAY);
+      builder.setFirstDayOfWeek(DayOfWeek.SUNDAY);
       if (this.isMonthMode) {
          this.isMonthMode = false;
          this.arrowImage.setRotation(0.0F);
-         builder.i(CalendarMode.WEEKS).o(this.showWeekDays).g();
+         builder.setCalendarDisplayMode(CalendarMode.WEEKS).setShowWeekDays(this.showWeekDays).commit();
       } else {
          this.isMonthMode = true;
          this.arrowImage.setRotation(-180.0F);
-         builder.i(CalendarMode.MONTHS).o(this.showWeekDays).g();
+         builder.setCalendarDisplayMode(CalendarMode.MONTHS).setShowWeekDays(this.showWeekDays).commit();
       }
 
       this.onSelectionChanged();
@@ -115,24 +115,24 @@ public final class CalendarView extends FrameLayout {
 
    public final void setWeekDaysVisible(boolean isShow) {
       this.showWeekDays = isShow;
-      this.calendarView.V().g().o(isShow).g();
+      this.calendarView.state().edit().setShowWeekDays(isShow).commit();
    }
 
    public final void setSelectedDate(int year, int month, int day) {
       // Months here are 1-based, as in setSelectedBg(Date), which adds 1 to Calendar.MONTH.
       CalendarDay calendarDay = CalendarDay.from(year, month, day);
-      this.calendarView.O(calendarDay, false);
+      this.calendarView.setDateSelected(calendarDay, false);
    }
 
    public final void setSelectedYearMonth(int year, int month) {
       // Keeps the selected day of month; with nothing selected, getCurrentDay returns 0, so day 1
       // is used.
       CalendarDay calendarDay = CalendarDay.from(year, month, this.getCurrentDay() == 0 ? 1 : this.getCurrentDay());
-      this.calendarView.O(calendarDay, false);
+      this.calendarView.setDateSelected(calendarDay, false);
    }
 
    public final void clearSelection() {
-      this.calendarView.A();
+      this.calendarView.clearSelection();
    }
 
    public final void setOnDateChangeListener(@NotNull OnDateChangeListener onDateChangeListener) {
@@ -142,7 +142,7 @@ public final class CalendarView extends FrameLayout {
    public final void setSelectedBg(@NotNull Drawable drawable) {
       MaterialCalendarView view = this.calendarView;
       CalendarDay today = CalendarDay.today();
-      view.j(new SelectedDayDecorator(today, drawable));
+      view.addDecorator(new SelectedDayDecorator(today, drawable));
    }
 
    public final void setSelectedBg(@NotNull Date date) {
@@ -157,9 +157,9 @@ public final class CalendarView extends FrameLayout {
       }
 
       Drawable drawable = this.getResources().getDrawable(R.mipmap.img_date_select_curr, null);
-      this.calendarView.j(new SelectedDayDecorator(day, drawable));
+      this.calendarView.addDecorator(new SelectedDayDecorator(day, drawable));
       Context context = this.getContext();
-      this.calendarView.l(new TX(context));
+      this.calendarView.addDecorator(new TX(context));
    }
 
    public final void setTileHeightDp(int day) {
@@ -167,17 +167,17 @@ public final class CalendarView extends FrameLayout {
    }
 
    public final void resetCalendar() {
-      this.calendarView.B();
+      this.calendarView.removeDecorators();
    }
 
    public final void setMinYearMonth(int year, int month) {
       CalendarDay day = CalendarDay.from(year, month, 1);
-      this.calendarView.V().g().k(day).g();
+      this.calendarView.state().edit().setMinimumDate(day).commit();
    }
 
    public final void setMaxYearMonth(int year, int month) {
       CalendarDay day = CalendarDay.from(year, month, 1);
-      this.calendarView.V().g().m(day).g();
+      this.calendarView.state().edit().setMaximumDate(day).commit();
    }
 
    // 未选择日期时返回 0；选中值为 0 时返回今天的值
@@ -228,9 +228,9 @@ public final class CalendarView extends FrameLayout {
       // list.size() entries.
       for(int size = list.size(); index < size; index++) {
          LabelParams labelParams = list.get(index);
-         int year = labelParams.getYear();
-         int month = labelParams.getMonth();
-         int day = labelParams.getDay();
+         int year = labelParams.getCode();
+         int month = labelParams.getMinValue();
+         int day = labelParams.getMaxValue();
          CalendarDay date = CalendarDay.from(year, month, day);
          int color = list2.get(index);
          Context context = this.getContext();
@@ -243,7 +243,7 @@ public final class CalendarView extends FrameLayout {
       }
 
       if (eventList.size() > 0) {
-         this.calendarView.k(eventList);
+         this.calendarView.addDecorators(eventList);
       }
 
    }
@@ -329,7 +329,7 @@ public final class CalendarView extends FrameLayout {
       this.calendarView.post(() -> captureFullHeight(self));
       this.isMonthMode = false;
       this.arrowImage.setRotation(0.0F);
-      this.calendarView.V().g().i(CalendarMode.WEEKS).o(this.showWeekDays).g();
+      this.calendarView.state().edit().setCalendarDisplayMode(CalendarMode.WEEKS).setShowWeekDays(this.showWeekDays).commit();
    }
 
    public interface OnDateChangeListener {
@@ -338,19 +338,19 @@ public final class CalendarView extends FrameLayout {
       void onMonthChanged(boolean isWeekMode, int year, int month, int day);
    }
 
-   public static final class SelectedDayDecorator implements Hm {
+   public static final class SelectedDayDecorator implements DayViewDecorator {
       @NotNull
       public final CalendarDay day;
       @NotNull
       public final Drawable drawable;
 
       @Override
-      public void a(@NotNull Im view) {
-         view.i(this.drawable);
+      public void decorate(@NotNull DayViewFacade view) {
+         view.setSelectionDrawable(this.drawable);
       }
 
       @Override
-      public boolean b(@NotNull CalendarDay day) {
+      public boolean shouldDecorate(@NotNull CalendarDay day) {
          return this.day.equals(day);
       }
 

@@ -26,7 +26,7 @@ public final class AttendancePhotoAdapter extends BaseQuickAdapter<String, BaseV
         Intrinsics.checkNotNullParameter(holder, StringDecryptor.decrypt("", ""));
         Intrinsics.checkNotNullParameter(item, StringDecryptor.decrypt("", ""));
         holder.setGone(R.id.ivRemove, true);
-        Glide.with(DaysStatisticsFragment.access$getHostActivity(this.hostFragment))
+        Glide.with(this.hostFragment.activity)
                 .load(ApiConfig.getHost() + PathHelper.INSTANCE.formatPath(item))
                 .placeholder(PlaceholderHelper.INSTANCE.getPlaceholder())
                 .into((ImageView) holder.getView(R.id.ivImage));

@@ -192,6 +192,12 @@ public final class DaysStatisticsFragment extends BaseFragment {
         requestApplyData(StringDecryptor.decrypt("", ""), null);
     }
 
+    private void clearSelectionState() {
+        if (this.reloadFirstData) {
+            dayRecordAdapter.setNewInstance(new ArrayList<>());
+        }
+    }
+
     private void loadAttendanceForDate(String date) {
         clearSelectionState();
         this.queryDate = date;
@@ -245,7 +251,7 @@ public final class DaysStatisticsFragment extends BaseFragment {
                             .setVisible(R.id.tvAttendanceState, true);
                 } else if (TextUtils.equals(title, getString(R.string.str_normal)) || TextUtils.equals(title, getString(R.string.str_rest))) {
                     helper.setBackgroundResource(R.id.tvAttendanceState, R.drawable.shape_appeal_attendance)
-                            .setTextColor(R.id.tvAttendanceState, getResources().getColor(R.color.color_blue_normal))
+                            .setTextColor(R.id.tvAttendanceState, getResources().getColor(com.prinenex.widget.R.color.color_main_blue))
                             .setText(R.id.tvAttendanceState, title)
                             .setVisible(R.id.tvAttendanceState, true);
                 } else if (TextUtils.equals(title, getString(R.string.str_work_overtime))) {
@@ -270,7 +276,7 @@ public final class DaysStatisticsFragment extends BaseFragment {
                     // 处理中，已处理，已驳回
                     if (item.getAppealbtnText().equals(getString(R.string.str_processed))) {
                         helper.setBackgroundResource(R.id.tvAttendanceAppealState, R.drawable.shape_appeal_attendance_state)
-                                .setTextColor(R.id.tvAttendanceAppealState, getResources().getColor(R.color.color_blue_normal));
+                                .setTextColor(R.id.tvAttendanceAppealState, getResources().getColor(com.prinenex.widget.R.color.color_main_blue));
                     } else {
                         helper.setBackgroundResource(R.id.tvAttendanceAppealState, R.drawable.shape_appeal_attendance_state_2)
                                 .setTextColor(R.id.tvAttendanceAppealState, getResources().getColor(com.prinenex.widget.R.color.color_border_out_gray));
@@ -348,7 +354,7 @@ public final class DaysStatisticsFragment extends BaseFragment {
                             .setVisible(R.id.tvAttendanceState, true);
                 } else if (TextUtils.equals(title, getString(R.string.str_normal)) || TextUtils.equals(title, getString(R.string.str_rest))) {
                     helper.setBackgroundResource(R.id.tvAttendanceState, R.drawable.shape_appeal_attendance)
-                            .setTextColor(R.id.tvAttendanceState, getResources().getColor(R.color.color_blue_normal))
+                            .setTextColor(R.id.tvAttendanceState, getResources().getColor(com.prinenex.widget.R.color.color_main_blue))
                             .setText(R.id.tvAttendanceState, item.getTitle())
                             .setVisible(R.id.tvAttendanceState, true);
                 } else if (TextUtils.equals(title, getString(R.string.str_work_overtime))) {
@@ -364,7 +370,7 @@ public final class DaysStatisticsFragment extends BaseFragment {
                     // 处理中，已处理，已驳回
                     if (item.getAppealbtnText().equals(getString(R.string.str_processed))) {
                         helper.setBackgroundResource(R.id.tvAttendanceAppealState, R.drawable.shape_appeal_attendance_state)
-                                .setTextColor(R.id.tvAttendanceAppealState, getResources().getColor(R.color.color_blue_normal));
+                                .setTextColor(R.id.tvAttendanceAppealState, getResources().getColor(com.prinenex.widget.R.color.color_main_blue));
                     } else {
                         helper.setBackgroundResource(R.id.tvAttendanceAppealState, R.drawable.shape_appeal_attendance_state_2)
                                 .setTextColor(R.id.tvAttendanceAppealState, getResources().getColor(com.prinenex.widget.R.color.color_border_out_gray));
@@ -419,7 +425,7 @@ public final class DaysStatisticsFragment extends BaseFragment {
                     RecyclerView.LayoutManager layoutManagers = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
                     rvPhoto.setLayoutManager(layoutManagers);
                     BaseQuickAdapter<String, BaseViewHolder> drawInvoiceAdapters
-                            = new PhotoAdapter(DaysStatisticsFragment.this);
+                            = new AttendancePhotoAdapter(DaysStatisticsFragment.this);
                     rvPhoto.setAdapter(drawInvoiceAdapters);
                     drawInvoiceAdapters.setNewInstance(lstImageID);
                     drawInvoiceAdapters.setOnItemClickListener((adapter, view, position) -> {
@@ -450,9 +456,9 @@ public final class DaysStatisticsFragment extends BaseFragment {
                                 .setText(R.id.tvCustomer, relatedCustom.getName());
                         boolean hasPower = relatedCustom.isHasPower();
                         if (hasPower) {
-                            helper.setTextColor(R.id.tvCustomer, getResources().getColor(R.color.color_blue_normal));
+                            helper.setTextColor(R.id.tvCustomer, getResources().getColor(com.prinenex.widget.R.color.color_main_blue));
                         } else {
-                            helper.setTextColor(R.id.tvCustomer, getResources().getColor(R.color.color_gray));
+                            helper.setTextColor(R.id.tvCustomer, getResources().getColor(com.prinenex.widget.R.color.color_words_hint_gray));
                         }
                         TextView tvCustomer = helper.getView(R.id.tvCustomer);
                         tvCustomer.setOnClickListener(v -> {
@@ -468,7 +474,7 @@ public final class DaysStatisticsFragment extends BaseFragment {
                             }
                         });
                         helper.setTextColor(R.id.tvCustomerTitle, item.getNouse() == 1
-                                ? getResources().getColor(R.color.color_gray)
+                                ? getResources().getColor(com.prinenex.widget.R.color.color_words_hint_gray)
                                 : getResources().getColor(com.prinenex.widget.R.color.color_999));
 
                     } else {
@@ -485,7 +491,7 @@ public final class DaysStatisticsFragment extends BaseFragment {
                             .setBackgroundResource(R.id.ivStatePoint, R.drawable.shape_point_recode_gray);
                 } else {
                     helper.setTextColor(R.id.tvDescTime2, getResources().getColor(2131099730))
-                            .setTextColor(R.id.tvDescTime, getResources().getColor(R.color.color_gray))
+                            .setTextColor(R.id.tvDescTime, getResources().getColor(com.prinenex.widget.R.color.color_words_hint_gray))
                             .setTextColor(R.id.tvDescAddress, getResources().getColor(2131099728))
                             .setBackgroundResource(R.id.ivStatePoint, R.drawable.shape_point_recode_blue);
                 }
@@ -620,7 +626,7 @@ public final class DaysStatisticsFragment extends BaseFragment {
                     eventDots.add(getResources().getColor(com.prinenex.widget.R.color.color_green_attendance));
                 } else if (type.equals(StringDecryptor.decrypt("", ""))) {
                     remindDateS.add(parseCalendarDate(calendarBean.getDate()));
-                    eventDots.add(getResources().getColor(R.color.color_blue_normal));
+                    eventDots.add(getResources().getColor(com.prinenex.widget.R.color.color_main_blue));
                 }
             }
             boolean changes = true;
@@ -872,8 +878,8 @@ public final class DaysStatisticsFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (AppWebState.state == 0) {
-            AppWebState.total += increment;
+        if (AppWebState.attendanceTab == 0) {
+            AppWebState.debugText = logBuffer;
         }
     }
 

@@ -71,7 +71,7 @@ public final class MineStatisticsFragment extends BaseFragment {
         daysFragment = DaysStatisticsFragment.Companion.newInstance();
         if (null != daysFragment)
             fragments.add(daysFragment);
-        monthFragment = MonthStatisticsFragment.Companion.newInstance();
+        monthFragment = MonthStatisticsFragment.companion.create();
         if (null != monthFragment)
             fragments.add(monthFragment);
         FragmentListAdapter adapter = new FragmentListAdapter(activity, fragments);
@@ -90,11 +90,11 @@ public final class MineStatisticsFragment extends BaseFragment {
             switch (checkedId) {
                 case R.id.rbDays:
                     binding.mineStatisticsPager.setCurrentItem(0, false);
-                    AppWebState.statisticsTabIndex = 0;
+                    AppWebState.attendanceTab = 0;
                     break;
                 case R.id.rbMonth:
                     binding.mineStatisticsPager.setCurrentItem(1, false);
-                    AppWebState.statisticsTabIndex = 1;
+                    AppWebState.attendanceTab = 1;
                     break;
             }
         });

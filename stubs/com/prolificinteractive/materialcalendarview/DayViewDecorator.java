@@ -1,0 +1,8 @@
+/* Stand-in for material-calendarview 2 (com.prolificinteractive.materialcalendarview, not served): the members the app calls, on threetenbp. */
+package com.prolificinteractive.materialcalendarview;
+
+public interface DayViewDecorator {
+    boolean shouldDecorate(CalendarDay day);
+
+    void decorate(DayViewFacade view);
+}
