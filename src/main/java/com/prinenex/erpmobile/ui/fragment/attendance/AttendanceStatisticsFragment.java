@@ -21,12 +21,12 @@ import java.util.ArrayList;
 
 import unnamed.ApiRequest;
 import unnamed.AppWebState;
-import unnamed.CustomTabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorReporter;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
-import unnamed.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import unnamed.StatisticsPagerAdapter;
 import unnamed.StringDecryptor;
 import kotlin.text.StringsKt;
@@ -90,9 +90,9 @@ public final class AttendanceStatisticsFragment extends BaseFragment {
 
     public final void initPagerAndTabs() {
         ArrayList<Fragment> list = new ArrayList<>();
-        selfStatisticsFragment = MineStatisticsFragment.Companion.newInstance();
+        selfStatisticsFragment = MineStatisticsFragment.Companion.createFragment();
         list.add(selfStatisticsFragment);
-        list.add(TeamStatisticsFragment.Companion.newInstance());
+        list.add(TeamStatisticsFragment.Companion.createInstance());
         AppCompatActivity activity = this.activity;
         Intrinsics.checkNotNullExpressionValue(activity, StringDecryptor.decrypt("", ""));
         StatisticsPagerAdapter adapter = new StatisticsPagerAdapter(activity, list);
@@ -151,8 +151,8 @@ public final class AttendanceStatisticsFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (AppWebState.pendingState == 1) {
-            AppWebState.savedLogBuffer = logBuffer;
+        if (AppWebState.attendanceTab == 1) {
+            AppWebState.debugText = logBuffer;
         }
     }
 
