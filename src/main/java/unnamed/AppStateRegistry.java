@@ -1,22 +1,22 @@
 package unnamed;
 
-import android.app.Application;
+import android.content.Context;
 
 /** The application that holds the installed web bundle's state; UpdateManager registers it again after an install. */
 public final class AppStateRegistry {
     private static final AppStateRegistry INSTANCE = new AppStateRegistry();
-    private Application application;
+    private Context application;
 
     public static AppStateRegistry getInstance() {
         return INSTANCE;
     }
 
-    public void register(Application app) {
+    public void register(Context app) {
         application = app;
         AppContext.init(app);
     }
 
-    public void unregister(Application app) {
+    public void unregister(Context app) {
         if (application == app) {
             application = null;
         }

@@ -14,7 +14,6 @@ import android.widget.TextView
 import com.hjq.permissions.permission.base.IPermission
 import com.hjq.permissions.OnPermissionCallback
 import com.prinenex.erpmobile.R
-import com.prinenex.erpmobile.app.PrineNexApp
 import com.prinenex.work.base.CommonDialog
 import org.json.JSONObject
 import java.io.File
@@ -42,8 +41,8 @@ class UpdateManager private constructor() {
 
     private fun refreshInstallState() {
         try {
-            AppStateRegistry.getInstance().unregister(PrineNexApp.getAppInstance())
-            AppStateRegistry.getInstance().register(PrineNexApp.getAppInstance())
+            AppStateRegistry.getInstance().unregister(AppContext.getContext())
+            AppStateRegistry.getInstance().register(AppContext.getContext())
         } catch (e: Exception) {
             CrashReporter.report(StringResolver.resolve("", ""), e)
         }
@@ -169,13 +168,13 @@ class UpdateManager private constructor() {
         val filename = downloadUrl.substring(
             downloadUrl.lastIndexOf(StringResolver.resolve("", "")) + 1
         )
-        val app = PrineNexApp.getAppInstance()
+        val app = AppContext.getContext()
 
         DownloadFiles.getFile(app, filename, FileUtils.DEFAULT_DIR)?.let {
             if (it.isFile) it.delete()
         }
 
-        val fullPath = FileUtils.getDirPath(PrineNexApp.getAppInstance(), filename, FileUtils.DEFAULT_DIR)
+        val fullPath = FileUtils.getDirPath(AppContext.getContext(), filename, FileUtils.DEFAULT_DIR)
 
         val dialog = CommonDialog(
             activity,
@@ -277,7 +276,7 @@ class UpdateManager private constructor() {
 
     fun checkUpdate(activity: Activity, listener: UpdateListener?, isForce: Boolean = false) {
         this.listener = listener
-        var baseUrl = AppPreferences.getString(StringResolver.resolve("", ""), "")
+        var baseUrl = ApiConfig.getHost()
 
         baseUrl = if (baseUrl.endsWith(StringResolver.resolve("", ""))) baseUrl else "$baseUrl/"
 
@@ -316,7 +315,7 @@ class UpdateManager private constructor() {
 
         val appDir = File(
             FileUtils.getDirPath(
-                PrineNexApp.getAppInstance(),
+                AppContext.getContext(),
                 StringResolver.resolve("", ""),
                 FileUtils.DEFAULT_DIR
             )
@@ -351,7 +350,7 @@ class UpdateManager private constructor() {
         showMessage(activity, activity.getString(R.string.str_update_finish))
 
         val previewPath = FileUtils.getDirPath(
-            PrineNexApp.getAppInstance(),
+            AppContext.getContext(),
             StringResolver.resolve("", ""),
             FileUtils.DEFAULT_DIR
         )

@@ -3,10 +3,14 @@ package com.prinenex.erpmobile.ui.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.prinenex.erpmobile.R;
@@ -63,5 +67,25 @@ public class NumberLockTest {
         type(change, "5678");
         type(change, "5678");
         assertEquals("5678", PrefUtils.getString(CODE_KEY, ""));
+    }
+
+    static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list.getChildAt(position);
+    }
+
+    @Test
+    public void chosenLockTimeIsStoredAndShownChecked() {
+        NumberLockTimeActivity choose = Robolectric.buildActivity(NumberLockTimeActivity.class).setup().get();
+        row(choose.binding.rvlocktime, 2).performClick();
+        assertEquals(5, PrefUtils.getInt("numLockTime_", 0));
+        assertTrue(choose.isFinishing());
+
+        NumberLockTimeActivity again = Robolectric.buildActivity(NumberLockTimeActivity.class).setup().get();
+        assertEquals(View.VISIBLE, row(again.binding.rvlocktime, 2).findViewById(R.id.iv_right).getVisibility());
+        assertEquals(View.GONE, row(again.binding.rvlocktime, 1).findViewById(R.id.iv_right).getVisibility());
     }
 }
