@@ -460,14 +460,14 @@ public class PrineNexApp extends Application {
             }
 
             Long lastDeviceTime = PrefUtils.getLong(StringDecryptor.a("", ""), System.currentTimeMillis());
-            int resetInterval = PrefUtils.getInt(StringDecryptor.a("", "") + PrefUtils.getString(StringDecryptor.a("", ""), ""), 0);
+            int resetInterval = PrefUtils.getInt("numLockTime_" + PrefUtils.getString(StringDecryptor.a("", ""), ""), 0);
             if (System.currentTimeMillis() - lastDeviceTime > resetInterval * 60000
                     && !(ActivityStack2.activities.size() == 1 && ActivityStack2.activities.get(0)
                     .getLocalClassName().contains(
                             StringDecryptor.a("", "")))
-                    && PrefUtils.getBoolean(StringDecryptor.a("", "") +
+                    && PrefUtils.getBoolean("screenProtect_" +
                     PrefUtils.getString(StringDecryptor.a("", ""), ""), false)
-                    && !TextUtils.isEmpty(PrefUtils.getString(StringDecryptor.a("", "") + PrefUtils
+                    && !TextUtils.isEmpty(PrefUtils.getString("numLockCode_" + PrefUtils
                     .getString(StringDecryptor.a("", ""), ""), ""))
                     && !TextUtils.isEmpty(PrefUtils.getString(StringDecryptor.a("", ""), ""))) {
                 String action;

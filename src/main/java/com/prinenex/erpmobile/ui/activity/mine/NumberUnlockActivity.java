@@ -91,6 +91,9 @@ public final class NumberUnlockActivity extends BaseActivity {
 
         @Override
         public void onSuccess() {
+            // a matching finger unlocks as the right code does
+            showToast(getString(R.string.str_lock_success));
+            finish();
         }
 
         @Override
