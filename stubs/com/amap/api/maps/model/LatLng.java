@@ -1,6 +1,4 @@
-/*
- * Stands in for AMap's com.amap.api.maps.model.LatLng (map SDK, not served): a latitude/longitude pair.
- */
+// Stand-in for the AMap map SDK (not served here): a point in map coordinates.
 package com.amap.api.maps.model;
 
 public final class LatLng {
@@ -10,5 +8,20 @@ public final class LatLng {
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof LatLng && ((LatLng) o).latitude == latitude && ((LatLng) o).longitude == longitude;
+    }
+
+    @Override
+    public int hashCode() {
+        return Double.hashCode(latitude) * 31 + Double.hashCode(longitude);
+    }
+
+    @Override
+    public String toString() {
+        return "lat/lng: (" + latitude + "," + longitude + ")";
     }
 }

@@ -13,7 +13,7 @@ public final class CamaraActivity$LocationResultListener implements LocationServ
    }
 
    @Override
-   public void onLocationResolved(AMapLocation location) {
+   public void onLocationChanged(AMapLocation location) {
       if (location.getErrorCode() == 0 && location.getLatitude() > 0.0 && location.getLongitude() > 0.0) {
          this.activity.reverseGeocode(new LatLng(location.getLatitude(), location.getLongitude()));
       }

@@ -813,7 +813,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
         if (v == binding.tvMyLocation) {
             LocationService.Companion.get().requestLocation(new LocationService.LocationCallback() {
                 @Override
-                public void onLocated(AMapLocation location) {
+                public void onLocationChanged(AMapLocation location) {
                     if ((location.getErrorCode() == 0)) {
                         if ((location.getLatitude() > 0) && (location.getLongitude() > 0)) {
                             currentLocation = new LatLng(location.getLatitude(), location.getLongitude());

@@ -351,7 +351,7 @@ public final class MarkLocationActivity extends BaseActivity {
             showRequestLoading();
             LocationService.instance.get().requestLocation(new LocationService.LocationCallback() {
                 @Override
-                public void onLocation(AMapLocation location) {
+                public void onLocationChanged(AMapLocation location) {
                     hintRequestLoading();
                     if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         if (location.getLatitude() > 0 && location.getLongitude() > 0) {

@@ -166,7 +166,7 @@ public final class RoutingAMapActivity extends BaseActivity implements AMap.OnMa
         showLoadingAnim();
         LocationService.Companion.getInstance().requestLocation(new LocationService.LocationCallback() {
             @Override
-            public void onLocationResult(AMapLocation aMapLocation) {
+            public void onLocationChanged(AMapLocation aMapLocation) {
                 Intrinsics.checkNotNullParameter(aMapLocation, StringDecryptor.decrypt("", ""));
                 if (aMapLocation.getErrorCode() == 0) {
                     RoutingAMapActivity.this.currentLocation = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
