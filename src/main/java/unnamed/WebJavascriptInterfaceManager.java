@@ -157,8 +157,7 @@ public final class WebJavascriptInterfaceManager extends BridgeHandler {
             case "fingerprint":
                 return "true";
             case "Runtime":
-                new UiManagerBridge(getContext(), getWebView(), obj, fn, args, getJsApiHandler()).getType();
-                return null;
+                return new UiManagerBridge(getContext(), getWebView(), obj, fn, args, getJsApiHandler()).getType();
             case "Storage":
                 return new StorageManagerHandler(getContext(), getWebView(), obj, fn, args, getJsApiHandler()).getType();
             case "ServiceManager":

@@ -16,7 +16,7 @@ class FileCompressCallback(
     override fun onStart() {}
 
     override fun onSuccess(compressFile: File?) {
-        FileStore.delete(file)
+        if (compressFile != file) FileStore.delete(file)
         MainActivity.callUploadFileForResult(activity, compressFile, resultCallback)
     }
 
