@@ -13,7 +13,7 @@ import unnamed.ApiRequest;
 import unnamed.AppContext;
 import unnamed.AppVersion;
 import unnamed.DeviceHelper;
-import unnamed.MessageCenter;
+import unnamed.SessionManager;
 import unnamed.PrefUtils;
 import unnamed.ResultListener;
 import unnamed.StringDecryptor;
@@ -53,7 +53,7 @@ public final class DeviceInfoConfirmListener implements CommonDialog.ConfirmList
                 new ResultListener() {
                     @Override
                     public void onSuccess(String reqPath, String result, String jObj) {
-                        MessageCenter.Companion.getInstance().handleMessage(result);
+                        SessionManager.getInstance().saveToken(result);
                     }
 
                     @Override

@@ -163,7 +163,7 @@ public final class XiaozhiFragment extends BaseFragment implements ActivityCallb
     }
 
     public static void onFileChooserResult(XiaozhiFragment fragment,ActivityResult result) {
-        fragment.binding.xzWeb.handleFileChooserResult(result);
+        fragment.binding.xzWeb.onFileChooserResult(result);
 
     }
 
