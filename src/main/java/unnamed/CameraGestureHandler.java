@@ -19,7 +19,7 @@ public class CameraGestureHandler {
     public Context context;
     public GestureDetector gestureDetector;
     public PreviewView previewView;
-    public PathBuilder listener;
+    public ZoomListener listener;
 
     public float spanCurrent = 0.0F;
     public float spanPrevious = 0.0F;
@@ -49,7 +49,7 @@ public class CameraGestureHandler {
         });
     }
 
-    public void setListener(PathBuilder listener) {
+    public void setListener(ZoomListener listener) {
         this.listener = listener;
     }
 

@@ -6,6 +6,7 @@ import org.jetbrains.annotations.Nullable;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -346,6 +347,7 @@ public final class CamaraActivity extends BaseActivity {
             if (callback != null) {
                 callback.onSelected(file.getPath());
             }
+            setResult(RESULT_OK, new Intent().putExtra(StringDecryptor.decrypt("", ""), file.getPath()));
             finish();
         }
     }
@@ -503,7 +505,7 @@ public final class CamaraActivity extends BaseActivity {
             }
 
             @Override
-            public void onScaleBegin(float x, float y) {
+            public void onSingleTap(float x, float y) {
             }
 
             @Override
@@ -544,7 +546,7 @@ public final class CamaraActivity extends BaseActivity {
             }
 
             @Override
-            public void onScaleEnd(float x, float y) {
+            public void onLongPress(float x, float y) {
             }
 
             @Override

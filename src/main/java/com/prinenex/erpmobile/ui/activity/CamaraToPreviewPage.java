@@ -54,11 +54,11 @@ import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.PathBuilder;
+import unnamed.ZoomListener;
 import kotlin.collections.CollectionsKt;
 import com.google.common.util.concurrent.ListenableFuture;
 import unnamed.ImagePreviewHelper;
-import unnamed.CharsetUtils;
+import com.bumptech.glide.load.Key;
 import unnamed.FileStore;
 import unnamed.CameraGestureHandler;
 import unnamed.UriPaths;
@@ -157,10 +157,10 @@ public final class CamaraToPreviewPage extends BaseActivity {
     }
 
     private final void initGestures() {
-        CameraGestureHandler.getInstance().setListener(new PathBuilder() {
+        CameraGestureHandler.getInstance().setListener(new ZoomListener() {
             // Steps the zoom ratio down by 0.1
             @Override
-            public void onReset() {
+            public void onZoomOut() {
                 if (camera == null) {
                     return;
                 }
@@ -189,12 +189,12 @@ public final class CamaraToPreviewPage extends BaseActivity {
             }
 
             @Override
-            public void onDragStart(float x, float y) {
+            public void onSingleTap(float x, float y) {
             }
 
             // Toggles between no zoom and half zoom
             @Override
-            public void onDragMove(float x, float y) {
+            public void onDoubleTap(float x, float y) {
                 if (camera == null) {
                     return;
                 }
@@ -214,12 +214,12 @@ public final class CamaraToPreviewPage extends BaseActivity {
             }
 
             @Override
-            public void onDragEnd(float x, float y) {
+            public void onLongPress(float x, float y) {
             }
 
             // Steps the zoom ratio up by 0.1
             @Override
-            public void onCancel() {
+            public void onZoomIn() {
                 if (camera == null) {
                     return;
                 }
@@ -678,7 +678,7 @@ public final class CamaraToPreviewPage extends BaseActivity {
 
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
-            byte[] data = ("rotate" + degrees).getBytes(CharsetUtils.DEFAULT_CHARSET);
+            byte[] data = ("rotate" + degrees).getBytes(Key.CHARSET);
             messageDigest.update(data);
         }
     }
