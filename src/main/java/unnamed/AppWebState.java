@@ -63,6 +63,7 @@ public class AppWebState  {
     public static JSONObject userInfo = new JSONObject();
     public static String token = "";
     public static String sessionTag = "";
+    public static String coordinates = ""; // the coordinate system of the server's map points (home's config)
     public static boolean isLocal = true; // the page package is the bundled one, not a downloaded one
     public static boolean resourcesRequired = true; // no unpacked page package yet
     public static String userName = "";

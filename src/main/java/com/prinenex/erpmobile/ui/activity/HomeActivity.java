@@ -215,7 +215,7 @@ public final class HomeActivity extends BaseActivity {
             }
             if ((fragment instanceof RemindFragment) &&
                     !PrefUtils.getBoolean(StringDecryptor.decrypt("", ""), false)) {
-                ((RemindFragment) fragment).reload();
+                ((RemindFragment) fragment).refreshData();
             }
             if ((fragment instanceof AnalyzeFragment) &&
                     !PrefUtils.getBoolean(StringDecryptor.decrypt("", ""), false)) {
@@ -489,11 +489,11 @@ public final class HomeActivity extends BaseActivity {
     public final void initFragments() {
         fragments = new ArrayList<>();
         fragments.add(HomeFragment.Companion.newInstance());
-        fragments.add(NavigationFragment.companion.newInstance());
-        fragments.add(RemindFragment.companion.newInstance());
-        fragments.add(AnalyzeFragment.Companion.newInstance());
+        fragments.add(NavigationFragment.Companion.createInstance());
+        fragments.add(RemindFragment.Companion.newInstance());
+        fragments.add(AnalyzeFragment.Companion.createInstance());
         fragments.add(AnalyzeChildFragment.companion.newInstance());
-        fragments.add(HomeMineFragment.companion.newInstance());
+        fragments.add(HomeMineFragment.Companion.newInstance());
         //fragment适配
         HomePagerAdapter homePagerAdapter = new HomePagerAdapter(this, fragments);
         binding.ViewpagerHome.setAdapter(homePagerAdapter);//设置适配器
