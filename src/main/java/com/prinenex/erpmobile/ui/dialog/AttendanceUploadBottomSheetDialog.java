@@ -55,7 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccessChecker;
+import unnamed.ClickUtils;
 import unnamed.ActionSheet;
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
@@ -66,12 +66,12 @@ import unnamed.EventTracker;
 import unnamed.FeatureFlags;
 import unnamed.FileStore;
 import unnamed.ResultListener;
-import unnamed.ImageCompressor;
+import top.zibin.luban.Luban;
 import unnamed.ImagePreviewHelper;
 import unnamed.LoadingHelper;
 import unnamed.LocationService;
 import unnamed.Logger;
-import unnamed.OnCompressListener;
+import top.zibin.luban.OnCompressListener;
 import unnamed.OnPickerCallback;
 import unnamed.PathHelper;
 import unnamed.PatternUtils;
@@ -94,7 +94,7 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
 
     public ImageView iconSpeech;
 
-    public ResultCallback resultCallback;
+    public OnFinishedListener resultCallback;
 
     public TextView tvCustomer;
 
@@ -132,8 +132,8 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
 
     public final ArrayList<String> photoPaths = new ArrayList<>();
 
-    public interface ResultCallback {
-        void onSuccess();
+    public interface OnFinishedListener {
+        void onFinished();
     }
 
     public static final BaseQuickAdapter<String, BaseViewHolder> getPhotoAdapter(AttendanceUploadBottomSheetDialog dialog) {
@@ -312,9 +312,9 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
                                 dialog.showMessage(dialog.getString(R.string.str_up_report_success));
                                 EventTracker eventTracker = EventTracker.INSTANCE;
                                 eventTracker.get(StringResolver.resolve("", "")).post(StringResolver.resolve("", ""));
-                                ResultCallback callback = AttendanceUploadBottomSheetDialog.this.resultCallback;
+                                OnFinishedListener callback = AttendanceUploadBottomSheetDialog.this.resultCallback;
                                 if (callback != null) {
-                                    callback.onSuccess();
+                                    callback.onFinished();
                                 }
                                 if (!TextUtils.isEmpty(string) && StringsKt.contains(string, StringResolver.resolve("", ""), false)) {
                                     List parts = StringsKt.split(string, new String[]{StringResolver.resolve("", "")}, false, 0);
@@ -520,9 +520,9 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
             }
 
             @Override
-            public void onPicked(String value) {
+            public void onSelected(String value) {
                 try {
-                    if (!AccessChecker.isBlocked()) {
+                    if (!ClickUtils.isFastClick()) {
                         JSONArray optJSONArray = visitation.optJSONArray(StringResolver.resolve("", ""));
                         int length = optJSONArray.length();
                         for (int index = 0; index < length; index++) {
@@ -713,7 +713,7 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
     private final void compressImage(String path) {
         if (path != null) {
             File file = new File(path);
-            ImageCompressor.with(getContext()).load(file).setTargetDir(file.getParent()).ignoreBy(100).filter(name -> AttendanceUploadBottomSheetDialog.isCompressible(name)).setCompressListener(new OnCompressListener() {
+            Luban.with(getContext()).load(file).setTargetDir(file.getParent()).ignoreBy(100).filter(name -> AttendanceUploadBottomSheetDialog.isCompressible(name)).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onSuccess(File compressed) {
                     AttendanceUploadBottomSheetDialog.this.uploadImage(compressed);
@@ -915,7 +915,7 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
         }
     }
 
-    public final void showDialog(FragmentManager fragmentManager, LatLng currentLatLng, LatLng targetLatLng, int maxDistance, String positionName, String customerId, String address, String extraJson, ResultCallback resultCallback) {
+    public final void showDialog(FragmentManager fragmentManager, LatLng currentLatLng, LatLng targetLatLng, int maxDistance, String positionName, String customerId, String address, String extraJson, OnFinishedListener resultCallback) {
         show(fragmentManager, StringResolver.resolve("", ""));
         this.resultCallback = resultCallback;
         this.customerId = customerId;

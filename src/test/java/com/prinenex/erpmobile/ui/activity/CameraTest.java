@@ -1,0 +1,49 @@
+package com.prinenex.erpmobile.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.net.Uri;
+
+import androidx.camera.core.ImageCapture;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.prinenex.erpmobile.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import unnamed.AppContext;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CameraTest {
+    @Test
+    public void burstShotsGoBackToTheCaller() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        AppContext.init(app);
+        // the camera permission's name is a hidden (blank) string in the code: grant it as the user would
+        shadowOf(app).grantPermissions("");
+        CamaraToPreviewPage page = Robolectric.buildActivity(CamaraToPreviewPage.class).setup().get();
+        page.binding.rgDate.check(R.id.rbMonth); // burst mode
+
+        // no camera runs here: the saved-photo callback is what CameraX calls after each shot
+        File shot = File.createTempFile("shot", ".jpg");
+        new PhotoSaveCallback(page.pickMode, page).onImageSaved(new ImageCapture.OutputFileResults(Uri.fromFile(shot)));
+        assertEquals("1", page.binding.tvUnReadNotice.getText().toString());
+
+        page.binding.ivPhoto.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        ArrayList<String> paths = shadowOf(page).getResultIntent().getStringArrayListExtra("");
+        assertEquals(Collections.singletonList(shot.getPath()), paths);
+    }
+}
