@@ -318,7 +318,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
     }
 
     public void searchPoi(String word) {
-        PoiSearchManager.Companion.get().search(word,"","",new PoiSearchManager.PoiSearchListener() {
+        PoiSearchManager.Companion.get().searchPoi(word,"","",20,1,new PoiSearchManager.PoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result) {
                 if (result != null) {

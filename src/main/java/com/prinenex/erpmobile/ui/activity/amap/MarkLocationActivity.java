@@ -379,7 +379,7 @@ public final class MarkLocationActivity extends BaseActivity {
 
     public void searchPoi(String city, String keyword) {
         showRequestLoading();
-        PoiSearchManager.instance.get().search(keyword, "", city, 20, 1, new PoiSearchManager.PoiSearchListener() {
+        PoiSearchManager.instance.get().searchPoi(keyword, "", city, 20, 1, new PoiSearchManager.PoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result) {
                 hintRequestLoading();
