@@ -109,7 +109,7 @@ public final class PageIntentHelper {
                 break;
             case "mobile/attendance/PlatForm.ashx":
                 // 跳转考勤
-                componentName = new ComponentName(context, "com.prinenex.work.ui.activity" + ".AttendanceActivity");
+                componentName = new ComponentName(context, "com.prinenex.erpmobile.ui.activity.attendance" + ".AttendanceActivity");
                 break;
             case "mobile/family/NewList.ashx":
                 // 跳转最新发行界面

@@ -38,9 +38,9 @@ public final class AttendanceActivity extends BaseActivity {
             binding.attendanceRadioGroup.setVisibility(View.GONE);
         }
         ArrayList<Fragment> fragmentList = new ArrayList<>();
-        fragmentList.add(AttendanceSignFragment.Companion.getInstance(sourceTag, userId));
-        fragmentList.add(AttendanceStatisticsFragment.Companion.getInstance());
-        fragmentList.add(AttendanceMineFragment.Companion.getInstance());
+        fragmentList.add(AttendanceSignFragment.Companion.newInstance(sourceTag, userId));
+        fragmentList.add(AttendanceStatisticsFragment.companion.newInstance());
+        fragmentList.add(AttendanceMineFragment.Companion.create());
         AttendancePagerAdapter adapter = new AttendancePagerAdapter(this, fragmentList);
         binding.attendanceViewpager.setAdapter(adapter);
         binding.attendanceViewpager.setUserInputEnabled(false); //禁止滑动
@@ -48,7 +48,7 @@ public final class AttendanceActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                AppWebState.currentPage = position;
+                AppWebState.attendanceTab = position;
                 syncTabToPage(position, false);
             }
         });

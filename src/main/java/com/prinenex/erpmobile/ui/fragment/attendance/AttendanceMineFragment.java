@@ -122,7 +122,7 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
    }
 
    public final void initApplyList() {
-      this.applyAdapter = new BaseQuickAdapter<AttendanceApplyTypeBean, BaseViewHolder>(R.layout.adapter_item_attendance_apply, null, 2, null) {
+      this.applyAdapter = new BaseQuickAdapter<AttendanceApplyTypeBean, BaseViewHolder>(R.layout.adapter_item_attendance_apply, null) {
          @Override
          public void convert(@NotNull BaseViewHolder holder, @NotNull AttendanceApplyTypeBean item) {
             Intrinsics.checkNotNullParameter(holder, StringDecryptor.decrypt("", ""));
@@ -134,7 +134,7 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
                holder.setText(R.id.tvItemNva, item.getTitle());
                ImageView imageView = (ImageView)holder.getView(R.id.ivItemNva);
                Intrinsics.checkNotNull(((RequestBuilder)Glide.with(this.getContext()).asBitmap()
-                       .load(AssetHelper.Companion.getInstance().getImageFile("icos/attendance/" + item.getIco() + ".png", item.getIco()))
+                       .load(AssetHelper.Companion.getInstance().getImage("icos/attendance/" + item.getIco() + ".png", item.getIco()))
                        .error(ImageDefaults.Companion.getErrorImage())).into(imageView));
             }
 
@@ -198,7 +198,7 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
               new FunctionObserver((Function1<String, Unit>) url -> onReportRecodeVisitationListChanged(this, url)));
       EventTracker.companion.request(StringDecryptor.decrypt("", "")).observe(this, false,
               new FunctionObserver((Function1<String, Unit>) url -> onReportRecodeVisitationReportChanged(this, url)));
-      AttendanceSignFragment.Companion signCompanion = AttendanceSignFragment.companion;
+      AttendanceSignFragment.Companion signCompanion = AttendanceSignFragment.Companion;
       if (!TextUtils.isEmpty(signCompanion.getTravelList())) {
          this.reportRecode = signCompanion.getTravelList();
          this.getBinding().clReportRecode.setVisibility(0);
@@ -621,8 +621,8 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
    @Override
    public void onPause() {
       super.onPause();
-      if (AppWebState.mode == 2) {
-         AppWebState.logBuffer = this.logBuffer;
+      if (AppWebState.attendanceTab == 2) {
+         AppWebState.debugText = this.logBuffer;
       }
 
    }

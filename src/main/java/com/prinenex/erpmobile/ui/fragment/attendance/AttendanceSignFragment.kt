@@ -73,7 +73,7 @@ import unnamed.LogUtils
 import unnamed.MarkerInfoWindowAdapter
 import unnamed.ApiRequest
 import unnamed.ResultListener
-import unnamed.PageTracker
+import unnamed.AppWebState
 import unnamed.PermissionRequester
 import unnamed.PermissionList
 import unnamed.PermissionHelper
@@ -224,8 +224,8 @@ class AttendanceSignFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         this.binding.mMapView.onPause()
-        if (PageTracker.currentTab == 0) {
-            PageTracker.lastPageId = pageId
+        if (AppWebState.attendanceTab == 0) {
+            AppWebState.debugText = pageId
         }
     }
 
@@ -332,7 +332,7 @@ class AttendanceSignFragment : BaseFragment() {
             }
 
             tvSignResult -> {
-                (mActivity as AttendanceActivity).switchTab(1, true)
+                (mActivity as AttendanceActivity).syncTabToPage(1, true)
             }
 
             binding.tvAttendanceTeam -> {
