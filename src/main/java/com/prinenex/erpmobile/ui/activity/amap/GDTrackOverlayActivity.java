@@ -169,7 +169,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
     }
 
     private String loadTrackCache() {
-        return FileStore.readFile(PrineNexApp.getAppInstance(), LocationTracker.trackFileName);
+        return FileStore.readFile(PrineNexApp.getAppInstance(), LocationTracker.trackFile);
     }
 
     public void saveTrackCache(String filename) {
@@ -440,7 +440,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
                 return;
             }
             if (isChecked) {
-                LocationTracker.getInstance().startTracking(this);
+                LocationTracker.getInstance().requestBackgroundPermission(this);
             }
             if (binding.swTrack.getTag()==null||binding.swTrack.getTag().equals("")){
                 toggleTrack();
@@ -466,7 +466,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
         ArrayList<RequestData> resultData = new ArrayList<>();
         if (!isChecked) {
             binding.swTrack.setTag(zs0.a("", ""));
-            String readRecordContent = LocationTracker.readTrackRecords(PrineNexApp.getAppInstance(), 1);
+            String readRecordContent = LocationTracker.readLocationFile(PrineNexApp.getAppInstance(), 1);
             Logger2.debug(logTag, readRecordContent + "");
             ArrayList<String> list = new ArrayList<>();
             if (!TextUtils.isEmpty(readRecordContent)) {
@@ -494,14 +494,14 @@ public final class GDTrackOverlayActivity extends BaseActivity {
             } else {
                 initialized = true;
             }
-            saveTrackCache(LocationTracker.trackFileName);
-            saveTrackCache(LocationTracker.recordFileName);
-            LocationTracker.getInstance().resume();
+            saveTrackCache(LocationTracker.trackFile);
+            saveTrackCache(LocationTracker.gpsDataSendFile);
+            LocationTracker.getInstance().scheduleTimer();
             if (!trackPoints.isEmpty()) {
                 addStartMarker(trackPoints.get(0), R.mipmap.icon_map_start, 1.6f);
             }
         } else {
-            LocationTracker.getInstance().pause();
+            LocationTracker.getInstance().stopTimer();
             if (!trackPoints.isEmpty()) {
                 if (trackPoints.size() > 1) {
                     addEndMarker(trackPoints.get(trackPoints.size() - 1), R.mipmap.icon_map_end, 1.6f);
@@ -545,7 +545,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
 
     public void uploadRecordFile(File file) {
         final File imageFile = file;
-        if (TextUtils.isEmpty(LocationTracker.uploadPath)) {
+        if (TextUtils.isEmpty(LocationTracker.accountTag)) {
             hintRequestLoading();
             return;
         }
@@ -554,7 +554,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
             map.put(zs0.a("", ""), zs0.a("", ""));
             map.put(zs0.a("", ""), 1);
             map.put(zs0.a("", ""), PrefUtils.getString(zs0.a("", ""), ""));
-            ApiRequest.getInstance().uploadFile(ApiConfig.getHost(), LocationTracker.uploadPath, map, imageFile, MimeTypeEnum.getFileType(imageFile.getAbsolutePath()), new ResultListener() {
+            ApiRequest.getInstance().uploadFile(ApiConfig.getHost(), LocationTracker.accountTag, map, imageFile, MimeTypeEnum.getFileType(imageFile.getAbsolutePath()), new ResultListener() {
                 @Override
                 public void onSuccess(String url, String result, String message) {
                     showUploadResult(message);
@@ -893,13 +893,13 @@ public final class GDTrackOverlayActivity extends BaseActivity {
             if (zs0.a("", "")
                     .equals(url)) {
                 binding.swTrack.setTag("");
-                String cacheKey = LocationTracker.getCacheKey();
+                String cacheKey = LocationTracker.getPrefKey();
                 PrefUtils.putBoolean(cacheKey, binding.swTrack.isChecked());
-                Logger2.debug(logTag, String.valueOf(PrefUtils.getBoolean(LocationTracker.getCacheKey(), false)));
+                Logger2.debug(logTag, String.valueOf(PrefUtils.getBoolean(LocationTracker.getPrefKey(), false)));
                 trackEnabled = binding.swTrack.isChecked();
                 if (!binding.swTrack.isChecked()) {
                     requestLocationPermission();
-                    LocationTracker.getInstance().stop();
+                    LocationTracker.getInstance().stopTimer();
                 } else {
                     clearMap();
                     if (currentLocation != null) {
