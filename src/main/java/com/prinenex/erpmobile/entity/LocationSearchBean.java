@@ -10,6 +10,7 @@ public class LocationSearchBean {
     private String adName;
     private double latitude;
     private double longitude;
+    private boolean currentLocation;
 
     public String getTitle() {
         return title;
@@ -73,5 +74,13 @@ public class LocationSearchBean {
 
     public void setLongitude(double longitude) {
         this.longitude = longitude;
+    }
+
+    public boolean isCurrentLocation() {
+        return currentLocation;
+    }
+
+    public void setCurrentLocation(boolean currentLocation) {
+        this.currentLocation = currentLocation;
     }
 }

@@ -440,9 +440,9 @@ public final class LocationSearchDialog extends BaseDialog {
                 refresh.setEnableRefresh(false);
             }
 
-            this.setClickListener(this.searchButton);
-            this.setClickListener(this.speechButton);
-            this.setClickListener(this.selectLayout);
+            this.bindClick(this.searchButton);
+            this.bindClick(this.speechButton);
+            this.bindClick(this.selectLayout);
             this.setClickListener(this.rightView);
             TextView title = this.titleView;
             if (title != null) {
@@ -587,7 +587,7 @@ public final class LocationSearchDialog extends BaseDialog {
             }
         };
 
-        permissionRequester.request(permissions, callback);
+        permissionRequester.requestPermissions(permissions, callback);
     }
 
     public final String formatAddressText(PoiItem info) {

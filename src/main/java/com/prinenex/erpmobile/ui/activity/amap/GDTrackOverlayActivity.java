@@ -766,14 +766,14 @@ public final class GDTrackOverlayActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         mapView.onPause();
-        AppWebState.debugLog = requestDebugData + AppWebState.pendingUrl;
+        AppWebState.debugText = requestDebugData + AppWebState.pendingUrl;
     }
 
     @Override
     public void onResume() {
         super.onResume();
         mapView.onResume();
-        AppWebState.debugLog = requestDebugData;
+        AppWebState.debugText = requestDebugData;
     }
 
     @Override

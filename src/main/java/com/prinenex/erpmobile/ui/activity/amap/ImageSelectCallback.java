@@ -36,7 +36,7 @@ public final class ImageSelectCallback implements ImagePreviewHelper.Callback {
         public void onResult(ArrayList<LocalMedia> result) {
                 if(result != null) {
                     GDTrackOverlayActivity owner = activity;
-                    String tag = GDTrackOverlayActivity.getLogTag(owner);
+                    String tag = owner.logTag;
                     LocalMedia info = result.get(0);
 
 
@@ -44,7 +44,7 @@ public final class ImageSelectCallback implements ImagePreviewHelper.Callback {
                     LocalMedia media = result.get(0);
                     String path = media != null ? media.getRealPath() : null;
 
-                    GDTrackOverlayActivity.uploadImageOf(owner, path);
+                    owner.uploadImage(path);
                 }
             }
         }
