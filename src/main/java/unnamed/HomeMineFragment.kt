@@ -203,7 +203,7 @@ class HomeMineFragment : BaseFragment(),  OnRefreshListener{
      * @desc: 检查登录凭据，发送请求后无论结果如何都退回登陆界面
      */
     fun checkLoginAndLoad(){
-        val tokenSource = UserSession.get().getToken()
+        val tokenSource = PrefUtils.getString("session", "")
         if(TextUtils.isEmpty(tokenSource)){
             logout()
             return

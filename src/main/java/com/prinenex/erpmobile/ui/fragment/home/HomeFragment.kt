@@ -79,10 +79,10 @@ import unnamed.ResultListener
 import unnamed.RetrofitProvider
 import unnamed.ScreenHelper
 import unnamed.ScreenTypeHelper
+import unnamed.SessionManager
 import unnamed.StringDecryptor
 import unnamed.TextHighlighter
 import unnamed.ThreadHelper
-import unnamed.UserSession
 
 class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListener, OnItemClickListener {
 
@@ -1208,7 +1208,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
         if (key == StringDecryptor.decrypt("", "")) {
             saveAndSyncBaseUrl()
             PrefUtils.put(StringDecryptor.decrypt("", ""), currentOsId)
-            UserSession.getInstance().update(data)
+            SessionManager.getInstance().saveToken(data)
             var languageChanged = false
             try {
                 val payload = JSONObject(data).getJSONObject(StringDecryptor.decrypt("", ""))

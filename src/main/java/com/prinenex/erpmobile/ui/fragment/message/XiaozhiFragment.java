@@ -187,7 +187,7 @@ public final class XiaozhiFragment extends BaseFragment implements ActivityCallb
     }
 
     public static void startSpeechListening(XiaozhiFragment fragment) {
-        VoiceInputManager.getInstance().startListening(fragment.activity, (result) ->
+        VoiceInputManager.getInstance().startVoiceInputWithCallback(fragment.activity, (result) ->
                 fragment.sendSpeechResult(fragment, result));
     }
 
