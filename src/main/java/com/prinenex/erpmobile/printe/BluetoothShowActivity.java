@@ -715,8 +715,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
                             String url = previewUrl + "&printtype=2";
                             ApiRequest.getInstance().postJsonBody(url, paramsData, new ResultListener() {
                                 @Override
-                                public void onSuccess(String requestId, String success, String msg) {
-                                    try {
+                                public void onSuccess(String requestId, String success, String msg) throws JSONException {
                                     JSONObject jasonObject = new JSONObject(success);
                                     JSONObject itemJson = jasonObject.getJSONObject(StringDecryptor.decrypt("", ""));
                                     String data = itemJson.getJSONObject(StringDecryptor.decrypt("", "")).getString(StringDecryptor.decrypt("", ""));
@@ -733,9 +732,6 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
 
                                     ImageView imageView = pdfImage;
                                     builder.into(imageView);
-                                    } catch (JSONException e) {
-                                        ErrorReporter.reporter.report(StringDecryptor.decrypt("", ""), e);
-                                    }
                                 }
 
                                 @Override
