@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
-import android.view.View
 import com.hjq.permissions.permission.base.IPermission
 import com.prinenex.erpmobile.baiduocr.OcrResultHandler
 import com.prinenex.erpmobile.ui.activity.CamaraActivity
