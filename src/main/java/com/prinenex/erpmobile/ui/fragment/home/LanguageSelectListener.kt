@@ -40,6 +40,7 @@ internal class LanguageSelectListener(private val obj: JSONObject) :
             if (label == 0) {
                 val context: Context = PrineNexApp.getAppInstance()
                 val intent = Intent(context, LanguageActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) // started from the application context
                 intent.putExtra(StringDecryptor.decrypt("", ""), langType)
                 intent.putExtra(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
                 context.startActivity(intent)
