@@ -1,0 +1,41 @@
+package com.prinenex.erpmobile.ui.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.prinenex.erpmobile.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The server address entry: an address that answers nothing is refused with its message. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalAddressActivityTest {
+
+    private String confirm(LocalAddressActivity activity, String address) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.etInfo)).setText(address);
+        int shown = ShadowToast.shownToastCount();
+        activity.findViewById(R.id.btnconfirm).performClick();
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == shown; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void blankOrUnreachableAddressGivesItsMessage() throws InterruptedException {
+        LocalAddressActivity activity = Robolectric.buildActivity(LocalAddressActivity.class).setup().get();
+        String refused = activity.getString(R.string.str_set_address_verify_error);
+        assertEquals(refused, confirm(activity, ""));
+        assertEquals(refused, confirm(activity, "http://127.0.0.1:9/"));
+        assertFalse(activity.isFinishing());
+    }
+}
