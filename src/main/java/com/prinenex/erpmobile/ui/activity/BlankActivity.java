@@ -1,7 +1,10 @@
 package com.prinenex.erpmobile.ui.activity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.prinenex.erpmobile.MainActivity;
 
-/** The web page host (owned by the web area); this smallest version only lets its starters compile until theirs lands. */
-public class BlankActivity extends AppCompatActivity {
+/**
+ * The web page host as the app starts it (the launch page, login, the home tabs and others, with the page's path in
+ * an extra): the host itself is {@link MainActivity}.
+ */
+public class BlankActivity extends MainActivity {
 }

@@ -1,0 +1,71 @@
+package com.prinenex.erpmobile.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.prinenex.erpmobile.R;
+import com.prinenex.erpmobile.app.PrineNexApp;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PrineNexApp.class)
+public class AnnexPreviewActivityTest {
+
+    @Test
+    public void attachmentIsSizedDownloadedAndShownForOpeningElsewhere() throws Exception {
+        unnamed.AppContext.init(ApplicationProvider.getApplicationContext());
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setHeader("Content-Length", "3"));
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/pdf").setBody("PDF"));
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        String file = server.url("/sysa/upload/report.pdf").toString();
+        // the extras' keys are hidden strings, blank at run time: the address and the title are one extra
+        AnnexPreviewActivity activity = Robolectric.buildActivity(AnnexPreviewActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), AnnexPreviewActivity.class).putExtra("", file)).setup().get();
+        assertEquals("HEAD", server.takeRequest(5, TimeUnit.SECONDS).getMethod());
+        RecordedRequest download = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("GET", download.getMethod());
+        assertEquals("/sysa/upload/report.pdf", download.getPath());
+        TextView label = null;
+        for (int i = 0; i < 200 && label == null; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            label = findText(activity.findViewById(R.id.flAnnexContent));
+        }
+        // the saved name's hidden prefix test ("".startsWith) sends every download to the open-elsewhere view
+        assertEquals(file + "\n" + activity.getString(R.string.str_preview_fail_to_other), label.getText().toString());
+        server.shutdown();
+    }
+
+    private static TextView findText(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
