@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.LocaleList;
 import android.util.DisplayMetrics;
 
@@ -11,7 +14,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.prinenex.erpmobile.R;
+import com.prinenex.erpmobile.ui.fragment.home.LanguageSelectListener;
+import com.prinenex.work.base.CommonDialog;
+
 import java.util.Locale;
+import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -122,6 +130,23 @@ public final class LanguageUtils {
         Intrinsics.checkNotNullExpressionValue(localeContext, "createConfigurationContext(...)");
 
         return localeContext;
+    }
+
+    /**
+     * The server's language setting (from the home reply): offers the switch on the top screen, where
+     * LanguageSelectListener applies the language it names. May be called off the main thread.
+     */
+    public final void updateConfig(@NonNull JSONObject config, @NonNull Context context) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (ActivityStack2.activities.isEmpty()) {
+                return;
+            }
+            Activity top = ActivityStack2.activities.get(ActivityStack2.activities.size() - 1);
+            LanguageSelectListener listener = new LanguageSelectListener(config);
+            new CommonDialog(top, "title:" + context.getString(R.string.str_switch_language),
+                    "cancel:" + context.getString(R.string.str_cancel), "confirm:" + context.getString(R.string.str_confirm))
+                    .setConfirmListener(() -> listener.onClick(DialogHelper.Companion.getConfirmType())).show();
+        });
     }
 
     static {

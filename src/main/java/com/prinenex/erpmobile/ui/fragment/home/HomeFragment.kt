@@ -1128,7 +1128,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
 
     private fun applyLanguageConfig(jsonObject: JSONObject) {
         ThreadHelper.runAsync {
-            LanguageUtils.INSTANCE.setLanguage(LanguageUtils.INSTANCE.getSavedLanguage(PrineNexApp.getAppInstance()), PrineNexApp.getAppInstance())
+            LanguageUtils.INSTANCE.updateConfig(jsonObject, PrineNexApp.getAppInstance())
         }
     }
 

@@ -1,0 +1,70 @@
+package com.prinenex.erpmobile.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.prinenex.erpmobile.R;
+import com.prinenex.work.base.CommonDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import unnamed.PrefUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+    Application app;
+    ShadowFingerprintManager sensor;
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        PrefUtils.init(app);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+    }
+
+    @Test
+    public void lockSwitchSetsTheCodeThenProtects() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.binding.tbvlocksetting.setSelect(true);
+        Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(NumberLockActivity.class.getName(), next.getComponent().getClassName());
+        PrefUtils.putString("numLockCode_", "1234");
+        shadowOf(activity).receiveResult(next, Activity.RESULT_CANCELED, null);
+        assertTrue(PrefUtils.getBoolean("screenProtect_", false));
+        assertEquals(activity.getString(R.string.str_finish_setting), activity.binding.tbvnumsetting.contentText.getText().toString());
+    }
+
+    @Test
+    public void fingerprintSwitchNeedsAnEnrolledFinger() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.binding.tbvfinger.setSelect(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        assertFalse(activity.binding.tbvfinger.getSelect());
+        assertEquals(activity.getString(R.string.str_close), PrefUtils.getString("Biometric_", ""));
+
+        sensor.setDefaultFingerprints(1);
+        activity.binding.tbvfinger.setSelect(true);
+        assertEquals(activity.getString(R.string.str_on), PrefUtils.getString("Biometric_", ""));
+    }
+}

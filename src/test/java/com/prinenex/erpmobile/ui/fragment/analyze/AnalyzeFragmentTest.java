@@ -1,0 +1,52 @@
+package com.prinenex.erpmobile.ui.fragment.analyze;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prinenex.erpmobile.R;
+import com.prinenex.erpmobile.ui.activity.HomeActivity;
+import com.prinenex.erpmobile.ui.fragment.HomeTabsTestBase;
+import com.prinenex.erpmobile.widget.analyze.ItemThreeView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnalyzeFragmentTest extends HomeTabsTestBase {
+    static final String TILES = "{\"groups\":[{\"fields\":[{\"source\":{\"icoview\":["
+            + "{\"caption\":\"Sales\",\"tiptxt\":\"12345.67 万\",\"url\":\"a.asp\"},"
+            + "{\"caption\":\"Orders\",\"tiptxt\":\"88\",\"url\":\"b.asp\"},"
+            + "{\"caption\":\"Profit\",\"tiptxt\":\"3.5 %\",\"url\":\"c.asp\"}]}}]},{\"fields\":[]}]}";
+    static final String LIST = "{\"Code\":200,\"Data\":[{\"Fields\":["
+            + "{\"Name\":\"Sales reports\",\"source\":[{\"caption\":\"By month\",\"ico\":\"m\",\"url\":\"m.asp\"}]},"
+            + "{\"Name\":\"Stock reports\",\"source\":[]}]}]}";
+
+    @Test
+    public void tilesShowTheServersValuesAndSplitThem() throws Exception {
+        reply(envelope("{\"\":" + quoted(TILES) + "}"));
+        reply(LIST);
+        HomeActivity home = home(R.id.btnhomeanalysis);
+        AnalyzeFragment analyze = (AnalyzeFragment) home.fragments.get(3);
+        await(() -> analyze.getView() != null && ((ViewGroup) analyze.getView().findViewById(R.id.flHead)).getChildCount() > 0
+                && ((RecyclerView) analyze.getView().findViewById(R.id.rvAnalyzeList)).getAdapter().getItemCount() == 2);
+
+        ItemThreeView tiles = (ItemThreeView) ((ViewGroup) analyze.getView().findViewById(R.id.flHead)).getChildAt(0);
+        assertEquals("Sales", tiles.titleView1.getText().toString());
+        assertEquals("88", tiles.countView2.getText().toString());
+        assertEquals("Profit", tiles.titleView3.getText().toString());
+
+        TextView integer = new TextView(home), decimals = new TextView(home), unit = new TextView(home);
+        tiles.setTexts(tiles.countView1.getText().toString(), integer, decimals, unit);
+        assertEquals("12345", integer.getText().toString());
+        assertEquals(".67", decimals.getText().toString());
+        assertEquals(" 万", unit.getText().toString());
+        tiles.setTexts(tiles.countView2.getText().toString(), integer, decimals, unit);
+        assertEquals("88", integer.getText().toString());
+        assertEquals("", decimals.getText().toString() + unit.getText());
+    }
+}

@@ -1,0 +1,35 @@
+package com.prinenex.erpmobile.ui.fragment.navigation;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.android.material.tabs.TabLayout;
+import com.prinenex.erpmobile.R;
+import com.prinenex.erpmobile.entity.navigation.MenuBean;
+import com.prinenex.erpmobile.ui.activity.HomeActivity;
+import com.prinenex.erpmobile.ui.fragment.HomeTabsTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NavigationFragmentTest extends HomeTabsTestBase {
+    @Test
+    public void menuListsTheServersItemsWithATabEach() throws Exception {
+        String menu = "[{\"text\":\"Sales\",\"nodes\":[{\"text\":\"Orders\",\"url\":\"o.asp\",\"ico\":\"o\"},{\"text\":\"Quotes\",\"url\":\"q.asp\",\"ico\":\"q\"}]},"
+                + "{\"text\":\"Stock\",\"nodes\":[{\"text\":\"Stock in\",\"url\":\"s.asp\",\"ico\":\"s\"}]},"
+                + "{\"text\":\"Finance\",\"nodes\":[]}]";
+        reply(envelope("{\"\":{\"\":{\"\":" + menu + "}}}"));
+        HomeActivity home = home(R.id.btnhomenav);
+        NavigationFragment navigation = (NavigationFragment) home.fragments.get(1);
+        await(() -> navigation.getAdapter() != null && navigation.getAdapter().getItemCount() == 3);
+
+        MenuBean sales = navigation.getAdapter().getItem(0);
+        assertEquals("Sales", sales.getText());
+        assertEquals("Quotes", sales.getNodes().get(1).getText());
+        assertEquals("Stock in", navigation.getAdapter().getItem(1).getNodes().get(0).getText());
+        TabLayout tabs = navigation.getView().findViewById(R.id.tbNavigationSliding);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Finance", tabs.getTabAt(2).getText().toString());
+    }
+}

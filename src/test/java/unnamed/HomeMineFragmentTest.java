@@ -1,0 +1,38 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.prinenex.erpmobile.R;
+import com.prinenex.erpmobile.ui.activity.HomeActivity;
+import com.prinenex.erpmobile.ui.activity.mine.SettingActivity;
+import com.prinenex.erpmobile.ui.fragment.HomeTabsTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeMineFragmentTest extends HomeTabsTestBase {
+    @Test
+    public void mineTabShowsTheUserAndOpensTheSettings() throws Exception {
+        reply("{\"Code\":200,\"Data\":[{\"Fields\":[{\"source\":{\"Name\":\"Ann Lee\",\"bm\":\"Sales\",\"job\":\"Manager\",\"url\":\"me.asp\",\"photos\":\"\",\"passwordprompt\":\"new\"}}]}]}");
+        HomeActivity home = home(R.id.btnhomemine);
+        HomeMineFragment mine = (HomeMineFragment) home.fragments.get(5);
+        await(() -> mine.getSourceBean() != null);
+
+        View root = mine.getView();
+        assertEquals("Ann Lee", ((android.widget.TextView) root.findViewById(R.id.tvname)).getText().toString());
+        assertEquals("SalesManager", ((android.widget.TextView) root.findViewById(R.id.tvpart)).getText().toString());
+        assertEquals(View.VISIBLE, home.binding.tvUnReadNoticeMsgPointMine.getVisibility());
+
+        root.findViewById(R.id.tbvsetting).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Ann Lee", ((com.prinenex.erpmobile.entity.mine.MineNewBean.DataBean.FieldsBean.SourceBean)
+                next.getSerializableExtra("")).getName());
+    }
+}
