@@ -137,6 +137,9 @@ public class AMap {
         return mapType;
     }
 
+    public void setPointToCenter(int x, int y) {
+    }
+
     public void setWorldVectorMapStyle(String style) {
     }
 

@@ -39,6 +39,7 @@ public final class R {
     public static final class color {
         public static final int color_d97f00 = 2131100374;
         public static final int theme_main_color = 2131100375;
+        public static final int attendance_region_stroke = 2131100376;
         public static final int black = 2131099691;
         public static final int dividing_line_color = 2131099790;
         public static final int ic_launcher_background = 2131099800;

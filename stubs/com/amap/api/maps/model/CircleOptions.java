@@ -32,4 +32,8 @@ public class CircleOptions {
         this.strokeWidth = width;
         return this;
     }
+
+    public CircleOptions setStrokeDottedLineType(int type) {
+        return this;
+    }
 }

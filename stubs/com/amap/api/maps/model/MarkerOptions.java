@@ -42,4 +42,8 @@ public class MarkerOptions {
     public MarkerOptions anchor(float u, float v) {
         return this;
     }
+
+    public MarkerOptions period(int period) {
+        return this;
+    }
 }

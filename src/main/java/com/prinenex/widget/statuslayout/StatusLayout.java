@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/** A page's content with a loading view over it: one of the two is shown. */
+/** A page's content with a loading view, a "not open" view and a "no permission" view: one of them is shown. */
 public class StatusLayout extends FrameLayout {
     private View contentView;
     private View loadingView;
+    private View notOpenView;
+    private View noPermissionView;
 
     public StatusLayout(Context context) {
         this(context, null);
@@ -29,6 +31,28 @@ public class StatusLayout extends FrameLayout {
         if (loadingView != null) removeView(loadingView);
         loadingView = view;
         addView(view);
+    }
+
+    public void setNotOpenView(int layoutId) {
+        if (notOpenView != null) removeView(notOpenView);
+        notOpenView = LayoutInflater.from(getContext()).inflate(layoutId, this, false);
+        addView(notOpenView);
+        notOpenView.setVisibility(GONE);
+    }
+
+    public void setNoPermissionView(View view) {
+        if (noPermissionView != null) removeView(noPermissionView);
+        noPermissionView = view;
+        addView(view);
+        view.setVisibility(GONE);
+    }
+
+    public void showNotOpen() {
+        show(notOpenView);
+    }
+
+    public void showNoPermission() {
+        show(noPermissionView);
     }
 
     public void showLoading() {

@@ -56,7 +56,7 @@ import java.util.Timer
 import java.util.TimerTask
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.ApplyListLoader
+import unnamed.ApplyListRepository as ApplyListLoader
 import unnamed.BitmapUtils
 import unnamed.ClickUtils
 import unnamed.CompressCallback
@@ -64,11 +64,11 @@ import unnamed.DensityUtils
 import unnamed.DeviceUtils
 import unnamed.ErrorLogger
 import unnamed.FileUtils
-import unnamed.GpsUtils
+import unnamed.ServiceManagerPlugin as GpsUtils
 import unnamed.ImageCompressor
 import com.google.gson.Gson
 import unnamed.LiveBus
-import unnamed.LocationHelper
+import unnamed.LocationService as LocationHelper
 import unnamed.LogUtils
 import unnamed.MarkerInfoWindowAdapter
 import unnamed.ApiRequest
@@ -77,11 +77,11 @@ import unnamed.AppWebState
 import unnamed.PermissionRequester
 import unnamed.PermissionList
 import unnamed.PermissionHelper
-import unnamed.ReportConfig
+import unnamed.FeatureFlags as ReportConfig
 import unnamed.ScreenUtils
 import unnamed.SignResultDialog
 import unnamed.SpUtils
-import unnamed.TrackManager
+import unnamed.LocationTracker as TrackManager
 import unnamed.ApiConfig
 import unnamed.WifiUtils
 import unnamed.zs0
@@ -159,7 +159,7 @@ class AttendanceSignFragment : BaseFragment() {
         this.binding.attendanceStatusLayout.setNoPermissionView(createStatusView(0, false, resources.getString(R.string.str_attendance_not_permission), R.mipmap.icon_attendance_not_permission))
         this.binding.attendanceStatusLayout.setNotOpenView(R.layout.layout_not_open_attendance)
         this.getBottomSheetBehavior().state = BottomSheetBehavior.STATE_EXPANDED
-        this.isTrackOpen = TrackManager.isTrackEnabled()
+        this.isTrackOpen = TrackManager.isTrackingEnabled()
         this.binding.swTrack.isChecked = this.isTrackOpen
     }
 
@@ -190,13 +190,13 @@ class AttendanceSignFragment : BaseFragment() {
             }
         })
         this.binding.swTrack.setOnCheckedChangeListener { _, isChecked ->
-            if (!GpsUtils.isGpsOpen(context)) {
+            if (!GpsUtils.isGpsEnabled(context)) {
                 showToast(getString(R.string.str_please_open_gps))
                 this.binding.swTrack.isChecked = !isChecked
                 return@setOnCheckedChangeListener
             }
             if (isChecked) {
-                TrackManager.getInstance().prepare(mActivity)
+                TrackManager.getInstance().requestBackgroundPermission(mActivity)
             }
             // A non-empty tag means the switch was changed by code, not by the user
             if (this.binding.swTrack.tag != null && this.binding.swTrack.tag != "") {
@@ -246,13 +246,13 @@ class AttendanceSignFragment : BaseFragment() {
         handleResponse(customId, classCode)
         if (customId == zs0.a("", "")) {
             this.binding.swTrack.tag = ""
-            val saveKey: String = TrackManager.getTrackSwitchKey()
+            val saveKey: String = TrackManager.getPrefKey()
             SpUtils.putBoolean(saveKey, this.binding.swTrack.isChecked)
-            LogUtils.e(TAG, SpUtils.getBoolean(TrackManager.getTrackSwitchKey(), false).toString())
+            LogUtils.e(TAG, SpUtils.getBoolean(TrackManager.getPrefKey(), false).toString())
             this.isTrackOpen = this.binding.swTrack.isChecked
             if (!this.binding.swTrack.isChecked) {
                 this.requestCameraPermission()
-                TrackManager.getInstance().release()
+                TrackManager.getInstance().stopTimer()
             }
             this.onTrackSwitched(this.binding.swTrack.isChecked)
         }
@@ -296,12 +296,12 @@ class AttendanceSignFragment : BaseFragment() {
 
             binding.tvLocation -> {
                 if (!ClickUtils.isFastClick()) {
-                    if (!GpsUtils.isGpsOpen(context)) {
+                    if (!GpsUtils.isGpsEnabled(context)) {
                         showToast(getString(R.string.str_please_open_gps))
                         return
                     }
-                    LocationHelper.getInstance().locate(object : LocationHelper.OnLocationListener {
-                        override fun onLocation(location: AMapLocation) {
+                    LocationHelper.getInstance().requestLocation(object : LocationHelper.LocationCallback {
+                        override fun onLocationChanged(location: AMapLocation) {
                             if (location.errorCode == 0 && location.latitude > 0.0 && location.longitude > 0.0) {
                                 this@AttendanceSignFragment.currentLatLng = LatLng(
                                     location.latitude,
@@ -382,7 +382,7 @@ class AttendanceSignFragment : BaseFragment() {
         val requestParams = ArrayList<RequestData>()
         if (!checked) {
             this.binding.swTrack.tag = zs0.a("", "")
-            val records = TrackManager.getTrackRecords(PrineNexApp.getApplication(), 1)
+            val records = TrackManager.readLocationFile(PrineNexApp.getAppInstance(), 1)
             LogUtils.e(TAG, "" + records)
             val recordList = ArrayList<String>()
             if (!TextUtils.isEmpty(records)) {
@@ -404,7 +404,7 @@ class AttendanceSignFragment : BaseFragment() {
     }
 
     private fun requestLocationPermission() {
-        if (!GpsUtils.isGpsOpen(context)) {
+        if (!GpsUtils.isGpsEnabled(context)) {
             showToast(getString(R.string.str_please_open_gps))
             this.refreshRegionStatus()
             return
@@ -525,7 +525,7 @@ class AttendanceSignFragment : BaseFragment() {
                     this.ivCurrentPos.setImageResource(R.mipmap.icon_not_attendance_region)
                     statusText =
                         this.resources.getString(R.string.str_attendance_not_enter_wifi_region) + "" + WifiUtils.getWifiMac(
-                            PrineNexApp.getApplication()
+                            PrineNexApp.getAppInstance()
                         )
                 }
             }
@@ -551,7 +551,7 @@ class AttendanceSignFragment : BaseFragment() {
                 } else {
                     this.ivCurrentPos.setImageResource(R.mipmap.icon_wifi_gray)
                     statusText =
-                        getString(R.string.str_attendance_not_link_wifi) + "" + WifiUtils.getWifiMac(PrineNexApp.getApplication())
+                        getString(R.string.str_attendance_not_link_wifi) + "" + WifiUtils.getWifiMac(PrineNexApp.getAppInstance())
                 }
                 this.tvCurrentPosition.text = statusText
             } else {
@@ -566,7 +566,7 @@ class AttendanceSignFragment : BaseFragment() {
         var flag = false
         if (this.currentLatLng != null) {
             for (address in addressInfosBeans) {
-                val latlng = LocationHelper.getInstance().convertToAmap(
+                val latlng = LocationHelper.getInstance().convert(
                     mActivity,
                     LatLng(address.latitude.toDouble(), address.longitude.toDouble())
                 )
@@ -581,7 +581,7 @@ class AttendanceSignFragment : BaseFragment() {
 
     fun isInWifi(wifiInfosBeans: List<AttendanceInfoBean.WifiInfosBean>): Boolean {
         val localMac =
-            WifiUtils.getWifiMac(PrineNexApp.getApplication()).lowercase(Locale.ROOT)
+            WifiUtils.getWifiMac(PrineNexApp.getAppInstance()).lowercase(Locale.ROOT)
         for (wifi in wifiInfosBeans) {
             val macMsg =
                 wifi.macmsg.lowercase(Locale.ROOT)
@@ -632,7 +632,7 @@ class AttendanceSignFragment : BaseFragment() {
     }
 
     private fun uploadImage(file: File?) {
-        if (TextUtils.isEmpty(TrackManager.uploadUrl)) {
+        if (TextUtils.isEmpty(TrackManager.accountTag)) {
             this.hideLoading()
             return
         }
@@ -647,7 +647,7 @@ class AttendanceSignFragment : BaseFragment() {
 
         ApiRequest.getInstance().uploadFile(
             ApiConfig.getHost(),
-            TrackManager.uploadUrl,
+            TrackManager.accountTag,
             param,
             file,
             MimeTypeEnum.getFileType(file.absolutePath),
@@ -669,7 +669,7 @@ class AttendanceSignFragment : BaseFragment() {
             return
         }
 
-        if (!GpsUtils.isGpsOpen(context)) {
+        if (!GpsUtils.isGpsEnabled(context)) {
             showToast(getString(R.string.str_please_open_gps))
             return
         }
@@ -687,7 +687,7 @@ class AttendanceSignFragment : BaseFragment() {
 
         if (addressList != null && addressList.size > 0) {
             val firstAddress = addressList[0]
-            addressLatLng = LocationHelper.getInstance().convertToAmap(
+            addressLatLng = LocationHelper.getInstance().convert(
                 mActivity, LatLng(
                     firstAddress.latitude.toDouble(),
                     firstAddress.longitude.toDouble()
@@ -834,16 +834,16 @@ class AttendanceSignFragment : BaseFragment() {
             return
         }
 
-        if (isLocation && !GpsUtils.isGpsOpen(context)) {
+        if (isLocation && !GpsUtils.isGpsEnabled(context)) {
             showToast(getString(R.string.str_please_open_gps))
             return
         }
 
         if (isLocation) {
             // Refresh the position once more before signing
-            LocationHelper.getInstance().locate(
-                object : LocationHelper.OnLocationListener {
-                    override fun onLocation(location: AMapLocation) {
+            LocationHelper.getInstance().requestLocation(
+                object : LocationHelper.LocationCallback {
+                    override fun onLocationChanged(location: AMapLocation) {
                         if (location.errorCode == 0 && location.latitude > 0.0 && location.longitude > 0.0) {
                             this@AttendanceSignFragment.currentLatLng = LatLng(
                                 location.latitude,
@@ -924,7 +924,7 @@ class AttendanceSignFragment : BaseFragment() {
                 }
                 list.add(RequestData(zs0.a("", ""), this.currentAddress))
                 list.add(RequestData(zs0.a("", ""), zs0.a("", "")))
-                list.add(RequestData(zs0.a("", ""), WifiUtils.getWifiMac(PrineNexApp.getApplication())))
+                list.add(RequestData(zs0.a("", ""), WifiUtils.getWifiMac(PrineNexApp.getAppInstance())))
             }
         }
         return list
@@ -1043,7 +1043,7 @@ class AttendanceSignFragment : BaseFragment() {
     @SuppressLint("SimpleDateFormat")
     fun fetchApplyList() {
         val now = SimpleDateFormat(zs0.a("", "")).format(System.currentTimeMillis())
-        ApplyListLoader().load(
+        ApplyListLoader().requestApplyDetail(
             "SYSN/view/attendance/attendancemanage/ApplyManagement.ashx?IsSelf=1&ByDate=" + now,
             object : ApplyListLoader.ApplyResultCallback {
                 override fun onResult(data: ArrayList<ApplyAndAppealBean>?) {
@@ -1074,7 +1074,7 @@ class AttendanceSignFragment : BaseFragment() {
         val lp = this.currentLatLng
         val point = LatLonPoint(lp?.latitude ?: 0.0, lp?.longitude ?: 0.0)
         LocationHelper.getInstance().getAddress(mActivity, point, object :
-            LocationHelper.OnAddressListener {
+            LocationHelper.AddressCallback {
             override fun onAddress(address: String?) {
                 this@AttendanceSignFragment.currentAddress = "" + address
                 LogUtils.e(zs0.a("", ""), this@AttendanceSignFragment.currentAddress)
@@ -1132,11 +1132,11 @@ class AttendanceSignFragment : BaseFragment() {
     private var currentAddress: String = ""
 
     private fun readTrackFile(): String? {
-        return FileUtils.readCacheFile(PrineNexApp.getApplication(), TrackManager.TRACK_POINTS_FILE)
+        return FileUtils.readCacheFile(PrineNexApp.getAppInstance(), TrackManager.trackFile)
     }
 
     private fun removeTrackFile(name: String) {
-        FileUtils.deleteCacheFile(PrineNexApp.getApplication(), name)
+        FileUtils.deleteCacheFile(PrineNexApp.getAppInstance(), name)
     }
 
     private fun initLocation() {
@@ -1290,7 +1290,7 @@ class AttendanceSignFragment : BaseFragment() {
             if (!TextUtils.isEmpty(bean.currcoords)) {
                 reportPoints.add(bean)
                 val latLngList = bean.currcoords.split(zs0.a("", ""))
-                val latLng = LocationHelper.getInstance().convertToAmap(
+                val latLng = LocationHelper.getInstance().convert(
                     mActivity,
                     LatLng(
                         latLngList[1].toDouble(),
@@ -1360,7 +1360,7 @@ class AttendanceSignFragment : BaseFragment() {
             for (value in data.split("\n")) {
                 if (!TextUtils.isEmpty(value)) {
                     val latLngList = value.split(zs0.a("", ""))
-                    val latLng = LocationHelper.getInstance().convertToAmap(
+                    val latLng = LocationHelper.getInstance().convert(
                         mActivity,
                         LatLng(
                             latLngList[0].toDouble(),
@@ -1385,14 +1385,14 @@ class AttendanceSignFragment : BaseFragment() {
                 this.trackStarted = true
             }
 
-            removeTrackFile(TrackManager.TRACK_POINTS_FILE)
-            removeTrackFile(TrackManager.TRACK_CACHE_FILE)
-            TrackManager.getInstance().startTrack()
+            removeTrackFile(TrackManager.trackFile)
+            removeTrackFile(TrackManager.gpsDataSendFile)
+            TrackManager.getInstance().scheduleTimer()
             if (!this.trackPoints.isEmpty()) {
                 this.addStartMarker(this.trackPoints[0], R.mipmap.icon_map_start, 1.6f)
             }
         } else {
-            TrackManager.getInstance().stopTrack()
+            TrackManager.getInstance().stopTimer()
             if (!this.trackPoints.isEmpty()) {
                 if (this.trackPoints.size > 1) {
                     this.addEndMarker(this.trackPoints[this.trackPoints.size - 1], R.mipmap.icon_map_end, 1.6f)
@@ -1448,7 +1448,7 @@ class AttendanceSignFragment : BaseFragment() {
     }
 
     fun createCompanyMarkerOptions(position: LatLng, radius: Double): MarkerOptions {
-        val latLng = LocationHelper.getInstance().convertToAmap(mActivity, position)
+        val latLng = LocationHelper.getInstance().convert(mActivity, position)
         drawRegionCircle(latLng, radius)
         val options = MarkerOptions()
         options.position(latLng)
