@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public final class SessionManager {
     public static final Companion Companion = new Companion();
-    private static final SessionManager INSTANCE = new SessionManager();
+    public static final SessionManager INSTANCE = new SessionManager();
 
     public static SessionManager getInstance() {
         return INSTANCE;

@@ -9,7 +9,7 @@ import com.prinenex.work.base.CommonDialog;
 import java.util.ArrayList;
 
 import unnamed.ApiRequest;
-import unnamed.Encoder;
+import unnamed.PasswordEncoder;
 import unnamed.SessionHolder;
 import unnamed.DeviceHelper;
 import unnamed.AppVersion;
@@ -45,10 +45,10 @@ public final class SubmitConfirmListener implements CommonDialog.ConfirmListener
                 item = new RequestData(StringResolver.resolve("", ""), AppVersion.getVersionName$default(AppVersion.INSTANCE, false, 1, null));
                 list.add(item);
                 String params = Preferences.getString(StringResolver.resolve("", ""), "");
-                item = new RequestData(StringResolver.resolve("", ""), Encoder.encode(params, ""));
+                item = new RequestData(StringResolver.resolve("", ""), PasswordEncoder.encode(params, ""));
                 list.add(item);
                 params = Preferences.getString(StringResolver.resolve("", ""), "");
-                item = new RequestData(StringResolver.resolve("", ""), Encoder.encode(params, ""));
+                item = new RequestData(StringResolver.resolve("", ""), PasswordEncoder.encode(params, ""));
                 list.add(item);
                 if (!TextUtils.isEmpty(Preferences.getString(StringResolver.resolve("", ""), ""))) {
                     item = new RequestData(StringResolver.resolve("", ""), Preferences.getString(StringResolver.resolve("", ""), ""));
