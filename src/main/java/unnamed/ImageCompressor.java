@@ -9,12 +9,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import top.zibin.luban.InputStreamProvider;
+
 /**
  * 图片压缩工具
  */
 public class ImageCompressor {
 
-    public UI source;
+    public InputStreamProvider source;
     public int width;
     public int height;
     public boolean usePng;
@@ -27,7 +29,7 @@ public class ImageCompressor {
      * @param out            输出文件
      * @param compressToPNG 是否压缩为PNG格式
      */
-    public ImageCompressor(UI source, File out, boolean compressToPNG) throws IOException {
+    public ImageCompressor(InputStreamProvider source, File out, boolean compressToPNG) throws IOException {
 
         this.outputFile = out;
         this.source = source;

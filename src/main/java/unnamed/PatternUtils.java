@@ -14,8 +14,8 @@ public final class PatternUtils {
 
    public final boolean isValidPattern(String value) {
       if (value != null && value.length() != 0) {
-         if (!StringsKt.contains(value, EncodedStrings.decode("", ""), false) || !StringsKt.contains(value, EncodedStrings.decode("", ""), false) && !StringsKt.contains(value, EncodedStrings.decode("", ""), false) && !StringsKt.contains(value, EncodedStrings.decode("", ""), false)) {
-            return Pattern.compile(EncodedStrings.decode("", ""), 2).matcher(value).matches();
+         if (!StringsKt.contains(value, StringDecoder.decode("", ""), false) || !StringsKt.contains(value, StringDecoder.decode("", ""), false) && !StringsKt.contains(value, StringDecoder.decode("", ""), false) && !StringsKt.contains(value, StringDecoder.decode("", ""), false)) {
+            return Pattern.compile(StringDecoder.decode("", ""), 2).matcher(value).matches();
          }
 
          return false;
@@ -28,7 +28,7 @@ public final class PatternUtils {
    @NotNull
    public final String keepValidSegments(@Nullable String text) {
       if (text != null && text.length() != 0) {
-         Matcher matcher = Pattern.compile(EncodedStrings.decode("", ""), 2).matcher(text);
+         Matcher matcher = Pattern.compile(StringDecoder.decode("", ""), 2).matcher(text);
          StringBuffer buffer = new StringBuffer();
 
          while(matcher.find()) {
@@ -42,10 +42,24 @@ public final class PatternUtils {
 
          matcher.appendTail(buffer);
          String result = buffer.toString();
-         Intrinsics.checkNotNullExpressionValue(result, EncodedStrings.decode("", ""));
+         Intrinsics.checkNotNullExpressionValue(result, StringDecoder.decode("", ""));
          return result;
       } else {
          return "";
       }
+   }
+
+   // The first segment (first group of a match) that is a valid pattern, or "".
+   @NotNull
+   public final String find(@Nullable String text) {
+      if (text != null && text.length() != 0) {
+         Matcher matcher = Pattern.compile(StringDecoder.decode("", ""), 2).matcher(text);
+         while(matcher.find()) {
+            if (isValidPattern(matcher.group(1))) {
+               return matcher.group(1);
+            }
+         }
+      }
+      return "";
    }
 }

@@ -61,7 +61,7 @@ import unnamed.ApiConfig;
 import unnamed.ApiRequest;
 import unnamed.AppConfig;
 import unnamed.CrashReporter;
-import unnamed.DeviceIdProvider;
+import unnamed.DeviceHelper;
 import unnamed.EventTracker;
 import unnamed.FeatureFlags;
 import unnamed.FileStore;
@@ -272,7 +272,7 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
                 arrayList.add(new RequestData(StringResolver.resolve("", ""), this.customerCode));
             }
             arrayList.add(new RequestData(StringResolver.resolve("", ""), photos));
-            arrayList.add(new RequestData(StringResolver.resolve("", ""), DeviceIdProvider.Companion.getDeviceId()));
+            arrayList.add(new RequestData(StringResolver.resolve("", ""), new DeviceHelper(getContext()).getDeviceUuid()));
             if (!TextUtils.isEmpty(this.extraJson) && !this.extraJson.equals(StringResolver.resolve("", ""))) {
                 JSONArray jsonArray = new JSONArray(this.extraJson);
                 int length = jsonArray.length();
@@ -395,7 +395,7 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
                 public void onSuccess(String url, String response, String extra) {
                     String result = String.valueOf(response);
                     if (StringsKt.startsWith(result, StringResolver.resolve("", ""), false) && StringsKt.contains(result, StringResolver.resolve("", ""), false)) {
-                        if (TextUtils.isEmpty(PatternUtils.Companion.find(result))) {
+                        if (TextUtils.isEmpty(PatternUtils.instance.find(result))) {
                             AttendanceUploadBottomSheetDialog.this.showMessage(AttendanceUploadBottomSheetDialog.this.getString(R.string.str_img_upload_fail) + "" + result);
                             return;
                         }
@@ -715,12 +715,12 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
             File file = new File(path);
             Luban.with(getContext()).load(file).setTargetDir(file.getParent()).ignoreBy(100).filter(name -> AttendanceUploadBottomSheetDialog.isCompressible(name)).setCompressListener(new OnCompressListener() {
                 @Override
-                public void onSuccess(File compressed) {
+                public void onSuccess(int index, File compressed) {
                     AttendanceUploadBottomSheetDialog.this.uploadImage(compressed);
                 }
 
                 @Override
-                public void onError(Throwable throwable) {
+                public void onError(int index, Throwable throwable) {
                     LoadingHelper.getInstance().dismiss();
                 }
 

@@ -68,7 +68,7 @@ import unnamed.BitmapUtils2;
 import kotlin.text.StringsKt;
 import unnamed.PermissionHelper;
 import unnamed.PagerIntentManager;
-import unnamed.ImageCompressor;
+import top.zibin.luban.Luban;
 import unnamed.EventTracker;
 import unnamed.ImagePreviewHelper;
 import com.google.gson.Gson;
@@ -78,7 +78,7 @@ import unnamed.ErrorReporter;
 import unnamed.FileStore;
 import unnamed.Logger2;
 import unnamed.ApiConfig;
-import unnamed.CompressCallback;
+import top.zibin.luban.OnCompressListener;
 import unnamed.FeatureFlags;
 import unnamed.PrefUtils;
 import unnamed.zs0;
@@ -574,20 +574,20 @@ public final class GDTrackOverlayActivity extends BaseActivity {
     public void uploadImage(String imagePath) {
         if (imagePath != null) {
             File imageFile = new File(imagePath);
-            ImageCompressor.with(this).load(imageFile).setTargetDir(imageFile.getParent()).setQuality(100).filter(path ->
-                    !TextUtils.isEmpty(path) && !StringsKt.endsWith(path, zs0.a("", ""), true)).setCompressListener(new CompressCallback() {
+            Luban.with(this).load(imageFile).setTargetDir(imageFile.getParent()).ignoreBy(100).filter(path ->
+                    !TextUtils.isEmpty(path) && !StringsKt.endsWith(path, zs0.a("", ""), true)).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
                     showRequestLoading();
                 }
 
                 @Override
-                public void onSuccess(File file) {
+                public void onSuccess(int index, File file) {
                     uploadRecordFile(file);
                 }
 
                 @Override
-                public void onError(Throwable e) {
+                public void onError(int index, Throwable e) {
                     hintRequestLoading();
                 }
             }).launch();
