@@ -59,13 +59,13 @@ import org.json.JSONObject
 import unnamed.ApplyListRepository as ApplyListLoader
 import unnamed.BitmapUtils
 import unnamed.ClickUtils
-import unnamed.CompressCallback
+import top.zibin.luban.OnCompressListener
 import unnamed.DensityUtils
-import unnamed.DeviceUtils
+import unnamed.DeviceHelper
 import unnamed.ErrorLogger
 import unnamed.FileUtils
 import unnamed.ServiceManagerPlugin as GpsUtils
-import unnamed.ImageCompressor
+import top.zibin.luban.Luban
 import com.google.gson.Gson
 import unnamed.LiveBus
 import unnamed.LocationService as LocationHelper
@@ -613,14 +613,14 @@ class AttendanceSignFragment : BaseFragment() {
     private fun compressImage(path: String?) {
         if (path != null) {
             val file = File(path)
-            ImageCompressor.with(mActivity).load(file).setTargetDir(file.parent).ignoreBy(100)
+            Luban.with(mActivity).load(file).setTargetDir(file.parent).ignoreBy(100)
                 .filter { it != null && it.length != 0 && !it.endsWith(zs0.a("", ""), true) }
-                .setCompressListener(object : CompressCallback {
-                    override fun onComplete(file: File?) {
+                .setCompressListener(object : OnCompressListener {
+                    override fun onSuccess(index: Int, file: File?) {
                         this@AttendanceSignFragment.uploadImage(file)
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(index: Int, e: Throwable?) {
                         this@AttendanceSignFragment.hideLoading()
                     }
 
@@ -734,7 +734,7 @@ class AttendanceSignFragment : BaseFragment() {
         if (!this.isExternalSign) {
             this.extraParams = ""
         }
-        params.add(RequestData(zs0.a("", ""), DeviceUtils.getDeviceId()))
+        params.add(RequestData(zs0.a("", ""), DeviceHelper(mActivity).getDeviceUuid()))
         ApiRequest.getInstance().postJsonWithParams(zs0.a("", ""), params, null, this)
     }
 
