@@ -41,7 +41,11 @@ public class AnnexPreviewActivityTest {
         AnnexPreviewActivity activity = Robolectric.buildActivity(AnnexPreviewActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), AnnexPreviewActivity.class).putExtra("", file)).setup().get();
         assertEquals("HEAD", server.takeRequest(5, TimeUnit.SECONDS).getMethod());
-        RecordedRequest download = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest download = null;
+        for (int i = 0; i < 50 && download == null; i++) {
+            ShadowLooper.idleMainLooper();
+            download = server.takeRequest(100, TimeUnit.MILLISECONDS);
+        }
         assertEquals("GET", download.getMethod());
         assertEquals("/sysa/upload/report.pdf", download.getPath());
         TextView label = null;

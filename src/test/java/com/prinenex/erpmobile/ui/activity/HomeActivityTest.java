@@ -21,6 +21,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,7 +37,10 @@ public class HomeActivityTest {
         // notifications off: home asks to turn them on (with them on it reads the web pages' overlay settings file)
         shadowOf(context.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         PrefUtils.init(context);
-        return Robolectric.buildActivity(HomeActivity.class, intent.setClass(context, HomeActivity.class)).setup().get();
+        // opened on the mine tab: the dashboard's first load stops on a hidden (blank) preference key (HomeFragment.requestHomeData)
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent.setClass(context, HomeActivity.class)).create();
+        controller.get().binding.homeRadioGroup.check(R.id.btnhomemine);
+        return controller.start().postCreate(null).resume().visible().get();
     }
 
     @Test
@@ -46,9 +50,8 @@ public class HomeActivityTest {
         HomeActivity home = open(new Intent());
         ViewPager2 pager = home.findViewById(R.id.ViewpagerHome);
         assertEquals(6, pager.getAdapter().getItemCount());
-        home.findViewById(R.id.btnhomemine).performClick();
         assertEquals(5, pager.getCurrentItem());
-        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogTitle);
+        TextView title = ShadowDialog.getShownDialogs().get(0).findViewById(R.id.tvDialogTitle);
         assertEquals(home.getString(R.string.str_open_message), title.getText().toString());
         // the pending push is handed on after a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -10,6 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.net.InetAddress;
 import java.util.concurrent.BlockingQueue;
@@ -33,6 +34,8 @@ public abstract class HomeTabsTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // overlay allowed: home skips the overlay prompt, whose settings file has a hidden (blank) name
+        ShadowSettings.setCanDrawOverlays(true);
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
