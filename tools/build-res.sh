@@ -69,6 +69,7 @@ for scope in main test; do
     [ -n "$p" ] && [ -d "$d/res" ] && PKGS+=("$p")
   done
 done
+PKGS+=(com.bigkoo.pickerview)  # the picker stand-in (stubs/unnamed/BasePickerView...) reads its ids through this R
 # aapt v1 cannot forward-reference @id/x before its @+id/x: pre-declare every id used anywhere
 IDS=$T/aapt-ids/values
 rm -rf "$T/aapt-ids" && mkdir -p "$IDS"

@@ -36,8 +36,8 @@ public class PickerManager {
         return instance;
     }
 
-    public PickerView pickerView;
-    public BottomDialog bottomDialog;
+    public BasePickerDialog pickerView;
+    public BasePickerDialog bottomDialog;
     /**
      * The three lists run in parallel: secondOptions.get(i) holds the children of first-level item
      * i, and thirdOptions.get(i).get(j) holds the children of that second-level entry.
@@ -202,7 +202,7 @@ public class PickerManager {
     }
 
     public final void showPicker(Context context,String defaultContent, TextView editText, String title, OnPickerCallback onPickerCallback){
-        pickerView=new PickerBuilder(context,(options1,options2,options3,v)-> {
+        pickerView=new PickerOptionsBuilder(context,(options1,options2,options3,v)-> {
             onOptionsSelected(editText,onPickerCallback, options1,options2,options3,v);
         })
                 .setLayoutRes(R.layout.pickerview_single_condition, v -> {
@@ -332,7 +332,7 @@ public class PickerManager {
                     selected.add(selectArray[i]);
             }
         }
-        bottomDialog=new BottomDialogBuilder(context,null)
+        bottomDialog=new PickerOptionsBuilder(context,null)
                 .setLayoutRes(R.layout.layout_bottom_dialog, v -> {
                     bindBottomView(title,onPickerCallback,context,selected,hashMap,v);
                 })

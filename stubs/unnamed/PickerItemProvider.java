@@ -1,0 +1,6 @@
+// Stand-in for Android-PickerView's IPickerViewData (not served here): an option that gives the text its wheel shows.
+package unnamed;
+
+public interface PickerItemProvider {
+    String getLabel();
+}
