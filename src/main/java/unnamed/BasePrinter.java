@@ -10,7 +10,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Vector;
 
-/** A printer port (the gprinter port layer): open, send, read back, close. */
+/**
+ * A printer port (the gprinter port layer): open, send, read back, close. Connection state and the raw reads
+ * are answered only by the ports that have them (Bluetooth SPP, USB).
+ */
 public abstract class BasePrinter {
     public InputStream inputStream;
     public OutputStream outputStream;
@@ -19,7 +22,9 @@ public abstract class BasePrinter {
 
     public abstract boolean close();
 
-    public abstract boolean isConnected();
+    public boolean isConnected() {
+        throw new UnsupportedOperationException();
+    }
 
     public abstract Command getCommand();
 
@@ -31,11 +36,17 @@ public abstract class BasePrinter {
 
     public abstract boolean sendBuffered(Vector<Byte> data) throws IOException;
 
-    public abstract int read(byte[] buffer) throws IOException;
+    public int read(byte[] buffer) throws IOException {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract byte[] readData() throws IOException;
+    public byte[] readData() throws IOException {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract byte[] readInfo() throws IOException;
+    public byte[] readInfo() throws IOException {
+        throw new UnsupportedOperationException();
+    }
 
     public abstract int readStatus() throws IOException;
 

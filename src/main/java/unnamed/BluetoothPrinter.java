@@ -65,7 +65,7 @@ public class BluetoothPrinter extends BasePrinter {
       this.printerDevices = printerDevices;
       this.context = printerDevices.getContext();
       this.printerWidth = printerDevices.getPrinterWidth();
-      this.deviceAddress = printerDevices.getDeviceAddress();
+      this.deviceAddress = printerDevices.getAddress();
       this.command = printerDevices.getCommand();
       this.callback = printerDevices.getCallback();
       this.packetSize = printerDevices.getPacketSize();
@@ -99,13 +99,13 @@ public class BluetoothPrinter extends BasePrinter {
   }
 
   public final void detectCommand() throws IOException {
-    if (queryCommand(Command.ESC) != -1) {
+    if (readCommandStatus(Command.ESC) != -1) {
       setActiveCommand(Command.ESC);
-    } else if (queryCommand(Command.CPCL) != -1) {
+    } else if (readCommandStatus(Command.CPCL) != -1) {
       setActiveCommand(Command.CPCL);
-    } else if (queryCommand(Command.TSC) != -1) {
+    } else if (readCommandStatus(Command.TSC) != -1) {
       setActiveCommand(Command.TSC);
-    } else if (queryCommand(Command.ZPL) != -1) {
+    } else if (readCommandStatus(Command.ZPL) != -1) {
       setActiveCommand(Command.ZPL);
     } else {
       notifyCommandNotDetected();
@@ -227,7 +227,7 @@ public class BluetoothPrinter extends BasePrinter {
 
   @Override
   @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
-  public synchronized boolean closePort() {
+  public synchronized boolean close() {
     Log.e(tag, "closePort BLE_BLUETooth");
     printerDevices = null;
     writeCharacteristic = null;
@@ -301,7 +301,7 @@ public class BluetoothPrinter extends BasePrinter {
    * @return 打印机设备类
    */
   @Override
-  public PrinterDevice getPrinterDevices() {
+  public PrinterDevice getDevice() {
     return printerDevices;
   }
 
@@ -309,7 +309,7 @@ public class BluetoothPrinter extends BasePrinter {
    * Sends the query for the given command and returns the printer's reply as text.
    */
   @Override
-  public String readResponse(Command command) throws IOException {
+  public String readModel(Command command) throws IOException {
     if (command == null) {
       return "";
     }
@@ -370,7 +370,7 @@ public class BluetoothPrinter extends BasePrinter {
    * 通过打印机的状态码判断所支持指令
    */
   @Override
-  public int queryCommand(Command command) throws IOException {
+  public int readCommandStatus(Command command) throws IOException {
     if (command == null) {
       return -1;
     }
@@ -434,7 +434,7 @@ public class BluetoothPrinter extends BasePrinter {
 
     }
     if (length > 0) {
-      return CommandParser.parse(data, command);
+      return CommandParser.parseStatus(data, command);
     } else {
       return -1;
     }
@@ -480,7 +480,7 @@ public class BluetoothPrinter extends BasePrinter {
       return false;
     } else {
       bluetoothDevice = bluetoothAdapter.getRemoteDevice(deviceAddress);
-      printerDevices.setDeviceName(bluetoothDevice.getName());
+      printerDevices.setName(bluetoothDevice.getName());
       if (bluetoothDevice == null) {
         MainThread.post(new Runnable() {
           @Override
@@ -502,12 +502,10 @@ public class BluetoothPrinter extends BasePrinter {
   }
 
 
-  @Override
   public int writeBytes(byte[] data) throws IOException {
-    return super.writeBytes(data);
+    return writeData(data) ? data.length : -1;
   }
 
-  @Override
   public void setPacketSizeSync(int size) {
     synchronized (bufferLock) {
       packetSize = size;
@@ -546,7 +544,7 @@ public class BluetoothPrinter extends BasePrinter {
         writeData(("SET CUTTER OFF\r\n").getBytes(""));
       }
       writeData(("").getBytes(""));
-      writeData(BitmapCodec.toCompressedBitmapBytes(list.get(i)));
+      writeData(BitmapCodec.toCompressedBitmapData(list.get(i)));
       writeData(("").getBytes(""));
       if (i == (list.size() - 1)) {
         return true;
@@ -558,7 +556,7 @@ public class BluetoothPrinter extends BasePrinter {
 
 
   @Override
-  public boolean sendData(Vector<Byte> vector) throws IOException {
+  public boolean sendBuffered(Vector<Byte> vector) throws IOException {
     boolean sendResult = false;
     int total = 0;
     if (writeCharacteristic == null) {
@@ -604,6 +602,10 @@ public class BluetoothPrinter extends BasePrinter {
   }
 
   @Override
+  public boolean sendData(byte[] data) throws IOException {
+    return writeData(data);
+  }
+
   public boolean writeData(byte[] data) throws IOException {
 
     boolean sendResult = false;
@@ -658,12 +660,12 @@ public class BluetoothPrinter extends BasePrinter {
   @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
   public boolean printFile(File file, int printWidth) throws Exception {
 
-    Bitmap[] bitmaps = BitmapCodec.decodeFile(file, printWidth);
+    Bitmap[] bitmaps = BitmapCodec.fileToBitmaps(file, printWidth);
     if (bitmaps == null) {
       return false;
     }
     for (int i = 0; i < bitmaps.length; i++) {
-      writeData(BitmapCodec.toRasterBytes(bitmaps[i]));
+      writeData(BitmapCodec.toImageData(bitmaps[i]));
       if (i == (bitmaps.length - 1)) return true;
     }
     writeData(new byte[]{});
@@ -683,7 +685,7 @@ public class BluetoothPrinter extends BasePrinter {
     } else if (TextUtils.isEmpty(cutHeight + "")) {
       throw new Exception("cutHeight cannot be empty");
     }
-    Bitmap[] bitmaps = BitmapCodec.decodeFile(file, printWidth);
+    Bitmap[] bitmaps = BitmapCodec.fileToBitmaps(file, printWidth);
     if (bitmaps == null) {
       return false;
     }
@@ -701,11 +703,11 @@ public class BluetoothPrinter extends BasePrinter {
         writeData(("").getBytes(""));
         if (isAutoPage) {
 
-          writeData(BitmapCodec.toCompressedBitmapBytes(bitmaps[i]));
+          writeData(BitmapCodec.toCompressedBitmapData(bitmaps[i]));
         } else {
 
 
-          writeData(BitmapCodec.toBitmapBytes(bitmaps[i]));
+          writeData(BitmapCodec.toBitmapData(bitmaps[i]));
         }
         writeData(("").getBytes(""));
         if (i == (bitmaps.length - 1)) return true;
@@ -727,10 +729,10 @@ public class BluetoothPrinter extends BasePrinter {
           writeData(("").getBytes(""));
           if (isAutoPage) {
 
-            writeData(BitmapCodec.toCompressedBitmapBytes(list.get(i1)));
+            writeData(BitmapCodec.toCompressedBitmapData(list.get(i1)));
           } else {
 
-            writeData(BitmapCodec.toBitmapBytes(list.get(i1)));
+            writeData(BitmapCodec.toBitmapData(list.get(i1)));
           }
           writeData(("").getBytes(""));
         }
@@ -778,14 +780,14 @@ public class BluetoothPrinter extends BasePrinter {
               }
               break;
               case 8: {
-                closePort();
+                close();
                 String errorMsg = "Cannot connect device with error status: " + status;
                 Log.e(tag, errorMsg);
                 callback.onDisconnect();
               }
               break;
               default: {
-                closePort();
+                close();
                 String errorMsg = "Cannot connect device with error status: " + status;
                 Log.e(tag, errorMsg);
                 callback.onFailure();
@@ -867,7 +869,7 @@ public class BluetoothPrinter extends BasePrinter {
       super.onCharacteristicWrite(gatt, characteristic, status);
       if (status == BluetoothGatt.GATT_SUCCESS) {
         byte[] data = characteristic.getValue();
-        Log.e(tag, "" + HexUtils.toHex(data));
+        Log.e(tag, "" + ByteUtils3.toHexString(data));
       } else {
         Log.e(tag, "Send data failed!");
       }

@@ -80,7 +80,7 @@ public class PrinterConnection2 extends BasePrinter {
                                     break;
                                 }
                             }
-                            final byte[] chunk = ByteUtils3.subArray(readBuffer, 0, bytesRead);
+                            final byte[] chunk = ByteUtils3.copyOfRange(readBuffer, 0, bytesRead);
                             responseBuffer.write(chunk);
                             lock.notifyAll();
                             Thread.sleep(10);
@@ -100,7 +100,7 @@ public class PrinterConnection2 extends BasePrinter {
                     MainThread.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onDisconnected();
+                            listener.onDisconnect();
                         }
                     });
                 }
@@ -109,13 +109,13 @@ public class PrinterConnection2 extends BasePrinter {
     }
 
     private void detectLanguage() throws IOException {
-        if (sendCommand(Command.ESC) != -1) {
+        if (readCommandStatus(Command.ESC) != -1) {
             applyCommand(Command.ESC);
-        } else if (sendCommand(Command.CPCL) != -1) {
+        } else if (readCommandStatus(Command.CPCL) != -1) {
             applyCommand(Command.CPCL);
-        } else if (sendCommand(Command.TSC) != -1) {
+        } else if (readCommandStatus(Command.TSC) != -1) {
             applyCommand(Command.TSC);
-        } else if (sendCommand(Command.ZPL) != -1) {
+        } else if (readCommandStatus(Command.ZPL) != -1) {
             applyCommand(Command.ZPL);
         } else {
             notifyConnectFailed();
@@ -131,7 +131,7 @@ public class PrinterConnection2 extends BasePrinter {
         MainThread.post(new Runnable() {
             @Override
             public void run() {
-                listener.onConnected(config);
+                listener.onSuccess(config);
             }
         });
     }
@@ -141,14 +141,14 @@ public class PrinterConnection2 extends BasePrinter {
             MainThread.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onConnectFailed();
+                    listener.onFailure();
                 }
             });
         }
     }
 
     @Override
-    public synchronized boolean open() {
+    public synchronized boolean connect() {
         try {
             if (listener != null) {
                 MainThread.post(new Runnable() {
@@ -236,7 +236,7 @@ public class PrinterConnection2 extends BasePrinter {
     }
 
     @Override
-    public PrinterDevice getDeviceInfo() {
+    public PrinterDevice getDevice() {
         return config;
     }
 
@@ -258,7 +258,7 @@ public class PrinterConnection2 extends BasePrinter {
 
 
     @Override
-    public byte[] readBytes() throws IOException {
+    public byte[] readData() throws IOException {
         synchronized (lock) {
             if (responseBuffer.size() > 0) {
                 responseBuffer.reset();
@@ -374,7 +374,7 @@ public class PrinterConnection2 extends BasePrinter {
 
 
     @Override
-    public String queryResponse(Command command) throws IOException {
+    public String readModel(Command command) throws IOException {
         if (command == null) return "";
         synchronized (lock) {
             if (responseBuffer != null && responseBuffer.size() > 0) {
@@ -428,7 +428,7 @@ public class PrinterConnection2 extends BasePrinter {
     }
 
     @Override
-    public int sendCommand(Command command) throws IOException {
+    public int readCommandStatus(Command command) throws IOException {
         if (command == null) return -1;
         if (outputStream == null || inputStream == null) {
             throw new IOException("Please connect the printer first");
@@ -498,7 +498,7 @@ public class PrinterConnection2 extends BasePrinter {
             }
         }
         if (len > 0) {
-            return CommandParser.parse(result, command);
+            return CommandParser.parseStatus(result, command);
         }
         return -1;
     }
@@ -511,7 +511,7 @@ public class PrinterConnection2 extends BasePrinter {
             return false;
         }
         for (int i = 0; i < outBitmaps.length; i++) {
-            write(BitmapCodec.toImageBytes(outBitmaps[i]));
+            write(BitmapCodec.toImageData(outBitmaps[i]));
             if (i == outBitmaps.length - 1) {
                 return true;
             }
@@ -552,9 +552,9 @@ public class PrinterConnection2 extends BasePrinter {
                 write(dateCmd.getBytes(""));
                 write("".getBytes(""));
                 if (compression) {
-                    write(BitmapCodec.toCompressedBitmapBytes(outBitmaps[i]));
+                    write(BitmapCodec.toCompressedBitmapData(outBitmaps[i]));
                 } else {
-                    write(BitmapCodec.toBitmapBytes(outBitmaps[i]));
+                    write(BitmapCodec.toBitmapData(outBitmaps[i]));
                 }
                 write("".getBytes(""));
 
@@ -577,9 +577,9 @@ public class PrinterConnection2 extends BasePrinter {
                     write("GAP 0 mm,0 mm\r\n".getBytes(""));
                     write("".getBytes(""));
                     if (compression) {
-                        write(BitmapCodec.toCompressedBitmapBytes(list.get(j)));
+                        write(BitmapCodec.toCompressedBitmapData(list.get(j)));
                     } else {
-                        write(BitmapCodec.toBitmapBytes(list.get(j)));
+                        write(BitmapCodec.toBitmapData(list.get(j)));
                     }
                     write("".getBytes(""));
                 }
@@ -641,9 +641,9 @@ public class PrinterConnection2 extends BasePrinter {
             }
             write("".getBytes(""));
             if (compression) {
-                write(BitmapCodec.toCompressedBitmapBytes(list.get(i)));
+                write(BitmapCodec.toCompressedBitmapData(list.get(i)));
             } else {
-                write(BitmapCodec.toBitmapBytes(list.get(i)));
+                write(BitmapCodec.toBitmapData(list.get(i)));
             }
             write("".getBytes(""));
             if (i == list.size() - 1) {
@@ -654,6 +654,10 @@ public class PrinterConnection2 extends BasePrinter {
     }
 
     @Override
+    public boolean sendData(byte[] data) throws IOException {
+        return write(data);
+    }
+
     public synchronized boolean write(final byte[] data) throws IOException {
         final boolean result;
         List<byte[]> list = ByteUtils3.split(data, chunkSize);
@@ -693,7 +697,7 @@ public class PrinterConnection2 extends BasePrinter {
     }
 
     @Override
-    public boolean sendBytes(final Vector<Byte> sendData) throws IOException {
+    public boolean sendBuffered(final Vector<Byte> sendData) throws IOException {
         final boolean result;
         List<byte[]> list = ByteUtils3.split(ByteUtils3.toByteArray(sendData), chunkSize);
         int i = 0;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.hardware.usb.UsbDevice;
 
 import com.gprinter.utils.Command;
 import com.gprinter.utils.ConnMethod;
@@ -14,6 +15,35 @@ public class PrinterDevice {
     public Command command;
     public PrinterCallback callback;
     public boolean secure;
+    public UsbDevice usbDevice;
+    public String portPath;
+    public int baudRate;
+    public int printerWidth;
+    public int packetSize = 20;
+
+    public Context getContext() {
+        return context;
+    }
+
+    public UsbDevice getUsbDevice() {
+        return usbDevice;
+    }
+
+    public String getPortPath() {
+        return portPath;
+    }
+
+    public int getBaudRate() {
+        return baudRate;
+    }
+
+    public int getPrinterWidth() {
+        return printerWidth;
+    }
+
+    public int getPacketSize() {
+        return packetSize;
+    }
 
     public String getAddress() {
         return address;

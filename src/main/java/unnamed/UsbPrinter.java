@@ -60,13 +60,13 @@ public class UsbPrinter extends BasePrinter  {
 
     private void detectCommand() throws IOException {
         // 1. 尝试 ESC
-        if (queryStatus(Command.ESC) != -1) applyCommand(Command.ESC);
+        if (readCommandStatus(Command.ESC) != -1) applyCommand(Command.ESC);
         // 2. 尝试 CPCL
-        else if (queryStatus(Command.CPCL) != -1) applyCommand(Command.CPCL);
+        else if (readCommandStatus(Command.CPCL) != -1) applyCommand(Command.CPCL);
         // 3. 尝试 TSC
-        else if (queryStatus(Command.TSC) != -1) applyCommand(Command.TSC);
+        else if (readCommandStatus(Command.TSC) != -1) applyCommand(Command.TSC);
         // 4. 尝试 ZPL
-        else if (queryStatus(Command.ZPL) != -1) applyCommand(Command.ZPL);
+        else if (readCommandStatus(Command.ZPL) != -1) applyCommand(Command.ZPL);
             // 5. 失败
         else notifyFailure();
     }
@@ -132,7 +132,7 @@ public class UsbPrinter extends BasePrinter  {
     }
 
     @Override
-    public PrinterDevice getPrinterConfig() {
+    public PrinterDevice getDevice() {
         return printerDevice;
     }
 
@@ -141,7 +141,7 @@ public class UsbPrinter extends BasePrinter  {
             this.printerDevice = printerDevice;
             this.context = printerDevice.getContext();
             this.device  = printerDevice.getUsbDevice();
-            this.callbackListener = printerDevice.getCallbackListener();
+            this.callbackListener = printerDevice.getCallback();
             this.command = printerDevice.getCommand();
             registerReceiver(context);
         }
@@ -170,7 +170,7 @@ public class UsbPrinter extends BasePrinter  {
         byte[] returnBytes = new byte[devLength];
         int len = connection.controlTransfer(devRequestType,devRequest,devValue,devlndex,returnBytes,devLength,2000);
         if (len>0) {
-            Logger.info("hex \t", HexUtils.toHex(returnBytes));
+            Logger.info("hex \t", ByteUtils3.toHexString(returnBytes));
             String id = new String(returnBytes, 2, len - 2);
             Logger.print(id);
             return id;
@@ -415,7 +415,7 @@ public class UsbPrinter extends BasePrinter  {
     }
 
     @Override
-    public boolean sendVectorData(Vector<Byte> datas) throws IOException {
+    public boolean sendBuffered(Vector<Byte> datas) throws IOException {
         if (datas == null) {
             throw new RuntimeException("data is empty");
         }
@@ -475,7 +475,7 @@ public class UsbPrinter extends BasePrinter  {
         int width = (printWidth + 7) / 8 * 8;
         int height = mBitmap.getHeight() * width / mBitmap.getWidth();
         Log.d("BMP", "bmp.getWidth() " + mBitmap.getWidth());
-        List<Bitmap> slips = splitBitmap(BitmapUtils.resizeImage(mBitmap, width, height), cutHeight);
+        List<Bitmap> slips = splitBitmap(BitmapScaler.scale(mBitmap, width, height), cutHeight);
         for (int index = 0; index < slips.size(); index++) {
             // 写 SIZE
             writeBytes(("\r\nSIZE "
@@ -493,10 +493,10 @@ public class UsbPrinter extends BasePrinter  {
             writeBytes("".getBytes(""));
             // 写 压缩条件
             if (compression){
-                writeBytes(BitmapCodec.encodeCompressed(slips.get(index)));
+                writeBytes(BitmapCodec.toCompressedBitmapData(slips.get(index)));
             }
             else {
-                writeBytes(BitmapCodec.encodeRaw(slips.get(index)));
+                writeBytes(BitmapCodec.toBitmapData(slips.get(index)));
             }
             writeBytes("".getBytes(""));
             if (index == slips.size() - 1) {
@@ -512,7 +512,7 @@ public class UsbPrinter extends BasePrinter  {
         Bitmap[] bitmaps = BitmapCodec.fileToBitmaps(file, width);
         if (bitmaps==null) return false;
         for (int i = 0; i < bitmaps.length; i++) {
-            byte[] data = BitmapCodec.encodeImage(bitmaps[i]);
+            byte[] data = BitmapCodec.toImageData(bitmaps[i]);
             sendData(data);
             if (i == bitmaps.length - 1) {
                 return true;
@@ -557,10 +557,10 @@ public class UsbPrinter extends BasePrinter  {
                 sendData("".getBytes(""));
                 // 写 压缩条件
                 if (compression){
-                    sendData(BitmapCodec.encodeCompressed(bitmaps[index]));
+                    sendData(BitmapCodec.toCompressedBitmapData(bitmaps[index]));
                 }
                 else {
-                    sendData(BitmapCodec.encodeRaw(bitmaps[index]));
+                    sendData(BitmapCodec.toBitmapData(bitmaps[index]));
                 }
                 sendData("".getBytes(""));
                 if (index == bitmaps.length - 1) {
@@ -586,10 +586,10 @@ public class UsbPrinter extends BasePrinter  {
                     sendData("".getBytes(""));
                     // 写 压缩条件
                     if (compression){
-                        sendData(BitmapCodec.encodeCompressed(slips.get(index2)));
+                        sendData(BitmapCodec.toCompressedBitmapData(slips.get(index2)));
                     }
                     else {
-                        sendData(BitmapCodec.encodeRaw(slips.get(index2)));
+                        sendData(BitmapCodec.toBitmapData(slips.get(index2)));
                     }
                     sendData("".getBytes(""));
                 }
@@ -619,7 +619,7 @@ public class UsbPrinter extends BasePrinter  {
                         Logger.print("" + return_v);
                         if (return_v > 0) {
                             synchronized (lock) {
-                                final byte[] data = ByteUtils3.subArray(readBuffer, 0, return_v);
+                                final byte[] data = ByteUtils3.copyOfRange(readBuffer, 0, return_v);
                                 buffer.write(data);
                                 Logger.info(TAG, "byteArrayOutputStream write size:" + buffer.size());
                                 lock.notifyAll();
@@ -647,7 +647,7 @@ public class UsbPrinter extends BasePrinter  {
     }
 
     @Override
-    public int readBulk(byte[] returnBytes) throws IOException{
+    public int read(byte[] returnBytes) throws IOException{
         if (connection!=null) return connection.bulkTransfer(inEndpoint, returnBytes, returnBytes.length , 1000);
         else return -1;
     }
@@ -657,7 +657,7 @@ public class UsbPrinter extends BasePrinter  {
     }
 
     @Override
-    public byte[] readUuid() throws IOException {
+    public byte[] readData() throws IOException {
         synchronized (lock) {
             if (buffer.size() > 0) {
                 buffer.reset();
@@ -698,12 +698,12 @@ public class UsbPrinter extends BasePrinter  {
                 }
             }
             if (returnBytes != null) {
-                Logger.print("model length" + status + "\thex:\t" + HexUtils.toHex(returnBytes));
+                Logger.print("model length" + status + "\thex:\t" + ByteUtils3.toHexString(returnBytes));
             }
         }
         if (status>0) {
-            Log.e(TAG, ""+HexUtils.toHex(returnBytes));
-            return ByteUtils3.subArray(returnBytes, 0, status);
+            Log.e(TAG, ""+ByteUtils3.toHexString(returnBytes));
+            return ByteUtils3.copyOfRange(returnBytes, 0, status);
         }
         else {
             return null;
@@ -711,7 +711,7 @@ public class UsbPrinter extends BasePrinter  {
     }
 
     @Override
-    public String queryModel( Command command) throws IOException {
+    public String readModel( Command command) throws IOException {
         if (command == null) return "";
         synchronized (lock) {
             if (buffer.size() > 0) {
@@ -766,15 +766,15 @@ public class UsbPrinter extends BasePrinter  {
                 }
             }
             if (returnBytes != null) {
-                Logger.print("model length" + status + "\thex:\t" + HexUtils.toHex(returnBytes));
+                Logger.print("model length" + status + "\thex:\t" + ByteUtils3.toHexString(returnBytes));
             }
         }
-        if (status>0) return new String(ByteUtils3.subArray(returnBytes, 0, status));
+        if (status>0) return new String(ByteUtils3.copyOfRange(returnBytes, 0, status));
         else return "";
     }
 
     @Override
-    public int getPowerState() throws IOException {
+    public int readStatus() throws IOException {
         sendData(new byte[]{});
         synchronized (lock) {
             if (buffer.size() > 0) {
@@ -814,7 +814,7 @@ public class UsbPrinter extends BasePrinter  {
                 }
             }
             if (returnBytes != null) {
-                Logger.print("model length" + status + "\thex:\t" + HexUtils.toHex(returnBytes));
+                Logger.print("model length" + status + "\thex:\t" + ByteUtils3.toHexString(returnBytes));
             }
         }
         if (status>0){
@@ -828,7 +828,7 @@ public class UsbPrinter extends BasePrinter  {
     }
 
     @Override
-    public int queryStatus( Command command) throws IOException {
+    public int readCommandStatus( Command command) throws IOException {
         // 根据不同指令发送不同的状态查询
         if (outEndpoint == null || inEndpoint == null || connection == null) {
             throw new IOException("Please connect Printer First...");
@@ -906,7 +906,7 @@ public class UsbPrinter extends BasePrinter  {
     }
 
     @Override
-    public byte[] readData() throws IOException {
+    public byte[] readInfo() throws IOException {
         synchronized (lock) {
             if (buffer.size() > 0) {
                 buffer.reset();
@@ -947,12 +947,12 @@ public class UsbPrinter extends BasePrinter  {
                 }
             }
             if (returnBytes != null) {
-                Logger.print("model length" + status + "\thex:\t" + HexUtils.toHex(returnBytes));
+                Logger.print("model length" + status + "\thex:\t" + ByteUtils3.toHexString(returnBytes));
             }
         }
         if (status>0) {
-            Log.e(TAG, ""+HexUtils.toHex(returnBytes));
-            return ByteUtils3.subArray(returnBytes, 0, status);
+            Log.e(TAG, ""+ByteUtils3.toHexString(returnBytes));
+            return ByteUtils3.copyOfRange(returnBytes, 0, status);
         }
         else return null;
     }
