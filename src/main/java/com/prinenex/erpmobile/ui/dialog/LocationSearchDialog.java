@@ -443,7 +443,7 @@ public final class LocationSearchDialog extends BaseDialog {
             this.bindClick(this.searchButton);
             this.bindClick(this.speechButton);
             this.bindClick(this.selectLayout);
-            this.setClickListener(this.rightView);
+            this.bindClick(this.rightView);
             TextView title = this.titleView;
             if (title != null) {
                 title.setText(this.jsonArray.get(1).toString());
