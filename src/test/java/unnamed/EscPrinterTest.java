@@ -1,0 +1,37 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EscPrinterTest {
+
+    @Test
+    public void bitmapInEightDotBands() {
+        // 8 x 16: a black top row (3 dots) and a black dot at (1, 15), in two 8-dot bands, top dot in the high bit
+        Bitmap bitmap = Bitmap.createBitmap(8, 16, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        for (int x = 0; x < 3; x++) bitmap.setPixel(x, 0, Color.BLACK);
+        bitmap.setPixel(1, 15, Color.BLACK);
+        EscPrinter esc = new EscPrinter();
+        esc.printBitmap(bitmap, false, EscPrinter.MODE_SINGLE_DENSITY);
+
+        byte[] bytes = new byte[esc.a_5.size()];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = esc.a_5.get(i);
+        byte h = (byte) 0x80;
+        assertArrayEquals(new byte[]{
+                0x1b, 0x2a, 0, 8, 0, h, h, h, 0, 0, 0, 0, 0, 0x1b, 0x4a, 15,
+                0x1b, 0x2a, 0, 8, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0x1b, 0x4a, 15}, bytes);
+    }
+}

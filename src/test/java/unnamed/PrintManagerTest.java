@@ -1,0 +1,106 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dorvinix.printerlib.VAR;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.zip.CRC32;
+
+import de.greenrobot.event.EventBus;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PrintManagerTest {
+
+    /** A thermal printer on the Bluetooth socket: answers the type query (ESC GS RS 04 0F 04 r0..r3 ESC GS US) with type 2 and keeps the rest. */
+    static class ThermalPrinter extends Thread {
+        final ByteArrayOutputStream received = new ByteArrayOutputStream();
+        volatile boolean running = true;
+
+        @Override
+        public void run() {
+            try {
+                while (running) {
+                    BluetoothSocket socket = BluetoothConnection.socket;
+                    InputStream in = socket == null ? null : shadowOf(socket).getOutputStreamSink();
+                    if (in == null || in.available() == 0) {
+                        Thread.sleep(10);
+                        continue;
+                    }
+                    byte[] chunk = new byte[in.available()];
+                    in.read(chunk);
+                    if (chunk.length == 13 && chunk[0] == 0x1b && chunk[2] == 0x1e) {
+                        CRC32 crc = new CRC32();
+                        crc.update(chunk, 6, 4);
+                        long c = crc.getValue();
+                        OutputStream out = shadowOf(socket).getInputStreamFeeder();
+                        out.write(new byte[]{2, 6, (byte) c, (byte) (c >> 8), (byte) (c >> 16), (byte) (c >> 24)});
+                        out.flush();
+                    } else {
+                        received.write(chunk);
+                    }
+                }
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static class Statuses {
+        final List<Integer> codes = new ArrayList<>();
+
+        public void onEvent(StatusEvent event) {
+            codes.add(event.code);
+        }
+    }
+
+    @Test
+    public void picturePrintsAsEscPosRasterOverBluetooth() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ThermalPrinter printer = new ThermalPrinter();
+        printer.start();
+        Statuses statuses = new Statuses();
+        EventBus.getDefault().register(statuses);
+
+        PrintManager manager = PrintManager.getInstance();
+        manager.connect(VAR.TransType.TRANS_BT, "00:11:22:33:44:55");
+        manager.openPrinter();
+        assertEquals(VAR.PrinterType.PT_THERMAL, manager.getPrinterType());
+
+        Bitmap picture = Bitmap.createBitmap(2, 43, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLACK);
+        byte[] receipt = PrintJobBuilder.buildThermalBitmap(app, picture);
+        manager.print(receipt, app);
+        manager.printThread.join(10000);
+        printer.running = false;
+        printer.join();
+        EventBus.getDefault().unregister(statuses);
+
+        // ESC @, line spacing 0, centred, then 24-dot bit-image rows (ESC * 39)
+        assertArrayEquals(new byte[]{0x1b, 0x40, 0x1b, 0x33, 0, 0x1b, 0x61, 1, 0x1b, 0x2a, 0x27}, Arrays.copyOf(receipt, 11));
+        assertArrayEquals(receipt, printer.received.toByteArray());
+        assertEquals(List.of(291, 325, 293, 295), statuses.codes);
+    }
+}
