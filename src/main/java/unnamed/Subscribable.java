@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.SingleObserver;
+
 /**
  * 订阅
  */
@@ -11,5 +14,5 @@ public interface Subscribable<T> {
      *
      * @param observer 观察者
      */
-    void subscribe(@NonNullParam ResultObserver<? super T> observer);
+    void subscribe(@NonNull SingleObserver<? super T> observer);
 }

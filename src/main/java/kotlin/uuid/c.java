@@ -28,7 +28,7 @@ public final class c implements Externalizable
 
    // Replaces the deserialized proxy with the Uuid built from both halves
    private final Object readResolve() {
-      return Uuid.Companion.b(this.a, this.b);
+      return Uuid.Companion.fromLongs(this.a, this.b);
    }
 
    /**
