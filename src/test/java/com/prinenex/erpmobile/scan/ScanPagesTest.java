@@ -1,0 +1,140 @@
+package com.prinenex.erpmobile.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
+import android.view.SurfaceHolder;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.prinenex.erpmobile.scankit.CommonPreActivity;
+import com.prinenex.erpmobile.widget.MyWebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.io.OutputStream;
+
+/** The scan screens a page opens (ScanHolder filled as OpenCameraPermissionCallback leaves it): a code seen goes to the page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScanPagesTest {
+    private static final int SIZE = 320;
+    // the result's keys are hidden (blank) strings in the code: the code's text is put under "" and then overwritten by ""
+    private static final String ANSWER = "javascript:window.plus.bridge.callbacks[\"cb1\"].success({\"\":\"\"})";
+    private MyWebView page;
+
+    /** The device's JPEG encoder of camera frames (native, not in Robolectric): the frame's luminance as a grey picture. */
+    @Implements(YuvImage.class)
+    public static class FrameEncoder {
+        @RealObject
+        private YuvImage frame;
+
+        @Implementation
+        protected boolean compressToJpeg(Rect rectangle, int quality, OutputStream stream) {
+            Bitmap grey = Bitmap.createBitmap(rectangle.width(), rectangle.height(), Bitmap.Config.ARGB_8888);
+            for (int y = 0; y < rectangle.height(); y++) {
+                for (int x = 0; x < rectangle.width(); x++) {
+                    int luma = frame.getYuvData()[(rectangle.top + y) * frame.getWidth() + rectangle.left + x] & 0xff;
+                    grey.setPixel(x, y, Color.rgb(luma, luma, luma));
+                }
+            }
+            return grey.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+        }
+    }
+
+    @Before
+    public void pageAskedForAScan() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        page = new MyWebView(host);
+        host.setContentView(page);
+        ScanHolder.webView = page;
+        ScanHolder.lastScanResult = "cb1";
+    }
+
+    private static BitMatrix code() throws Exception {
+        return new QRCodeWriter().encode("SO-2024-001", BarcodeFormat.QR_CODE, SIZE, SIZE);
+    }
+
+    // the vibrator's service name is a hidden (blank) string: the device answers it under that name
+    private static void vibratorUnderBlankName(Context context) {
+        while (context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        ((ShadowContextImpl) Shadow.extract(context)).setSystemService("", ApplicationProvider.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE));
+    }
+
+    private String pageHeard() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            String script = shadowOf((android.webkit.WebView) page.getView()).getLastEvaluatedJavascript();
+            if (script != null) {
+                return script;
+            }
+            Thread.sleep(30);
+        }
+        return null;
+    }
+
+    @Test
+    public void mpaasScanScreenHandsTheCodeInTheCameraFrameToThePage() throws Exception {
+        // one page over the scan (its window id, url and settings; the extras' keys are hidden, blank)
+        MyScanActivity scan = Robolectric.buildActivity(MyScanActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), MyScanActivity.class).putExtra("", "{}")).setup().get();
+        vibratorUnderBlankName(scan);
+        BitMatrix matrix = code();
+        Bitmap frame = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < SIZE; y++) {
+            for (int x = 0; x < SIZE; x++) {
+                frame.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        scan.scanView.scanFrame(frame);
+        assertEquals(ANSWER, pageHeard());
+    }
+
+    @Test
+    @Config(shadows = FrameEncoder.class)
+    public void scanKitScreenHandsTheCodeInTheCameraPreviewToThePage() throws Exception {
+        ActivityController<CommonPreActivity> screen = Robolectric.buildActivity(CommonPreActivity.class).setup();
+        CommonPreActivity scan = screen.get();
+        vibratorUnderBlankName(ApplicationProvider.getApplicationContext());
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(scan.surfaceView)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        // the camera's next preview frame (NV21: the code in the luminance plane, neutral colour)
+        BitMatrix matrix = code();
+        byte[] nv21 = new byte[SIZE * SIZE * 3 / 2];
+        for (int i = 0; i < nv21.length; i++) {
+            nv21[i] = i < SIZE * SIZE && matrix.get(i % SIZE, i / SIZE) ? 0 : (byte) (i < SIZE * SIZE ? 255 : 128);
+        }
+        scan.getScanTask().workerHandler.obtainMessage(1, SIZE, SIZE, nv21).sendToTarget();
+        assertEquals(ANSWER, pageHeard());
+        screen.pause(); // the camera and the scan thread are released
+    }
+}
