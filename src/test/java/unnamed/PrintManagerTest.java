@@ -97,6 +97,7 @@ public class PrintManagerTest {
         printer.running = false;
         printer.join();
         EventBus.getDefault().unregister(statuses);
+        manager.reset();
 
         // ESC @, line spacing 0, centred, then 24-dot bit-image rows (ESC * 39)
         assertArrayEquals(new byte[]{0x1b, 0x40, 0x1b, 0x33, 0, 0x1b, 0x61, 1, 0x1b, 0x2a, 0x27}, Arrays.copyOf(receipt, 11));
