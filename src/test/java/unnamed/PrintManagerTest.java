@@ -30,7 +30,6 @@ import java.util.zip.CRC32;
 import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PrintManagerTest {
 
     /** A thermal printer on the Bluetooth socket: answers the type query (ESC GS RS 04 0F 04 r0..r3 ESC GS US) with type 2 and keeps the rest. */

@@ -3,21 +3,18 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.dorvinix.printerlib.VAR;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.zip.CRC32;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PrinterCmdBaseTest {
 
     /** A printer that answers each request with the frame reply() builds from it. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.Base64;
@@ -28,7 +27,6 @@ import unnamed.PrintJobBuilder;
 import unnamed.ReceiptCommandBuilder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PrintDataTest {
     static final Charset GBK = Charset.forName("GBK");
 

@@ -11,6 +11,11 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.util.Base64;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,16 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Set;
 
 import unnamed.BluetoothPreferences;
 import unnamed.StringBinder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PrintScreensTest {
     static final String ADDRESS = "00:11:22:33:44:55";
 
@@ -61,5 +65,37 @@ public class PrintScreensTest {
         search.findViewById(R.id.tv_search_state).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         assertEquals("Printer A", shadowOf(search).getResultIntent().getStringExtra(""));
+    }
+
+    /** A picture row: a w x 2 PNG (the hidden type names are blank, so the blank type is the picture's). */
+    static String pictureRow(int w) {
+        Bitmap bitmap = Bitmap.createBitmap(w, 2, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLACK);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return "{\"DataType\":\"\",\"Data\":\"" + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\"}";
+    }
+
+    @Test
+    public void settingsSavedAreReadByThePreviewOfTwoPages() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PrintSettingActivity settings = Robolectric.buildActivity(PrintSettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_plus).performClick();
+        settings.findViewById(R.id.rl_plus).performClick();
+        assertEquals("3", ((EditText) settings.findViewById(R.id.et_print_nums)).getText().toString());
+        settings.findViewById(R.id.iv_to_right).performClick();
+        assertEquals(true, settings.isFinishing());
+
+        Bundle extras = new Bundle();
+        extras.putBinder("", new StringBinder("[[" + pictureRow(4) + "],[" + pictureRow(6) + "," + pictureRow(8) + "]]"));
+        BluetoothShowActivity preview = Robolectric.buildActivity(BluetoothShowActivity.class,
+                new Intent(app, BluetoothShowActivity.class).putExtras(extras)).setup().get();
+        assertEquals(3, preview.copies);
+        // both pages parsed; their rows are not drawn: the picture row goes through PrinterDataBean.toString,
+        // whose hidden key names are blank, so it is no JSON for PicBean (the error is reported and logged)
+        assertEquals(2, preview.pageDataLists.size());
+        assertEquals(2, preview.pageDataLists.get(1).size());
+        assertEquals(0, ((LinearLayout) preview.findViewById(R.id.llprinterpreviewroot)).getChildCount());
     }
 }
