@@ -19,19 +19,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import unnamed.AppContext;
 import unnamed.PrefUtils;
 import unnamed.RetrofitProvider;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AttendanceStatisticsTest {
     MockWebServer server;
     AppCompatActivity host;
@@ -77,5 +77,29 @@ public class AttendanceStatisticsTest {
         assertEquals("Late", ((TextView) list.getChildAt(0).findViewById(R.id.tvAttendanceType)).getText().toString());
         assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.tvMonthOfDay)).getText().toString());
         assertEquals("0", ((TextView) list.getChildAt(1).findViewById(R.id.tvMonthOfDay)).getText().toString());
+    }
+
+    @Test
+    public void daysViewListsTheDaysRecords() throws Exception {
+        // the day's record comes back bare (no header), as the server sends it
+        String day = "{\"DateText\":\"2026-12-15\",\"UserName\":\"\","
+                + "\"DayRecord\":[{\"Title\":\"Clock in\",\"ClockTime\":\"08:58\",\"Status\":\"\"},"
+                + "{\"Title\":\"Clock out\",\"ClockTime\":\"18:02\",\"Status\":\"\"}]}";
+        // the apply and appeal lists (hidden paths + "&ByDate=") go out beside it and get no body
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().contains("GetAttendanceRecord") ? day : "");
+            }
+        });
+        DaysStatisticsFragment fragment = DaysStatisticsFragment.Companion.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = host.findViewById(R.id.rvDaySignRecode);
+        settle(list, 2);
+        assertEquals(2, list.getChildCount());
+        assertEquals("08:58", ((TextView) list.getChildAt(0).findViewById(R.id.tvDescTime)).getText().toString());
+        assertEquals("18:02", ((TextView) list.getChildAt(1).findViewById(R.id.tvDescTime)).getText().toString());
     }
 }

@@ -1,0 +1,90 @@
+package com.prinenex.erpmobile.ui.activity.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.prinenex.erpmobile.R;
+import com.prinenex.erpmobile.ui.fragment.attendance.AttendanceStatisticsFragment;
+import com.prinenex.erpmobile.ui.fragment.attendance.MineStatisticsFragment;
+import com.prinenex.erpmobile.ui.fragment.attendance.TeamStatisticsFragment;
+
+import java.net.InetAddress;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.PrefUtils;
+import unnamed.RetrofitProvider;
+
+/** The hub's three tabs; the statistics tab fills the staff from the user-info reply and shows the team tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceActivityTest {
+
+    static <T> T find(AttendanceActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    @Test
+    public void statisticsTabShowsTheStaffAndTheTeamTab() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        PrefUtils.init(app);
+        MockWebServer server = new MockWebServer();
+        // every path here is hidden (blank): the user info comes back bare (read in onFailed)
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"UserName\":\"Han Meimei\",\"UserID\":7,\"IsShowAttendance\":true}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        PrefUtils.putString("localurl", server.url("/").toString());
+        RetrofitProvider.reset();
+
+        Intent intent = new Intent(app, AttendanceActivity.class).putExtra("", "");
+        AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, activity.binding.attendanceRadioGroup.getVisibility());
+        assertEquals(3, activity.binding.attendanceRadioGroup.getChildCount());
+
+        activity.findViewById(R.id.btn_attendance_statistics).performClick();
+        assertEquals(1, activity.binding.attendanceViewpager.getCurrentItem());
+        AttendanceStatisticsFragment statistics = null;
+        MineStatisticsFragment mine = null;
+        for (int i = 0; i < 500 && (mine == null || !"Han Meimei".contentEquals(mine.binding.tvStaffName.getText())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            statistics = find(activity, AttendanceStatisticsFragment.class);
+            mine = statistics == null ? null : statistics.selfStatisticsFragment;
+        }
+        assertEquals("Han Meimei", mine.binding.tvStaffName.getText().toString());
+        assertEquals(View.VISIBLE, statistics.binding.tbStatistics.getVisibility());
+
+        statistics.binding.statisticsPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        TeamStatisticsFragment team = find(activity, TeamStatisticsFragment.class);
+        String page = team.binding.tbswb.getUrl();
+        assertTrue(page, page.startsWith("file:///android_asset/zb-erp/statistic/attendance_board.html"));
+
+        activity.findViewById(R.id.btn_attendance_mine).performClick();
+        assertEquals(2, activity.binding.attendanceViewpager.getCurrentItem());
+        server.shutdown();
+    }
+}
