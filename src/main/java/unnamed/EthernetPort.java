@@ -74,7 +74,7 @@ public class EthernetPort extends BasePrinter {
             device = devices;
             ip = devices.getIp();
             port = devices.getPort();
-            listener = devices.getListener();
+            listener = devices.getCallback();
             command = devices.getCommand();
         }
     }
@@ -82,13 +82,13 @@ public class EthernetPort extends BasePrinter {
   
     private void detectCommand() throws IOException {
 
-        if (queryStatus(Command.ESC) != -1) {
+        if (readCommandStatus(Command.ESC) != -1) {
             applyCommand(Command.ESC);
-        } else if (queryStatus(Command.CPCL) != -1) {
+        } else if (readCommandStatus(Command.CPCL) != -1) {
             applyCommand(Command.CPCL);
-        } else if (queryStatus(Command.TSC) != -1) {
+        } else if (readCommandStatus(Command.TSC) != -1) {
             applyCommand(Command.TSC);
-        } else if (queryStatus(Command.ZPL) != -1) {
+        } else if (readCommandStatus(Command.ZPL) != -1) {
             applyCommand(Command.ZPL);
         } else {
             notifyConnectFailed();
@@ -101,7 +101,7 @@ public class EthernetPort extends BasePrinter {
             MainThread.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onConnectFailed();
+                    listener.onFailure();
                 }
             });
         }
@@ -114,7 +114,7 @@ public class EthernetPort extends BasePrinter {
             MainThread.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onCommandDetected(device);
+                    listener.onSuccess(device);
                 }
             });
         }
@@ -214,7 +214,7 @@ public class EthernetPort extends BasePrinter {
     }
 
     @Override
-    public byte[] readIdBytes() throws IOException {
+    public byte[] readInfo() throws IOException {
         if (inputStream == null) {
             throw new IOException("Please connect Printer first...");
         }
@@ -274,7 +274,7 @@ public class EthernetPort extends BasePrinter {
         }
 
         if (modelb != null) {
-            Logger.i(TAG, "model length" + modelLength + "\thex:\t" + HexUtils.toHex(modelb));
+            Logger.i(TAG, "model length" + modelLength + "\thex:\t" + ByteUtils3.toHexString(modelb));
             return modelb;
         }
 
@@ -282,7 +282,7 @@ public class EthernetPort extends BasePrinter {
     }
 
     @Override
-    public int readModel() throws IOException {
+    public int readStatus() throws IOException {
         if (inputStream == null) {
             throw new IOException("Please connect Printer first...");
         }
@@ -339,7 +339,7 @@ public class EthernetPort extends BasePrinter {
             }
 
             if (modelb != null) {
-                Logger.i(TAG, "model length" + modelLength + "\thex:\t" + HexUtils.toHex(modelb));
+                Logger.i(TAG, "model length" + modelLength + "\thex:\t" + ByteUtils3.toHexString(modelb));
             }
         }
 
@@ -370,7 +370,7 @@ public class EthernetPort extends BasePrinter {
 
 
     @Override
-    public String readText(Command cmd) throws IOException {
+    public String readModel(Command cmd) throws IOException {
         if (cmd==null){
             return "";
         }
@@ -439,7 +439,7 @@ public class EthernetPort extends BasePrinter {
 
 
     @Override
-    public int queryStatus(Command cmd) throws IOException {
+    public int readCommandStatus(Command cmd) throws IOException {
         if (cmd==null){
             return -1;
         }
@@ -533,7 +533,7 @@ public class EthernetPort extends BasePrinter {
     }
 
     @Override
-    public  byte[] readBytes() throws IOException {
+    public  byte[] readData() throws IOException {
         synchronized (lock) {
             // If there is data in the buffer, clear it first
             if (receiveBuffer.size() > 0) {
@@ -646,14 +646,14 @@ public class EthernetPort extends BasePrinter {
      * @return number of bytes read
      */
     @Override
-    public int readData(byte[] readBuffer) throws IOException {
+    public int read(byte[] readBuffer) throws IOException {
         if (socket == null || inputStream == null) {
             throw new IOException();
         }
         try {
             if (inputStream.available() > 0)
                 readCount = inputStream.read(readBuffer);
-            Logger.i(TAG, "printer data return : \t" + ByteUtils3.bytesToString(readBuffer));
+            Logger.i(TAG, "printer data return : \t" + ByteUtils3.toHexString(readBuffer));
         } catch (IOException e) {
             Logger.i(TAG, "Device connection device is lost");
             connected = false;
@@ -741,7 +741,7 @@ public class EthernetPort extends BasePrinter {
      * @return false if not connected or there is no data
      */
     @Override
-    public boolean writeVector(Vector<Byte> vector) throws IOException {
+    public boolean sendBuffered(Vector<Byte> vector) throws IOException {
         try {
             if (socket == null || outputStream == null || vector.size() <= 0) {
 
@@ -776,6 +776,10 @@ public class EthernetPort extends BasePrinter {
      * @return false if not connected or there is no data
      */
     @Override
+    public boolean sendData(byte[] data) throws IOException {
+        return write(data);
+    }
+
     public boolean write(byte[] data) throws IOException {
         try {
             if (socket == null || outputStream == null || data == null || data.length <= 0) {
@@ -809,7 +813,7 @@ public class EthernetPort extends BasePrinter {
      * @return true if the last slice was sent
      */
     @Override
-    public boolean printImage(File file, int headWidth) throws Exception {
+    public boolean printFile(File file, int headWidth) throws Exception {
         Bitmap[] slice = BitmapCodec.fileToBitmaps(file, headWidth);
 
         if (slice == null) {
@@ -830,7 +834,7 @@ public class EthernetPort extends BasePrinter {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public boolean printFile(File file, int labelWidth, int gapNum, boolean cutter, boolean is200, boolean compress, int cutterHeight) throws Exception {
+    public boolean printFileWithGap(File file, int labelWidth, int gapNum, boolean cutter, boolean is200, boolean compress, int cutterHeight) throws Exception {
 
         if (file == null) {
            throw new Exception("File cannot be empty");
@@ -935,7 +939,7 @@ public class EthernetPort extends BasePrinter {
                     if (readCount > 0) {
                         Logger.i(TAG, "rend " + readCount + " bytes");
                         synchronized (lock) {
-                            final byte[] data = ByteUtils3.subBytes(readBuffer, 0, readCount);
+                            final byte[] data = ByteUtils3.copyOfRange(readBuffer, 0, readCount);
                             receiveBuffer.write(data);
                             lock.notifyAll();
                             Thread.sleep(10);

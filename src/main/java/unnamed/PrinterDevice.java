@@ -20,6 +20,16 @@ public class PrinterDevice {
     public int baudRate;
     public int printerWidth;
     public int packetSize = 20;
+    public String ip;
+    public int port;
+
+    public String getIp() {
+        return ip;
+    }
+
+    public int getPort() {
+        return port;
+    }
 
     public Context getContext() {
         return context;
