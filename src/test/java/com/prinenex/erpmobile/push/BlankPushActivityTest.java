@@ -21,6 +21,7 @@ import unnamed.PushUtils;
 public class BlankPushActivityTest {
     @Test
     public void pushClickWithoutTheAppRunningGoesThroughTheLaunchPageAndKeepsTheMessage() {
+        boolean started = AppState.initialized;
         AppState.initialized = false;
         Intent click = new Intent().putExtra("content", "{\"url\":\"sysa/approve/list.asp\"}");
 
@@ -30,5 +31,7 @@ public class BlankPushActivityTest {
         assertEquals(LaunchPageActivity.class.getName(), next.getComponent().getClassName());
         assertSame(page.getIntent(), PushUtils.INSTANCE.getIntent());
         assertTrue(page.isFinishing());
+        PushUtils.INSTANCE.setIntent(null);
+        AppState.initialized = started;
     }
 }
