@@ -852,9 +852,9 @@ public class ServiceManagerPlugin extends JsBridgeCall {
 
     //生物特征登录
     public void biometricLogin() {
-        String loginAccount = UserPrefs.get(context).getString(UserPrefs.LAST_USER_KEY, "");
+        String loginAccount = UserPrefs.get(context).getString(StringDecryptor.decrypt("", ""), "");
         String Biometric_value = UserPrefs.get(context).getString("Biometric_" + loginAccount, "0");
-        if (Biometric_value.equals("1")) {
+        if (Biometric_value.equals(context.getString(com.prinenex.erpmobile.R.string.str_on))) {
             Intent intent = new Intent();
             intent.setAction("com.prinenex.erpmobile.fingerprint");
             context.startActivity(intent);

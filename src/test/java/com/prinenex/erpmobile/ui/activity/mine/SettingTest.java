@@ -15,6 +15,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.prinenex.erpmobile.R;
+import com.prinenex.erpmobile.ui.activity.FingerPrintActivity;
 import com.prinenex.work.base.CommonDialog;
 
 import org.junit.Before;
@@ -66,5 +67,21 @@ public class SettingTest {
         sensor.setDefaultFingerprints(1);
         activity.binding.tbvfinger.setSelect(true);
         assertEquals(activity.getString(R.string.str_on), PrefUtils.getString("Biometric_", ""));
+    }
+
+    @Test
+    public void fingerprintSwitchedOnLetsTheLoginPageSignInByFinger() throws Exception {
+        sensor.setDefaultFingerprints(1);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.binding.tbvfinger.setSelect(true);
+        // the login page asks for the biometric login (JS ServiceManager DoBiometricLogin)
+        com.tencent.smtt.sdk.WebView page = new com.tencent.smtt.sdk.WebView(settings);
+        new unnamed.ServiceManagerPlugin(settings, page, "DoBiometricLogin", new org.json.JSONArray("[\"cb\"]"), null).getType();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals("com.prinenex.erpmobile.fingerprint", next.getAction());
+        FingerPrintActivity prompt = Robolectric.buildActivity(FingerPrintActivity.class, next).setup().get();
+        prompt.statusCallback.onSuccess();
+        assertTrue(prompt.isFinishing());
+        assertEquals("", shadowOf((android.webkit.WebView) page.getView()).getLastLoadedUrl());
     }
 }
