@@ -31,6 +31,7 @@ public abstract class HomeTabsTestBase {
     /** The replies to the app's posts, in order (page images that the screens fetch get a 404). */
     protected final BlockingQueue<MockResponse> replies = new LinkedBlockingQueue<>();
     protected final BlockingQueue<RecordedRequest> posts = new LinkedBlockingQueue<>();
+    private final java.util.List<ActivityController<HomeActivity>> opened = new java.util.ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -55,6 +56,10 @@ public abstract class HomeTabsTestBase {
 
     @After
     public void stopServer() throws Exception {
+        // destroyed, so its tabs stop listening to the app-wide event channels that the next test posts to
+        for (ActivityController<HomeActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         server.shutdown();
     }
 
@@ -81,6 +86,7 @@ public abstract class HomeTabsTestBase {
      */
     protected HomeActivity home(int tabId) {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).create();
+        opened.add(controller);
         controller.get().binding.homeRadioGroup.check(tabId);
         return controller.start().postCreate(null).resume().visible().get();
     }
