@@ -28,7 +28,9 @@ public class RemindSettingActivityTest extends HomeTabsTestBase {
         reply(envelope("{\"\":" + quoted(SETTINGS) + "}"));
         RemindSettingActivity activity = Robolectric.buildActivity(RemindSettingActivity.class).setup().get();
         RecyclerView groups = activity.binding.rvRemindWorkSetting;
-        await(() -> groups.getChildCount() == 1 && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rvRemindListSetting)).getChildCount() == 2);
+        // until then the list shows its empty view
+        await(() -> groups.getChildCount() == 1 && groups.getChildAt(0).findViewById(R.id.rvRemindListSetting) != null
+                && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rvRemindListSetting)).getChildCount() == 2);
         posted();
         RecyclerView icons = groups.getChildAt(0).findViewById(R.id.rvRemindListSetting);
         SwitchCompat approvals = icons.getChildAt(0).findViewById(R.id.swMinePushMsg);
