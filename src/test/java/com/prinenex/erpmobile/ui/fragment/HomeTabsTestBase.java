@@ -31,12 +31,16 @@ public abstract class HomeTabsTestBase {
     /** The replies to the app's posts, in order (page images that the screens fetch get a 404). */
     protected final BlockingQueue<MockResponse> replies = new LinkedBlockingQueue<>();
     protected final BlockingQueue<RecordedRequest> posts = new LinkedBlockingQueue<>();
-    private final java.util.List<ActivityController<HomeActivity>> opened = new java.util.ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         // overlay allowed: home skips the overlay prompt, whose settings file has a hidden (blank) name
         ShadowSettings.setCanDrawOverlays(true);
+        // the app-wide event channels all have hidden (blank) names: screens left open by earlier tests would hear
+        // this test's events (e.g. the reminders tab's), so they start empty
+        java.lang.reflect.Field channels = unnamed.EventTracker.class.getDeclaredField("channels");
+        channels.setAccessible(true);
+        ((java.util.Map<?, ?>) channels.get(null)).clear();
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -56,10 +60,6 @@ public abstract class HomeTabsTestBase {
 
     @After
     public void stopServer() throws Exception {
-        // destroyed, so its tabs stop listening to the app-wide event channels that the next test posts to
-        for (ActivityController<HomeActivity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
         server.shutdown();
     }
 
@@ -86,7 +86,6 @@ public abstract class HomeTabsTestBase {
      */
     protected HomeActivity home(int tabId) {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).create();
-        opened.add(controller);
         controller.get().binding.homeRadioGroup.check(tabId);
         return controller.start().postCreate(null).resume().visible().get();
     }
