@@ -50,7 +50,8 @@ public class AnnexPreviewActivityTest {
         assertEquals("/sysa/upload/report.pdf", download.getPath());
         TextView label = null;
         for (int i = 0; i < 200 && label == null; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(25); // the file is written off the main thread, in real time
+            ShadowLooper.idleMainLooper();
             label = findText(activity.findViewById(R.id.flAnnexContent));
         }
         // the saved name's hidden prefix test ("".startsWith) sends every download to the open-elsewhere view
