@@ -1,0 +1,46 @@
+package com.prinenex.erpmobile.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.Button;
+
+import com.prinenex.erpmobile.R;
+import com.prinenex.erpmobile.ui.fragment.HomeTabsTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import okhttp3.mockwebserver.RecordedRequest;
+import unnamed.AppWebState;
+
+@RunWith(RobolectricTestRunner.class)
+public class DebugActivityTest extends HomeTabsTestBase {
+    @Test
+    public void debugShowsThePagesLogAndItsLogFilesUploadToTheServer() throws Exception {
+        AppWebState.debugText = "request: sysa/remind";
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        assertEquals("request: sysa/remind", debug.binding.debugContent.getText().toString());
+        debug.onRightClick();
+        assertEquals(LogManagerActivity.class.getName(), shadowOf(debug).getNextStartedActivity().getComponent().getClassName());
+
+        File log = new File(debug.getFilesDir(), "errorlog.txt");
+        Files.write(log.toPath(), "crash".getBytes());
+        LogManagerActivity logs = Robolectric.buildActivity(LogManagerActivity.class).setup().get();
+        await(() -> logs.binding.rvLogTxt.getChildCount() > 0);
+        assertTrue(logs.files.contains(log));
+        reply("{\"header\":{\"status\":0,\"message\":\"\"},\"body\":{\"model\":\"ok\"}}");
+        ((Button) logs.binding.rvLogTxt.getChildAt(logs.files.indexOf(log)).findViewById(R.id.btnUpload)).performClick();
+        RecordedRequest upload = posted();
+        assertTrue(upload.getBody().readUtf8().contains("crash"));
+        await(() -> !log.exists());
+        assertFalse(logs.files.contains(log));
+    }
+}
