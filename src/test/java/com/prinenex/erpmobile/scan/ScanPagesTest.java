@@ -3,6 +3,7 @@ package com.prinenex.erpmobile.scan;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,6 +17,8 @@ import android.view.SurfaceHolder;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.zxing.BarcodeFormat;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.prinenex.erpmobile.scankit.CommonPreActivity;
@@ -37,7 +40,13 @@ import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.WebJavascriptInterfaceManager;
 
 /** The scan screens a page opens (ScanHolder filled as OpenCameraPermissionCallback leaves it): a code seen goes to the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +123,40 @@ public class ScanPagesTest {
             }
         }
         scan.scanView.scanFrame(frame);
+        assertEquals(ANSWER, pageHeard());
+    }
+
+    @Test
+    public void pictureThePageOverTheMpaasScanPicksIsDecodedForThatPage() throws Exception {
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        MyScanActivity scan = Robolectric.buildActivity(MyScanActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), MyScanActivity.class).putExtra("", "{}")).setup().get();
+        vibratorUnderBlankName(scan);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the page is laid over the scan
+        page = scan.webView;
+        WebJavascriptInterfaceManager bridge = (WebJavascriptInterfaceManager) shadowOf((android.webkit.WebView) page.getView()).getJavascriptInterface("");
+        // PictureSelector ignores a start within 600 ms of its last one; its clock field outlives a test
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000L);
+        bridge.execCallback("ServiceManager", "[\"cb1\"]", "selectPic");
+        ShadowLooper.idleMainLooper();
+        BitMatrix matrix = code();
+        Bitmap picture = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < SIZE; y++) {
+            for (int x = 0; x < SIZE; x++) {
+                picture.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File file = new File(scan.getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         assertEquals(ANSWER, pageHeard());
     }
 
