@@ -8,6 +8,7 @@ import com.hjq.permissions.permission.base.IPermission
 import com.prinenex.erpmobile.baiduocr.OcrResultHandler
 import com.prinenex.erpmobile.ui.activity.CamaraActivity
 import com.prinenex.erpmobile.ui.activity.MainActivityManager
+import com.prinenex.erpmobile.ui.dialog.LocationSearchDialog
 import com.prinenex.work.base.CommonDialog
 import com.tencent.smtt.sdk.WebView
 import java.io.File
@@ -184,6 +185,17 @@ open class MainActivity : MainActivityManager() {
     override fun openMap(webView: WebView, params: JSONArray) {
         remember(webView, params)
         PermissionHelper.with(this).permission(PermissionList.camera()).request(OcrCameraPermissionCallback(this))
+    }
+
+    // ServiceManager "routing": with the location permission, the route screen to the page's place
+    override fun getLocation(webView: WebView, params: JSONArray) {
+        PermissionHelper.with(this).permissions(listOf(PermissionList.fineLocation(), PermissionList.coarseLocation()))
+            .request(RoutingPermissionCallback(this, params))
+    }
+
+    // ServiceManager "getDetailsAddress": the address search dialog, whose picked place goes back to the page
+    override fun openUrlExternal(webView: WebView, params: JSONArray) {
+        runOnUiThread { LocationSearchDialog(this, webView, params).show() }
     }
 
     // ServiceManager "loadingAnim": params[1] 1 shows the loading mark, else hides it

@@ -4,13 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.amap.api.maps.AMap;
+import com.prinenex.erpmobile.app.PrineNexApp;
+import com.prinenex.erpmobile.ui.activity.BlankActivity;
+import com.prinenex.erpmobile.ui.dialog.LocationSearchDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -29,10 +43,32 @@ import okhttp3.mockwebserver.MockWebServer;
 import unnamed.AppContext;
 import unnamed.PrefUtils;
 import unnamed.RetrofitProvider;
+import unnamed.WebJavascriptInterfaceManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = PrineNexApp.class, shadows = MapsTest.Places.class)
 public class MapsTest {
+    /** The platform geocoder answers the places a test sets, for any name or point. */
+    @Implements(Geocoder.class)
+    public static class Places {
+        static final List<Address> found = new ArrayList<>();
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            return found;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            return found;
+        }
+    }
+
     Application app;
     MockWebServer server;
 
@@ -45,6 +81,43 @@ public class MapsTest {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         PrefUtils.putString("localurl", server.url("/").toString());
         RetrofitProvider.reset();
+    }
+
+    static Address place(String name, String line, double lat, double lng) {
+        Address a = new Address(Locale.CHINA);
+        a.setFeatureName(name);
+        a.setAddressLine(0, line);
+        a.setAdminArea("Shanghai");
+        a.setLocality("Shanghai");
+        a.setSubLocality("Huangpu");
+        a.setLatitude(lat);
+        a.setLongitude(lng);
+        return a;
+    }
+
+    /** The device is at 31.2, 121.4 (GPS on, location allowed); the geocoder knows one place there. */
+    void locateHere() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2);
+        here.setLongitude(121.4);
+        here.setTime(System.currentTimeMillis());
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Places.found.clear();
+        Places.found.add(place("Bund 1", "1 Zhongshan Rd", 31.24, 121.49));
+    }
+
+    BlankActivity page() {
+        BlankActivity host = Robolectric.buildActivity(BlankActivity.class, new Intent(app, BlankActivity.class)
+                .putExtra("", server.url("/view/index.html").toString())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return host;
+    }
+
+    static WebJavascriptInterfaceManager bridgeOf(BlankActivity host) {
+        return (WebJavascriptInterfaceManager) shadowOf((android.webkit.WebView) host.webView.getView()).getJavascriptInterface("");
     }
 
     @After
@@ -75,5 +148,50 @@ public class MapsTest {
         assertEquals(1, map.markers.size());
         assertEquals("Office", map.markers.get(0).getTitle());
         assertEquals("a.jpg,b.jpg", map.markers.get(0).getSnippet());
+    }
+
+    @Test
+    public void pageRoutingOpensTheRouteScreenWhichPlansFromHereAndSharesTheLink() throws Exception {
+        locateHere();
+        BlankActivity host = page();
+        // the place's keys are hidden strings, blank at run time: one value stands for name, mode, latitude and longitude
+        bridgeOf(host).execCallback("ServiceManager", "[\"cb1\",\"{\\\"\\\":31.3}\"]", "routing");
+        Intent route = shadowOf(host).getNextStartedActivity();
+        assertEquals(RoutingAMapActivity.class.getName(), route.getComponent().getClassName());
+
+        RoutingAMapActivity screen = Robolectric.buildActivity(RoutingAMapActivity.class, route).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, screen.aMap.markers.size());
+        assertEquals(31.2, screen.aMap.markers.get(0).getPosition().latitude, 1e-9);
+        assertEquals(121.4, screen.aMap.markers.get(0).getPosition().longitude, 1e-9);
+
+        screen.binding.tvRouting.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String shared = shadowOf(screen.binding.mUrlView).getLastLoadedUrl();
+        assertTrue(shared, shared.startsWith("https://uri.amap.com/navigation?from=121.4,31.2,my%20position&to="));
+    }
+
+    @Test
+    public void pageAddressDialogFindsThePlaceAndHandsItToThePage() throws Exception {
+        locateHere();
+        BlankActivity host = page();
+        bridgeOf(host).execCallback("ServiceManager", "[\"cb3\",\"Pick an address\"]", "getDetailsAddress");
+        LocationSearchDialog dialog = (LocationSearchDialog) ShadowDialog.getLatestDialog();
+        settle(() -> "Shanghai".contentEquals(dialog.boxValueView.getText()));
+        assertEquals("Pick an address", dialog.titleView.getText().toString());
+        assertEquals("Shanghai", dialog.boxValueView.getText().toString());
+
+        // typing searches (the search button and the keyboard call look up a hidden blank service name)
+        dialog.searchEdit.setText("Bund");
+        settle(() -> dialog.adapter.getData().size() > 0);
+        assertEquals("Shanghai", dialog.city);
+        dialog.recyclerView.measure(0, 0);
+        dialog.recyclerView.layout(0, 0, 1000, 2000);
+        dialog.recyclerView.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the place's keys are hidden strings, blank at run time: the last field (province&city&district) stands for all
+        assertEquals("javascript:window.plus.bridge.callbacks[\"cb3\"].success('{\\\"\\\":\\\"Shanghai&Shanghai&Huangpu\\\"}')",
+                shadowOf((android.webkit.WebView) host.webView.getView()).getLastEvaluatedJavascript());
+        assertTrue(!dialog.isShowing());
     }
 }
