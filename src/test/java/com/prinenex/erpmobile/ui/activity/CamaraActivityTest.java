@@ -1,0 +1,48 @@
+package com.prinenex.erpmobile.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/** The watermark camera: a shot is previewed, then "use photo" returns the watermarked picture to the caller. */
+@RunWith(RobolectricTestRunner.class)
+public class CamaraActivityTest {
+    @Test
+    public void aShotComesBackWatermarked() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        // the permissions' names are hidden (blank) strings in the code: grant them as the user would
+        shadowOf(app).grantPermissions("", Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        // both extras (name, place) are read under one hidden (blank) key
+        CamaraActivity camera = Robolectric.buildActivity(CamaraActivity.class,
+                new Intent(app, CamaraActivity.class).putExtra("", "Li Lei")).setup().visible().get();
+        assertEquals("Li Lei", camera.binding.tvName.getText().toString());
+
+        // no camera runs here: the preview is what CameraX's saved-image callback shows
+        camera.showPreview(Uri.fromFile(File.createTempFile("shot", ".jpg")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, camera.binding.usePhoto.getVisibility());
+        camera.binding.usePhoto.performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        File photo = new File(shadowOf(camera).getResultIntent().getStringExtra(""));
+        assertTrue(photo.length() > 0);
+        assertTrue(camera.isFinishing());
+    }
+}
