@@ -21,6 +21,7 @@ import com.prinenex.erpmobile.R;
 import com.prinenex.erpmobile.ui.activity.attendance.AttendanceActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
@@ -34,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import unnamed.ClickUtils;
 import unnamed.EventTracker;
 import unnamed.PrefUtils;
 import unnamed.RetrofitProvider;
@@ -71,8 +74,9 @@ public class AttendanceUploadTest {
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
-        AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class,
-                new Intent(app, AttendanceActivity.class).putExtra("", "")).setup().get();
+        ActivityController<AttendanceActivity> hub = Robolectric.buildActivity(AttendanceActivity.class,
+                new Intent(app, AttendanceActivity.class).putExtra("", "")).setup();
+        AttendanceActivity activity = hub.get();
         TextView name = activity.findViewById(R.id.tvStaffName);
         for (int i = 0; i < 500 && !"Li Lei".contentEquals(name.getText()); i++) idle(10);
         // the map reports my position
@@ -111,6 +115,11 @@ public class AttendanceUploadTest {
         }
         assertTrue(uploaded);
         assertTrue(String.valueOf(report), report != null && report.contains("Renmin Road 1"));
+        hub.pause().stop().destroy(); // its observers of the (blank-named) events go with it
+        // the clock starts again in the next test: leave the last click as it was found
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -ClickUtils.INTERVAL);
         server.shutdown();
     }
 }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.PrefUtils;
 import unnamed.RetrofitProvider;
@@ -60,7 +61,8 @@ public class AttendanceActivityTest {
         RetrofitProvider.reset();
 
         Intent intent = new Intent(app, AttendanceActivity.class).putExtra("", "");
-        AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class, intent).setup().get();
+        ActivityController<AttendanceActivity> hub = Robolectric.buildActivity(AttendanceActivity.class, intent).setup();
+        AttendanceActivity activity = hub.get();
         assertEquals(View.VISIBLE, activity.binding.attendanceRadioGroup.getVisibility());
         assertEquals(3, activity.binding.attendanceRadioGroup.getChildCount());
 
@@ -85,6 +87,7 @@ public class AttendanceActivityTest {
 
         activity.findViewById(R.id.btn_attendance_mine).performClick();
         assertEquals(2, activity.binding.attendanceViewpager.getCurrentItem());
+        hub.pause().stop().destroy(); // its fragments' observers of the (blank-named) events go with it
         server.shutdown();
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
@@ -34,6 +35,7 @@ import unnamed.RetrofitProvider;
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceStatisticsTest {
     MockWebServer server;
+    ActivityController<AppCompatActivity> controller;
     AppCompatActivity host;
 
     @Before
@@ -45,11 +47,13 @@ public class AttendanceStatisticsTest {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         PrefUtils.putString("localurl", server.url("/").toString());
         RetrofitProvider.reset();
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host = controller.get();
     }
 
     @After
     public void tearDown() throws Exception {
+        controller.pause().stop().destroy();
         server.shutdown();
     }
 
