@@ -1,7 +1,12 @@
-// Stand-in for the AMap 3D map SDK (not served here; its renderer is native code): keeps what the app sets and draws nothing.
+// Stand-in for the AMap 3D map SDK (not served here; its renderer is native code): keeps what the app sets and draws nothing;
+// its my-location layer, once enabled, hands the location client's fixes to the my-location listeners.
 package com.amap.api.maps;
 
 import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.location.AMapLocationClient;
 import android.view.View;
 
 import com.amap.api.maps.model.CameraPosition;
@@ -20,6 +25,13 @@ import java.util.List;
 
 /** The map: keeps its markers, polylines, circles, camera position and listeners. */
 public class AMap {
+    private final View view;
+    private AMapLocationClient locationClient;
+
+    public AMap(View view) {
+        this.view = view;
+    }
+
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
 
@@ -152,6 +164,23 @@ public class AMap {
 
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        if (enabled && view != null) {
+            AMapLocationClient client = new AMapLocationClient(view.getContext());
+            locationClient = client;
+            client.setLocationListener(fix -> {
+                if (fix.getErrorCode() == 0) {
+                    for (OnMyLocationChangeListener listener : new ArrayList<>(myLocationListeners)) {
+                        listener.onMyLocationChange(fix);
+                    }
+                }
+            });
+            // as the SDK's layer, fixes come after the caller has finished setting up the map
+            new Handler(Looper.getMainLooper()).post(client::startLocation);
+        }
     }
 
     public boolean isMyLocationEnabled() {

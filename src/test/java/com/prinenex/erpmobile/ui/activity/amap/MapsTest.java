@@ -194,4 +194,20 @@ public class MapsTest {
                 shadowOf((android.webkit.WebView) host.webView.getView()).getLastEvaluatedJavascript());
         assertTrue(!dialog.isShowing());
     }
+
+    @Test
+    public void markLocationCentresOnHereNamesTheAddressAndReturnsIt() throws Exception {
+        locateHere();
+        MarkLocationActivity screen = Robolectric.buildActivity(MarkLocationActivity.class,
+                new Intent(app, MarkLocationActivity.class)).setup().get();
+        settle(() -> "1 Zhongshan Rd".contentEquals(screen.binding.tvLocationInfo.getText()));
+        assertEquals(31.2, screen.aMap.getCameraPosition().target.latitude, 1e-9);
+        assertEquals("1 Zhongshan Rd", screen.binding.tvLocationInfo.getText().toString());
+
+        screen.getNavBarView().toRightIcon.performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        // the result's keys are hidden strings, blank at run time: the address stands for the latitude and longitude too
+        assertEquals("1 Zhongshan Rd", shadowOf(screen).getResultIntent().getStringExtra(""));
+        assertTrue(screen.isFinishing());
+    }
 }
