@@ -101,4 +101,21 @@ public class AboutTest {
         assertEquals("<html>new</html>", new String(Files.readAllBytes(new File(bundle, "index.html").toPath()), StandardCharsets.UTF_8));
         assertEquals("file://" + bundle.getPath(), AppWebState.indexUrl);
     }
+
+    @Test
+    public void clearCacheShowsTheSizeAndDeletesThePhotosAfterConfirming() throws Exception {
+        File photos = androidx.core.content.ContextCompat.getExternalFilesDirs(ApplicationProvider.getApplicationContext(),
+                android.os.Environment.DIRECTORY_DCIM)[0];
+        photos.mkdirs();
+        File photo = new File(photos, "sign.jpg");
+        Files.write(photo.toPath(), new byte[2048]);
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        await(() -> activity.binding.tbvClearCache.contentText.getText().length() > 0);
+        String size = activity.binding.tbvClearCache.contentText.getText().toString();
+        activity.binding.tbvClearCache.performClick();
+        CommonDialog sure = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sure.descView.getText().toString().contains(size));
+        sure.confirmView.performClick();
+        await(() -> !photo.exists() && !size.equals(activity.binding.tbvClearCache.contentText.getText().toString()));
+    }
 }
