@@ -84,4 +84,18 @@ public class SettingTest {
         assertTrue(prompt.isFinishing());
         assertEquals("", shadowOf((android.webkit.WebView) page.getView()).getLastLoadedUrl());
     }
+
+    @Test
+    public void pushSwitchStopsAndStartsTheKeepAliveService() {
+        PrefUtils.putString("versionName", "3.2.1");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.binding.tbvmsgsetting.setSelect(false);
+        assertFalse(PrefUtils.getBoolean("openpush", true));
+        assertEquals(com.prinenex.erpmobile.KeepLifeService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(activity.getString(R.string.str_off_msg_push), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        activity.binding.tbvmsgsetting.setSelect(true);
+        assertTrue(PrefUtils.getBoolean("openpush", false));
+        assertEquals(com.prinenex.erpmobile.KeepLifeService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
 }
