@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,5 +35,39 @@ public class HomeMineFragmentTest extends HomeTabsTestBase {
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Ann Lee", ((com.prinenex.erpmobile.entity.mine.MineNewBean.DataBean.FieldsBean.SourceBean)
                 next.getSerializableExtra("")).getName());
+    }
+
+    @Test
+    public void logoutAsksThenSignsOffAtTheServerAndOpensTheLogin() throws Exception {
+        PrefUtils.putString("session", "abcdefgh");
+        reply("{\"Code\":200,\"Data\":[{\"Fields\":[{\"source\":{\"Name\":\"Ann Lee\",\"url\":\"me.asp\",\"photos\":\"\"}}]}]}");
+        HomeActivity home = home(R.id.btnhomemine);
+        HomeMineFragment mine = (HomeMineFragment) home.fragments.get(5);
+        await(() -> mine.getSourceBean() != null);
+        posted();
+        mine.getView().findViewById(R.id.btlogout).performClick();
+        // the sheet is laid over home's own window
+        withText(home.getWindow().getDecorView(), home.getString(R.string.str_logout)).performClick();
+        // the session's separator is a hidden string (blank), so the sign-off page is the session's 7th character
+        assertEquals("/sysa/g", posted().getPath().replace("%2F", "/"));
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(com.prinenex.erpmobile.ui.activity.login.LoginActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
