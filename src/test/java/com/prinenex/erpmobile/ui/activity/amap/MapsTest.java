@@ -210,4 +210,20 @@ public class MapsTest {
         assertEquals("1 Zhongshan Rd", shadowOf(screen).getResultIntent().getStringExtra(""));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void aroundFromTheRouteScreenOpensTheTrackOverlayCentredOnHere() throws Exception {
+        locateHere();
+        RoutingAMapActivity route = Robolectric.buildActivity(RoutingAMapActivity.class,
+                new Intent(app, RoutingAMapActivity.class).putExtra("", 31.3)).setup().get();
+        route.binding.tvRound.performClick();
+        Intent next = shadowOf(route).getNextStartedActivity();
+        assertEquals(GDTrackOverlayActivity.class.getName(), next.getComponent().getClassName());
+
+        GDTrackOverlayActivity overlay = Robolectric.buildActivity(GDTrackOverlayActivity.class, next).setup().get();
+        settle(() -> overlay.map.getCameraPosition().target != null && overlay.map.getCameraPosition().target.latitude == 31.2);
+        assertEquals(121.4, overlay.map.getCameraPosition().target.longitude, 1e-9);
+        // the mode is read under the hidden key "" and compared with a hidden "": the route's "around" opens the track mode
+        assertEquals(android.view.View.VISIBLE, overlay.binding.swTrack.getVisibility());
+    }
 }
