@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +43,6 @@ import unnamed.PrefUtils;
 import unnamed.UpdateManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AboutTest {
     MockWebServer server;
 

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +28,6 @@ import unnamed.PrefUtils;
 import unnamed.RetrofitProvider;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MyInfoTest {
     MockWebServer server;
 

@@ -20,14 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppContext;
 import unnamed.PrefUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NumberLockTest {
     static final String CODE_KEY = "numLockCode_";
 

@@ -13,13 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.AppContext;
 import unnamed.PrefUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TextSettingTest {
     @Before
     public void setUp() {
