@@ -8,6 +8,7 @@ import com.hjq.permissions.permission.base.IPermission
 import com.prinenex.erpmobile.baiduocr.OcrResultHandler
 import com.prinenex.erpmobile.ui.activity.CamaraActivity
 import com.prinenex.erpmobile.ui.activity.MainActivityManager
+import com.prinenex.erpmobile.ui.activity.amap.MarkLocationActivity
 import com.prinenex.erpmobile.ui.dialog.LocationSearchDialog
 import com.prinenex.work.base.CommonDialog
 import com.tencent.smtt.sdk.WebView
@@ -45,6 +46,7 @@ open class MainActivity : MainActivityManager() {
 
     companion object {
         private var instance: MainActivity? = null
+        private const val REQUEST_MARK_LOCATION = 1300
 
         @JvmStatic
         fun getInstance(): MainActivity? = instance
@@ -110,6 +112,13 @@ open class MainActivity : MainActivityManager() {
         super.onActivityResult(requestCode, resultCode, data)
         val view = callbackView ?: return
         OcrResultHandler.onActivityResult(this, view, pendingCallbackId ?: "", requestCode, resultCode)
+        val place = data?.extras
+        if (requestCode == REQUEST_MARK_LOCATION && resultCode == RESULT_OK && place != null) {
+            // the place as the mark-location screen returns it, each extra under its own key
+            val json = JSONObject()
+            for (key in place.keySet()) json.put(key, place.get(key))
+            JsCallbackHelper.invokeCallback(view, 1, pendingCallbackId ?: "", json.toString())
+        }
     }
 
     fun getLogTag(): String = "TAG_MainActivity"
@@ -191,6 +200,12 @@ open class MainActivity : MainActivityManager() {
     override fun getLocation(webView: WebView, params: JSONArray) {
         PermissionHelper.with(this).permissions(listOf(PermissionList.fineLocation(), PermissionList.coarseLocation()))
             .request(RoutingPermissionCallback(this, params))
+    }
+
+    // ServiceManager "customerAddress": the mark-location screen; the place it returns goes back to the page
+    override fun openCustomerAddress(webView: WebView, params: JSONArray) {
+        remember(webView, params)
+        startActivityForResult(Intent(this, MarkLocationActivity::class.java), REQUEST_MARK_LOCATION)
     }
 
     // ServiceManager "getDetailsAddress": the address search dialog, whose picked place goes back to the page

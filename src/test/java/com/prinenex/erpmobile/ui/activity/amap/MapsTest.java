@@ -196,19 +196,23 @@ public class MapsTest {
     }
 
     @Test
-    public void markLocationCentresOnHereNamesTheAddressAndReturnsIt() throws Exception {
+    public void pageCustomerAddressMarksHereAndHandsTheAddressToThePage() throws Exception {
         locateHere();
-        MarkLocationActivity screen = Robolectric.buildActivity(MarkLocationActivity.class,
-                new Intent(app, MarkLocationActivity.class)).setup().get();
+        BlankActivity host = page();
+        bridgeOf(host).execCallback("ServiceManager", "[\"cb5\"]", "customerAddress");
+        Intent mark = shadowOf(host).getNextStartedActivity();
+        MarkLocationActivity screen = Robolectric.buildActivity(MarkLocationActivity.class, mark).setup().get();
         settle(() -> "1 Zhongshan Rd".contentEquals(screen.binding.tvLocationInfo.getText()));
         assertEquals(31.2, screen.aMap.getCameraPosition().target.latitude, 1e-9);
         assertEquals("1 Zhongshan Rd", screen.binding.tvLocationInfo.getText().toString());
 
         screen.getNavBarView().toRightIcon.performClick();
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        // the result's keys are hidden strings, blank at run time: the address stands for the latitude and longitude too
-        assertEquals("1 Zhongshan Rd", shadowOf(screen).getResultIntent().getStringExtra(""));
         assertTrue(screen.isFinishing());
+        shadowOf(host).receiveResult(mark, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the result's keys are hidden strings, blank at run time: the address stands for the latitude and longitude too
+        assertEquals("javascript:window.plus.bridge.callbacks[\"cb5\"].success('{\\\"\\\":\\\"1 Zhongshan Rd\\\"}')",
+                shadowOf((android.webkit.WebView) host.webView.getView()).getLastEvaluatedJavascript());
     }
 
     @Test
