@@ -16,21 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CameraTest {
     @Test
     public void burstShotsGoBackToTheCaller() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        AppContext.init(app);
         // the camera permission's name is a hidden (blank) string in the code: grant it as the user would
         shadowOf(app).grantPermissions("");
         CamaraToPreviewPage page = Robolectric.buildActivity(CamaraToPreviewPage.class).setup().get();

@@ -28,7 +28,6 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import unnamed.AppContext;
 import unnamed.PrefUtils;
 import unnamed.RetrofitProvider;
 
@@ -41,7 +40,6 @@ public class AttendanceStatisticsTest {
     @Before
     public void setUp() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        AppContext.init(app);
         PrefUtils.init(app);
         server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
@@ -105,5 +103,24 @@ public class AttendanceStatisticsTest {
         assertEquals(2, list.getChildCount());
         assertEquals("08:58", ((TextView) list.getChildAt(0).findViewById(R.id.tvDescTime)).getText().toString());
         assertEquals("18:02", ((TextView) list.getChildAt(1).findViewById(R.id.tvDescTime)).getText().toString());
+    }
+
+    @Test
+    public void mineTabListsTheApplyTypes() throws Exception {
+        // every path here is hidden (blank); the apply types come back as a bare list (read in onFailed)
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("[{\"title\":\"Leave\",\"url\":\"a\",\"ico\":\"leave\"},"
+                        + "{\"title\":\"Overtime\",\"url\":\"b\",\"ico\":\"overtime\"}]");
+            }
+        });
+        AttendanceMineFragment fragment = AttendanceMineFragment.Companion.create();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        RecyclerView list = fragment.getBinding().rvApply;
+        settle(list, 2);
+        assertEquals("Leave", ((TextView) list.getChildAt(0).findViewById(R.id.tvItemNva)).getText().toString());
+        assertEquals("Overtime", ((TextView) list.getChildAt(1).findViewById(R.id.tvItemNva)).getText().toString());
     }
 }
