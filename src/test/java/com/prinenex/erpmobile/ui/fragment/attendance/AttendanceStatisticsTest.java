@@ -118,7 +118,7 @@ public class AttendanceStatisticsTest {
         AttendanceMineFragment fragment = AttendanceMineFragment.Companion.create();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-        RecyclerView list = fragment.getBinding().rvApply;
+        RecyclerView list = host.findViewById(R.id.rvApply);
         settle(list, 2);
         assertEquals("Leave", ((TextView) list.getChildAt(0).findViewById(R.id.tvItemNva)).getText().toString());
         assertEquals("Overtime", ((TextView) list.getChildAt(1).findViewById(R.id.tvItemNva)).getText().toString());
