@@ -318,7 +318,7 @@ public class LocationTracker {
         //回弹数据过滤
         if (curIndex > 0) {
             final AMapLocation pre = LocationTracker.recentLocations.get(LocationTracker.recentLocations.size()-1);
-            float linearDistance = AMapUtils.calculateLineDistance(new LatLng(lat, lon), new LatLng(pre.getLatitude(), pre.getLongitude()));
+            float linearDistance = AMapUtils.calculateLineDistance(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()), new LatLng(pre.getLatitude(), pre.getLongitude()));
             if(linearDistance<BounceDistance){ //回弹数据
                 logEvent(StringDecryptor.decrypt("",""), StringDecryptor.decrypt("","") +linearDistance+StringDecryptor.decrypt("","")+lat+StringDecryptor.decrypt("","")+lon);
                 return;
@@ -328,7 +328,7 @@ public class LocationTracker {
                 final long preTime = pre.getTime();
                 final AMapLocation prePre = LocationTracker.recentLocations.get(LocationTracker.recentLocations.size()-2);
                 final long prePreTime = prePre.getTime();
-                final LatLng first = new LatLng(lat, lon);
+                final LatLng first = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 final LatLng second = new LatLng(pre.getLatitude(), pre.getLongitude());
                 final LatLng third = new LatLng(prePre.getLatitude(), prePre.getLongitude());
                 long curTimeMillisDistance = (currentTimeMillis - preTime) / 1000;

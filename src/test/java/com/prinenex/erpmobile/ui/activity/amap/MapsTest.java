@@ -40,7 +40,10 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import com.amap.api.location.AMapLocation;
+
 import unnamed.AppContext;
+import unnamed.LocationTracker;
 import unnamed.PrefUtils;
 import unnamed.RetrofitProvider;
 import unnamed.WebJavascriptInterfaceManager;
@@ -229,5 +232,27 @@ public class MapsTest {
         assertEquals(121.4, overlay.map.getCameraPosition().target.longitude, 1e-9);
         // the mode is read under the hidden key "" and compared with a hidden "": the route's "around" opens the track mode
         assertEquals(android.view.View.VISIBLE, overlay.binding.swTrack.getVisibility());
+    }
+
+    static AMapLocation fix(double lat, double lng, long time) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(time);
+        return new AMapLocation(location);
+    }
+
+    @Test
+    public void trackerRecordsFixesAndDropsABounce() throws Exception {
+        locateHere();
+        LocationTracker tracker = LocationTracker.getInstance();
+        LocationTracker.recentLocations.clear();
+        long now = System.currentTimeMillis();
+        tracker.recordLocation(fix(31.2, 121.4, now - 20000));
+        tracker.recordLocation(fix(31.20002, 121.4, now - 10000)); // 2 m on: a bounce
+        tracker.recordLocation(fix(31.2009, 121.4, now)); // 100 m on
+        // (the track files' names are hidden strings, blank at run time: the appends reach no file)
+        assertEquals(2, LocationTracker.recentLocations.size());
+        assertEquals(31.2009, LocationTracker.recentLocations.get(1).getLatitude(), 1e-9);
     }
 }
