@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The app's start under Robolectric, its host here (README: "Start the app"). Not a test of its own: surefire
  * runs it only when asked for by name. It opens the launcher activity from the manifest, as a tap on the icon
  * does, with the real Application, or the activity named by -Dstart.activity with -Dstart.extras=k=v,k2=v2;
- * prints the texts on the screen (and on a dialog showing over it) and writes target/start.png.
+ * prints the texts on the screen (and on a dialog showing over it) and writes target/start.png. With
+ * -Dstart.tap=Text it taps the view showing that text and shows the screen that the tap opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,8 +61,23 @@ public class AppStart {
             printTexts(dialog.getWindow().getDecorView());
             root = dialog.getWindow().getDecorView();
         }
+        String tap = System.getProperty("start.tap", "");
+        View button = tap.isEmpty() ? null : find(root, tap);
+        if (button != null) {
+            System.out.println("=== tap: " + tap);
+            button.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.seconds", 3)));
+        }
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null) System.out.println("=== started next: " + next);
+        if (next != null && button != null) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> nextType = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            root = Robolectric.buildActivity(nextType, next).setup().get().getWindow().getDecorView();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            System.out.println("=== screen: " + nextType.getName());
+            printTexts(root);
+        }
         File png = new File("target/start.png");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -69,6 +85,17 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("=== screenshot: " + png.getAbsolutePath());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void printTexts(View view) {
