@@ -7,7 +7,7 @@ import android.view.View;
 import com.prinenex.erpmobile.R;
 
 /** The login page's request to accept the user agreement and privacy policy before signing in. */
-public final class PolicyDialog extends BaseDialog {
+public class PolicyDialog extends BaseDialog {
     private View.OnClickListener agreeListener;
     private View.OnClickListener disagreeListener;
 

@@ -1,27 +1,24 @@
 package unnamed;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.view.View;
 
 import com.prinenex.erpmobile.R;
 
-/** The launch page's privacy notice: only its agree or reject button closes it. */
-public final class PrivacyDialog extends BaseDialog {
-    private View.OnClickListener agreeListener;
-    private View.OnClickListener rejectListener;
+/** The launch page's privacy notice: the login page's policy dialog in its own layout, closed only by agree or reject. */
+public final class PrivacyDialog extends PolicyDialog {
 
     public PrivacyDialog(Activity activity) {
         super(activity);
     }
 
     public PrivacyDialog setOnAgreeListener(View.OnClickListener listener) {
-        agreeListener = listener;
+        setAgreeListener(listener);
         return this;
     }
 
     public PrivacyDialog setOnRejectListener(View.OnClickListener listener) {
-        rejectListener = listener;
+        setDisagreeListener(listener);
         return this;
     }
 
@@ -33,21 +30,6 @@ public final class PrivacyDialog extends BaseDialog {
     @Override
     public void initViews() {
         setCancelable(false);
-        bindClick(rootView.findViewById(R.id.agree));
-        bindClick(rootView.findViewById(R.id.refuse));
-    }
-
-    @Override
-    public void updateLayoutParams() {
-        setWindowLayout(RomUtils.getScreenWidth(getContext()) * 6 / 7, 0, Gravity.CENTER, 0);
-    }
-
-    @Override
-    public void onClick(View v) {
-        dismiss();
-        View.OnClickListener listener = v.getId() == R.id.agree ? agreeListener : rejectListener;
-        if (listener != null) {
-            listener.onClick(v);
-        }
+        super.initViews();
     }
 }
