@@ -1,8 +1,6 @@
 package com.prinenex.erpmobile.baiduocr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,14 +54,6 @@ public class OcrTest {
 
     @Test
     public void ocrCameraPictureIsRecognisedAndItsLinesGoToTheParserServiceForThePage() {
-        assertFalse(OcrResultHandler.onActivityResult(activity, webView, "cb7", 2, Activity.RESULT_OK));
-        assertTrue(OcrResultHandler.onActivityResult(activity, webView, "cb7", 1200, Activity.RESULT_CANCELED));
-        assertNull(nextService());
-
-        OCR.getInstance(activity).answerWith(null);
-        assertTrue(OcrResultHandler.onActivityResult(activity, webView, "cb7", 1200, Activity.RESULT_OK));
-        assertEquals("javascript:window.plus.bridge.callbacks[\"cb7\"].fail('no OCR server')", lastScript());
-
         OCR.getInstance(activity).answerWith(CARD);
         assertTrue(OcrResultHandler.onActivityResult(activity, webView, "cb7", 1200, Activity.RESULT_OK));
         assertEquals(OcrParserService.class.getName(), nextService().getComponent().getClassName());

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.InetAddress;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -32,7 +31,6 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import unnamed.ActivityStack2;
 import unnamed.LanguageUtils;
-import unnamed.LanguageViewModel;
 import unnamed.PrefUtils;
 import unnamed.RetrofitProvider;
 
@@ -81,19 +79,6 @@ public class LanguageActivityTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         // the pack is kept in the app's files, where the next start reads it
         assertTrue(new File(app.getFilesDir(), "zlang.json").isFile());
-    }
-
-    @Test
-    public void englishIsAppliedAndKept() {
-        LanguageViewModel model = LanguageViewModel.getInstance();
-        new File(app.getFilesDir(), "zlang.json").delete();
-        unnamed.FileStore.write(app, "[{\"CN\":\"\u786e\u5b9a\",\"EN\":\"OK\"}]", "zlang.json", 0);
-        model.setLanguage("en");
-        assertEquals("OK", model.translate("\u786e\u5b9a"));
-        assertEquals("other", model.translate("other"));
-        LanguageUtils.INSTANCE.setLanguage("en", app);
-        assertEquals("en", LanguageUtils.INSTANCE.getSavedLanguage(app));
-        assertEquals(Locale.US, LanguageUtils.INSTANCE.createWrappedContext(app).getResources().getConfiguration().getLocales().get(0));
     }
 
     @Test

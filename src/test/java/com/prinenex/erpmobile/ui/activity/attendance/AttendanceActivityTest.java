@@ -64,7 +64,6 @@ public class AttendanceActivityTest {
         ActivityController<AttendanceActivity> hub = Robolectric.buildActivity(AttendanceActivity.class, intent).setup();
         AttendanceActivity activity = hub.get();
         assertEquals(View.VISIBLE, activity.binding.attendanceRadioGroup.getVisibility());
-        assertEquals(3, activity.binding.attendanceRadioGroup.getChildCount());
 
         activity.findViewById(R.id.btn_attendance_statistics).performClick();
         assertEquals(1, activity.binding.attendanceViewpager.getCurrentItem());

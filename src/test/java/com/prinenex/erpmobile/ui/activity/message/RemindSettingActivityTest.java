@@ -44,7 +44,7 @@ public class RemindSettingActivityTest extends HomeTabsTestBase {
         assertEquals("/sysa/remind/set.asp", on.getPath().replace("%2F", "/"));
         assertTrue(on.getBody().readUtf8().contains("\"val\":0"));
         await(() -> activity.pushChanged);
-        assertTrue(tasks.isChecked());
+        assertTrue(activity.pushChanged && tasks.isChecked());
 
         reply("{\"header\":{\"status\":0,\"message\":\"\"},\"body\":{\"model\":\"m\",\"action\":\"fail\",\"fail\":{\"message\":\"not allowed\"}}}");
         approvals.performClick();
