@@ -37,12 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Calls made as a page makes them (the @JavascriptInterface methods of the host's bridge) and what the page hears. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WebBridgeTest {
     private MockWebServer server;
     private BlankActivity host;

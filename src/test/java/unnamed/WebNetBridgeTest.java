@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.tencent.smtt.sdk.WebView;
@@ -22,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The page's XHR sent by the native bridge, and its answer handed back to the page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WebNetBridgeTest {
 
     private static String answer(WebView page, String id) throws InterruptedException {

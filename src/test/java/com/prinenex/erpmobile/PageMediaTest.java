@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -45,7 +44,6 @@ import unnamed.WebJavascriptInterfaceManager;
 
 /** Pictures a page asks for (camera, gallery, card reader) taken, uploaded to the server and handed to the page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PageMediaTest {
     private MockWebServer server;
     private BlankActivity host;

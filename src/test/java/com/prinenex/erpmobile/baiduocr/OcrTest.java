@@ -25,11 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OcrTest {
     private static final List<String> CARD = Arrays.asList("张伟", "销售经理", "上海普瑞科技有限公司",
             "手机：13812345678", "邮箱：zhangwei@prinenex.com");

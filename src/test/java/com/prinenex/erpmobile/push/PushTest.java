@@ -20,13 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.PushCallback;
 import unnamed.RegIdQueryListener;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 

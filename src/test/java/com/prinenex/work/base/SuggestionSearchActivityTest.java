@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = SuggestionSearchActivityTest.PlaceService.class)
+@Config(shadows = SuggestionSearchActivityTest.PlaceService.class)
 public class SuggestionSearchActivityTest {
 
     /** The device's geocoder: every look-up finds the places the test gives it. */

@@ -15,12 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.JsBridge;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CustomerServiceActivityTest {
 
     @Test

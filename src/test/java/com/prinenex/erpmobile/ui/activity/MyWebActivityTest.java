@@ -16,14 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.ApiConfig;
 import unnamed.AppContext;
 import unnamed.PrefUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MyWebActivityTest {
 
     @Test
