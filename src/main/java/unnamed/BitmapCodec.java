@@ -19,7 +19,7 @@ public class BitmapCodec {
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < rowBytes * 8; x++) {
                 int c = x < w ? bitmap.getPixel(x, y) : Color.WHITE;
-                boolean dark = Color.alpha(c) > 127 && Color.red(c) * 30 + Color.green(c) * 59 + Color.blue(c) * 11 < 12800;
+                boolean dark = BitmapConverter.isDark(c);
                 if (dark == darkIsOne) {
                     data[y * rowBytes + x / 8] |= (byte) (0x80 >> (x % 8));
                 }

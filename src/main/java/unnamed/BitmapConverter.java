@@ -39,19 +39,8 @@ public class BitmapConverter {
         return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
     }
 
-    /** GS v 0 raster image: 8 dots a byte, high bit first, a set bit prints. */
+    /** GS v 0 raster image: 8 dots a byte, high bit first, a set bit prints (BitmapCodec's). */
     public static byte[] toRasterBytes(Bitmap bitmap) {
-        int w = bitmap.getWidth(), h = bitmap.getHeight(), rowBytes = (w + 7) / 8;
-        byte[] out = new byte[8 + rowBytes * h];
-        byte[] head = {0x1d, 0x76, 0x30, 0, (byte) rowBytes, (byte) (rowBytes >> 8), (byte) h, (byte) (h >> 8)};
-        System.arraycopy(head, 0, out, 0, 8);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                if (isDark(bitmap.getPixel(x, y))) {
-                    out[8 + y * rowBytes + x / 8] |= (byte) (0x80 >> (x % 8));
-                }
-            }
-        }
-        return out;
+        return BitmapCodec.toImageData(bitmap);
     }
 }

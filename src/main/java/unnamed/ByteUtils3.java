@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -24,11 +23,7 @@ public class ByteUtils3 {
 
     /** The data in blocks of at most size bytes, in order. */
     public static List<byte[]> split(byte[] data, int size) {
-        List<byte[]> blocks = new ArrayList<>();
-        for (int i = 0; i < data.length; i += size) {
-            blocks.add(Arrays.copyOfRange(data, i, Math.min(data.length, i + size)));
-        }
-        return blocks;
+        return ByteUtils2.chunk(data, size);
     }
 
     public static byte[] copyOfRange(byte[] data, int from, int to) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The hidden switch for debug mode: TAPS taps, each within a second of the last, call the listener. */
-public final class DeveloperMode {
+public class DeveloperMode {
     public static final int TAPS = 7;
     private static final DeveloperMode INSTANCE = new DeveloperMode();
     private DebugListener listener;

@@ -1,15 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
-/** Screen size under the name some callers use; see RomUtils. */
-public final class ScreenHelper {
-
-    public static int getScreenWidth(Context context) {
-        return RomUtils.getScreenWidth(context);
-    }
-
-    public static int getScreenHeight(Context context) {
-        return RomUtils.getScreenHeight(context);
-    }
+/** Another name of {@link ScreenUtils}. */
+public class ScreenHelper extends ScreenUtils {
 }

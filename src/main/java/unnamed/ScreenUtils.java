@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /** Screen size under the name some callers use; see RomUtils. */
-public final class ScreenUtils {
+public class ScreenUtils {
 
     public static int getScreenWidth(Context context) {
         return RomUtils.getScreenWidth(context);

@@ -9,7 +9,7 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 /** The file path behind a file:, content: or document Uri, or null when none can be found. */
-public final class UriPaths {
+public class UriPaths {
 
     public static String getPath(Context context, Uri uri) {
         if (uri == null) {
