@@ -1,9 +1,0 @@
-package unnamed;
-
-/** ClickUtils' double-click guard under the name ItemSelectCallback uses. */
-public final class ClickUtil {
-
-    public static boolean fastClick() {
-        return ClickUtils.isFastClick();
-    }
-}
