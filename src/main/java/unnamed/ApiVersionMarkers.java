@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 /** No-op markers annotated with their API version. */
 public class ApiVersionMarkers {
    /**

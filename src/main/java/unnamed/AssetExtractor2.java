@@ -9,6 +9,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import net.lingala.zip4j.ZipFile;
+
 /**
  * 责任：解压缩assets里.zip文件到对应目录
  */
@@ -61,9 +63,9 @@ public class AssetExtractor2 {
         }
 
         // 5. 解压ZIP到目标目录
-        ZipArchive zipArchive = null;
+        ZipFile zipArchive = null;
         try {
-            zipArchive = new ZipArchive(tempZipFile);
+            zipArchive = new ZipFile(tempZipFile);
 
             // 设置密码（如果有）
             if (password != null && !password.isEmpty()) {

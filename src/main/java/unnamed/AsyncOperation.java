@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
+
 public interface AsyncOperation<T, U> {
      boolean isEmpty();
 

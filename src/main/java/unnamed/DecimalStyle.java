@@ -8,6 +8,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
+import org.threeten.bp.jdk8.Jdk8Methods;
+
 public final class DecimalStyle {
 
     public static final DecimalStyle DEFAULT = new DecimalStyle('0', '+', '-', '.');
@@ -52,7 +54,7 @@ public final class DecimalStyle {
      * Obtains the <code>DecimalStyle</code> for the specified locale.
      */
     public static DecimalStyle forLocale(Locale locale) {
-        Preconditions.requireNonNull(locale, "locale");
+        Jdk8Methods.requireNonNull(locale, "locale");
         ConcurrentMap<Locale, DecimalStyle> cache = CACHE;
         DecimalStyle info = cache.get(locale);
         if (info == null) {  // not synchronized, may have duplicate

@@ -4,8 +4,10 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.Iterator;
 import kotlin.collections.IndexedValue;
+import kotlin.collections.IndexingIterator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 public final class IteratorFactoryIterable<T> implements Iterable<IndexedValue<? extends T>>, KMappedMarker {
 

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 public final class LegacyApi {
-    @SinceVersion(version = "1.4")
+    @SinceKotlin(version = "1.4")
     public static void markLegacy() {
     }
 }

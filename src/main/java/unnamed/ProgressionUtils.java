@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.internal.InlineOnly;
+
 public final class ProgressionUtils {
     public static final int positiveModDiff(int divisor, int dividend, int n) {
         return positiveMod(positiveMod(divisor, n) - positiveMod(dividend, n), n);

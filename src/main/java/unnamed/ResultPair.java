@@ -1,10 +1,12 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 public final class ResultPair {
-    public final EventDispatcher first;
+    public final EventBus first;
     public final Object second;
 
-    public ResultPair(EventDispatcher event, Object result) {
+    public ResultPair(EventBus event, Object result) {
         this.first = event;
         this.second = result;
     }

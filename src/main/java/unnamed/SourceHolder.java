@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.annotations.NonNull;
+
 /**
  * Exposes the source of the current sequence.
  *
@@ -11,7 +13,7 @@ public interface SourceHolder<T> {
      * Returns the source of the current sequence.
      * @return the source of the current sequence
      */
-    @NonNullValue
+    @NonNull
     Subscribable<T> source();
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.ObservableSource;
 import org.jetbrains.annotations.NotNull;
 
 public interface SourceProvider<T> {

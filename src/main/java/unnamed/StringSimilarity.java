@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Locale;
 
 import org.apache.commons.codec.EncoderException;
+import org.apache.commons.codec.StringEncoder;
 
 /**
  * String similarity.
@@ -45,7 +46,7 @@ public final class StringSimilarity {
     /**
      * Returns the number of characters encoded to the same thing as each other.
      */
-    public static int encodedMatchCount(TextEncoder encoder, String s1, String s2) throws EncoderException {
+    public static int encodedMatchCount(StringEncoder encoder, String s1, String s2) throws EncoderException {
 
         return positionalMatchCount(encoder.encode(s1), encoder.encode(s2));
     }

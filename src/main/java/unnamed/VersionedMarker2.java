@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 /**
  * Empty marker interface that only carries the version annotation.
  */
-@ApiVersion(version = "1.1")
+@SinceKotlin(version = "1.1")
 public interface VersionedMarker2 {}
