@@ -222,11 +222,6 @@ public class WebBridgeTest {
 
     @Test
     public void pluginRoutesHandThePageToTheirScreensAndAnswerIt() throws Exception {
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
-        bridge.execCallback("barcode", "[\"cb1\",\"scan7\"]", "start");
-        assertEquals("scan7", com.prinenex.erpmobile.scan.ScanHolder.lastScanResult);
-        assertEquals(host.webView, com.prinenex.erpmobile.scan.ScanHolder.webView);
-
         bridge.execCallback("BluetoothPrint", "[\"cb2\",\"{\\\"pages\\\":[]}\"]", "print");
         android.content.Intent preview = shadowOf(host).getNextStartedActivity();
         while (preview != null && preview.getComponent() == null) {
@@ -259,6 +254,45 @@ public class WebBridgeTest {
         assertEquals(success("cb5", "'2026-12-15'"), heard(host.webView));
 
         assertEquals(HeaderFactory.getVersion(host), bridge.execSyncCallback("Runtime", "[]", "version", "f"));
+    }
+
+    @Test
+    public void runtimeRestartStartsTheAppAgain() throws Exception {
+        bridge.execCallback("Runtime", "[]", "restart");
+        android.content.Intent launch = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(com.prinenex.erpmobile.ui.activity.login.LaunchPageActivity.class.getName(), launch.getComponent().getClassName());
+        assertTrue((launch.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void speechThePageAsksForStartsVoiceInput() throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        bridge.execCallback("ServiceManager", "[\"cb1\"]", "getSpeechTxt");
+        assertTrue(VoiceInputManager.getInstance().getDialog().isShowing());
+        assertTrue(com.iflytek.cloud.SpeechRecognizer.getRecognizer().isListening());
+    }
+
+    @Test
+    public void editorBarWebPageAndLogOutRoutesReachTheirScreens() throws Exception {
+        bridge.execCallback("ServiceManager", "[\"cb1\"]", "showEditorBar");
+        ShadowLooper.idleMainLooper();
+        assertEquals(android.view.View.VISIBLE, host.getToolBar().getVisibility());
+        assertEquals("javascript:window.setColor('#000000','')", loaded(host.webView)); // the bar writes into the page
+        bridge.execCallback("ServiceManager", "[\"cb2\"]", "hideEditorBar");
+        ShadowLooper.idleMainLooper();
+        assertEquals(android.view.View.GONE, host.getToolBar().getVisibility());
+
+        bridge.execCallback("ServiceManager", "[\"cb3\",\"" + server.url("/help.html") + "\"]", "openWebVC");
+        android.content.Intent web = shadowOf(host).getNextStartedActivity();
+        assertEquals(com.prinenex.erpmobile.ui.activity.MyWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.url("/help.html").toString(), web.getStringExtra(""));
+
+        bridge.execCallback("ServiceManager", "[\"cb4\"]", "logOut");
+        android.content.Intent login = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        // the login screen's class name and the sign-out flag's key are hidden (blank) strings
+        assertTrue(login.getBooleanExtra("", false));
+        assertTrue((login.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     @Test

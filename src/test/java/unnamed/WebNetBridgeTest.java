@@ -69,4 +69,19 @@ public class WebNetBridgeTest {
         bridge.reportProbe(true);
         assertFalse(CompatCache.isBridgeNeeded(activity));
     }
+
+    @Test
+    public void bridgeScriptFromTheApkIsRunOnEachLoadedPage() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String script = WebNetBridge.readAssetText(activity, WebNetBridge.BRIDGE_SCRIPT_ASSET);
+        assertTrue(script.contains("window.__zbNativeNet") && script.contains(WebNetBridge.RESPONSE_CALLBACK));
+        WebView page = new com.prinenex.erpmobile.widget.MyWebView(activity);
+        activity.setContentView(page);
+        shadowOf((android.webkit.WebView) page.getView()).performSuccessfulPageLoadClientCallbacks();
+        page.loadUrl("file:///android_asset/zb-erp/view/index.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        // the script runs first, then the check whether it hooked the page's XHR
+        assertEquals("window.__zbXhrHooked===true?'hooked':'missing'",
+                shadowOf((android.webkit.WebView) page.getView()).getLastEvaluatedJavascript());
+    }
 }

@@ -4,11 +4,16 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import com.hjq.permissions.permission.base.IPermission
 import com.prinenex.erpmobile.baiduocr.OcrResultHandler
+import com.prinenex.erpmobile.ui.activity.AnnexPreviewActivity
 import com.prinenex.erpmobile.ui.activity.CamaraActivity
+import com.prinenex.erpmobile.ui.activity.LogoutCancelListener
 import com.prinenex.erpmobile.ui.activity.MainActivityManager
+import com.prinenex.erpmobile.ui.activity.MyWebActivity
 import com.prinenex.erpmobile.ui.activity.amap.MarkLocationActivity
+import com.prinenex.erpmobile.ui.activity.mine.TextSettingActivity
 import com.prinenex.erpmobile.ui.dialog.LocationSearchDialog
 import com.prinenex.work.base.CommonDialog
 import com.tencent.smtt.sdk.WebView
@@ -20,6 +25,7 @@ import top.zibin.luban.OnCompressListener
 import unnamed.ApiConfig
 import unnamed.ApiRequest
 import unnamed.JsCallbackHelper
+import unnamed.PendingJsCall
 import unnamed.PermissionHelper
 import unnamed.PermissionList
 import unnamed.ProgressDialog
@@ -28,7 +34,9 @@ import unnamed.ServiceManagerPlugin
 import unnamed.StatusBarUtils
 import unnamed.StringResolver
 import unnamed.UploadContext
+import unnamed.VoiceInputManager
 import unnamed.WebWindowManager
+import unnamed.zs0
 
 /**
  * The web page host (BlankActivity is the name the app starts it by): the pages' bridge calls that pick, take, compress
@@ -184,9 +192,11 @@ open class MainActivity : MainActivityManager() {
             .request(CameraPermissionCallback(this, params.optInt(3) == 1, cacheDir.path))
     }
 
-    // ServiceManager "accUpload": pictures picked, each compressed and uploaded in turn
+    // ServiceManager "accUpload": pictures picked, each compressed and uploaded in turn; the page hears the paths
     override fun playAudio(webView: WebView, params: JSONArray) {
         remember(webView, params)
+        PendingJsCall.webView = webView
+        PendingJsCall.callbackId = params.optString(0)
         PermissionHelper.with(this).permissions(storagePermissions()).request(FilePermissionCallback(this))
     }
 
@@ -234,6 +244,34 @@ open class MainActivity : MainActivityManager() {
     }
 
     override fun openBluetoothPrint(webView: WebView, params: JSONArray) = super.openBluetoothPrint(webView, params)
+
+    // ServiceManager "previewFile": the attachment preview and download screen, with the file the page names
+    override fun previewFile(params: JSONArray) {
+        startActivity(Intent(this, AnnexPreviewActivity::class.java).putExtra(zs0.a("", ""), params.optString(1)))
+    }
+
+    // ServiceManager "getSpeechTxt": voice input, its text to the page's callback
+    override fun evaluateScript(webView: WebView, url: String) = VoiceInputManager.getInstance().startVoiceInputForWeb(this, webView, url)
+
+    // Runtime "restart"
+    override fun restartApp() = TextSettingActivity.restartApp(this)
+
+    // ServiceManager "showEditorBar" / "hideEditorBar": the editor's tool bar under the page, writing into it
+    override fun setBrightness(params: JSONArray) {
+        runOnUiThread { toolBar?.bindWebView(currentWebView ?: webView)?.visibility = View.VISIBLE }
+    }
+
+    override fun reload() {
+        runOnUiThread { toolBar?.visibility = View.GONE }
+    }
+
+    // ServiceManager "openWebVC": the simple web page, at the address the page gives
+    override fun downloadFile(webView: WebView, params: JSONArray) {
+        startActivity(Intent(this, MyWebActivity::class.java).putExtra(StringResolver.resolve("", ""), params.optString(1)))
+    }
+
+    // ServiceManager "logOut": signed out, back to the login screen
+    override fun setOrientation(params: JSONArray) = LogoutCancelListener().onCancel()
 
     // an upload the page asked for: the page hears the server's answer ({type, result} when it named a type)
     class PageResultCallback(private val type: Int?) : ResultCallback {
@@ -366,7 +404,8 @@ open class MainActivity : MainActivityManager() {
                 if (list.size > 0) {
                     val index = kotlin.jvm.internal.Ref.IntRef()
                     if (activity.uploadCallback == null) {
-                        activity.uploadCallback = MainActivity.UploadProgressCallback(index, list, activity, list)
+                        val paths = kotlin.jvm.internal.Ref.ObjectRef<ArrayList<String>>().apply { element = ArrayList(list.map { it?.getRealPath() ?: "" }) }
+                        activity.uploadCallback = MultiUploadCallback(index, kotlin.jvm.internal.Ref.ObjectRef<String?>().apply { element = "" }, paths, activity)
                     }
                     activity.callCompressAndUploadFile(list[index.element]?.getRealPath(), activity.uploadCallback)
                 }

@@ -1,11 +1,14 @@
 package com.prinenex.erpmobile
 
+import android.content.Intent
 import com.hjq.permissions.permission.base.IPermission
 import com.tencent.smtt.sdk.WebView
+import com.prinenex.erpmobile.scan.MyScanActivity
 import com.prinenex.erpmobile.scan.ScanHolder
 import com.prinenex.erpmobile.widget.MyWebView
 import com.prinenex.work.base.CommonDialog
 import org.json.JSONArray
+import org.json.JSONObject
 import unnamed.PermissionHelper
 import com.hjq.permissions.OnPermissionCallback
 import unnamed.StringDecryptor
@@ -51,6 +54,12 @@ class OpenCameraPermissionCallback(
             ScanHolder.lastScanResult = array.optString(1)
             ScanHolder.webView = view as MyWebView
             this.activity.runOnUiThread { reloadWebViewGranted(view) }
+            // the scan screen, with the page's scan window over it ({id, url, extras}, as UI openWindow gives one)
+            val window = array.optJSONObject(2) ?: JSONObject()
+            activity.startActivity(Intent(activity, MyScanActivity::class.java)
+                .putExtra(StringDecryptor.decrypt("", ""), window.optString("id"))
+                .putExtra(StringDecryptor.decrypt("", ""), window.optString("url"))
+                .putExtra(StringDecryptor.decrypt("", ""), (window.optJSONObject("extras") ?: JSONObject()).toString()))
         }
     }
 

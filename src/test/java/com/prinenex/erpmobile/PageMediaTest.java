@@ -113,7 +113,7 @@ public class PageMediaTest {
     }
 
     @Test
-    public void pickedFilesAreCompressedAndUploadedOneAfterAnother() throws Exception {
+    public void pickedFilesAreCompressedAndUploadedOneAfterAnotherThenThePageHearsThem() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"error\":false}"));
         server.enqueue(new MockResponse().setBody("{\"error\":false}"));
         File first = new File(host.getCacheDir(), "a.jpg");
@@ -136,6 +136,15 @@ public class PageMediaTest {
             assertTrue(upload.getBody().readUtf8().contains(text));
         }
         assertTrue(first.exists() && second.exists()); // the picked files stay; copies are compressed and sent
+        // then the page's callback hears the sent paths, joined; its answer's keys are hidden (blank) strings, and the
+        // last value put under "" (blank too) is what the page gets
+        String heard = null;
+        for (int i = 0; i < 500 && heard == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            heard = shadowOf((android.webkit.WebView) host.webView.getView()).getLastEvaluatedJavascript();
+            Thread.sleep(10);
+        }
+        assertEquals("javascript:window.plus.bridge.callbacks[\"cb2\"].success({\"\":\"\"})", heard);
     }
 
     @Test

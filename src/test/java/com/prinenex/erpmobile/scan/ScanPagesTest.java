@@ -22,6 +22,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.prinenex.erpmobile.scankit.CommonPreActivity;
+import com.prinenex.erpmobile.ui.activity.BlankActivity;
 import com.prinenex.erpmobile.widget.MyWebView;
 
 import org.junit.Before;
@@ -114,6 +115,36 @@ public class ScanPagesTest {
         // one page over the scan (its window id, url and settings; the extras' keys are hidden, blank)
         MyScanActivity scan = Robolectric.buildActivity(MyScanActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), MyScanActivity.class).putExtra("", "{}")).setup().get();
+        vibratorUnderBlankName(scan);
+        BitMatrix matrix = code();
+        Bitmap frame = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < SIZE; y++) {
+            for (int x = 0; x < SIZE; x++) {
+                frame.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        scan.scanView.scanFrame(frame);
+        assertEquals(ANSWER, pageHeard());
+    }
+
+    @Test
+    public void barcodeFromThePageOpensTheScanScreenWhichAnswersIt() throws Exception {
+        android.app.Application app = ApplicationProvider.getApplicationContext();
+        unnamed.AppContext.init(app);
+        unnamed.PrefUtils.init(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        BlankActivity host = Robolectric.buildActivity(BlankActivity.class, new Intent(app, BlankActivity.class).putExtra("", "/index.html")).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        page = host.webView;
+        ((WebJavascriptInterfaceManager) shadowOf((android.webkit.WebView) page.getView()).getJavascriptInterface(""))
+                .execCallback("barcode", "[\"start\",\"cb1\",{\"id\":\"scan\",\"url\":\"/scan.html\",\"extras\":{}}]", "start");
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        while (opened != null && opened.getComponent() == null) {
+            opened = shadowOf(host).getNextStartedActivity();
+        }
+        assertEquals(MyScanActivity.class.getName(), opened.getComponent().getClassName());
+
+        MyScanActivity scan = Robolectric.buildActivity(MyScanActivity.class, opened).setup().get();
         vibratorUnderBlankName(scan);
         BitMatrix matrix = code();
         Bitmap frame = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);

@@ -1,6 +1,7 @@
 package com.prinenex.erpmobile.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -30,16 +31,25 @@ import org.robolectric.shadows.ShadowLooper;
 public class AnnexPreviewActivityTest {
 
     @Test
-    public void attachmentIsSizedDownloadedAndShownForOpeningElsewhere() throws Exception {
+    public void attachmentThePageNamesIsSizedDownloadedAndShownForOpeningElsewhere() throws Exception {
         unnamed.AppContext.init(ApplicationProvider.getApplicationContext());
+        unnamed.PrefUtils.init(ApplicationProvider.getApplicationContext());
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setHeader("Content-Length", "3"));
         server.enqueue(new MockResponse().setHeader("Content-Type", "application/pdf").setBody("PDF"));
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         String file = server.url("/sysa/upload/report.pdf").toString();
+        BlankActivity host = Robolectric.buildActivity(BlankActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
+                BlankActivity.class).putExtra("", server.url("/view/list.html").toString())).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        ((unnamed.WebJavascriptInterfaceManager) shadowOf((android.webkit.WebView) host.webView.getView()).getJavascriptInterface(""))
+                .execCallback("ServiceManager", "[\"cb1\",\"" + file + "\"]", "previewFile");
+        Intent preview = shadowOf(host).getNextStartedActivity();
+        while (preview.getComponent() == null) {
+            preview = shadowOf(host).getNextStartedActivity();
+        }
         // the extras' keys are hidden strings, blank at run time: the address and the title are one extra
-        AnnexPreviewActivity activity = Robolectric.buildActivity(AnnexPreviewActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), AnnexPreviewActivity.class).putExtra("", file)).setup().get();
+        AnnexPreviewActivity activity = Robolectric.buildActivity(AnnexPreviewActivity.class, preview).setup().get();
         assertEquals("HEAD", server.takeRequest(5, TimeUnit.SECONDS).getMethod());
         RecordedRequest download = null;
         for (int i = 0; i < 50 && download == null; i++) {

@@ -158,7 +158,7 @@ public final class TextSettingActivity extends BaseActivity implements CancelAda
     /**
      * 重启app
      */
-    public final void restartApp(Context context) {
+    public static void restartApp(Context context) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
