@@ -10,6 +10,9 @@ import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.prinenex.erpmobile.R;
+import com.prinenex.widget.NavBarView;
+
 import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
@@ -47,5 +50,16 @@ public class MyWebActivityTest {
         page.getClass().getMethod("closePage").invoke(page);
         assertTrue(activity.isFinishing());
         server.shutdown();
+    }
+
+    @Test
+    public void titleBarsCloseFinishesThePage() {
+        Application app = ApplicationProvider.getApplicationContext();
+        MyWebActivity activity = Robolectric.buildActivity(MyWebActivity.class,
+                new Intent(app, MyWebActivity.class).putExtra("", "about:blank")).setup().get();
+        NavBarView bar = activity.getNavBarView();
+        assertEquals(activity.getString(R.string.str_close), bar.rightText.getText().toString());
+        bar.rightLayout.performClick();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.time.Duration;
@@ -208,6 +209,14 @@ public class MapsTest {
         settle(() -> "1 Zhongshan Rd".contentEquals(screen.binding.tvLocationInfo.getText()));
         assertEquals(31.2, screen.aMap.getCameraPosition().target.latitude, 1e-9);
         assertEquals("1 Zhongshan Rd", screen.binding.tvLocationInfo.getText().toString());
+        // a search with the fields empty names the one to fill in (its hint)
+        screen.binding.ivSearch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Enter a city", ShadowToast.getTextOfLatestToast());
+        screen.binding.cetSearchCity.setText("Shanghai");
+        screen.binding.ivSearch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Enter a place or address", ShadowToast.getTextOfLatestToast());
 
         screen.getNavBarView().toRightIcon.performClick();
         assertTrue(screen.isFinishing());

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.prinenex.erpmobile.R;
+import com.prinenex.erpmobile.ui.activity.attendance.AttendanceStatisticsRecodeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetAddress;
+import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -79,6 +81,16 @@ public class AttendanceStatisticsTest {
         assertEquals("Late", ((TextView) list.getChildAt(0).findViewById(R.id.tvAttendanceType)).getText().toString());
         assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.tvMonthOfDay)).getText().toString());
         assertEquals("0", ((TextView) list.getChildAt(1).findViewById(R.id.tvMonthOfDay)).getText().toString());
+
+        // "enter details" opens the month detail; the month it hands on is formatted by a hidden (blank) pattern, so
+        // the detail opens on the current month
+        server.enqueue(new MockResponse().setBody("[]"));
+        fragment.binding.tvEnterDetails.performClick();
+        AttendanceStatisticsRecodeActivity detail = Robolectric.buildActivity(AttendanceStatisticsRecodeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月",
+                detail.binding.viewYearAndMonth.yearMonthText.getText().toString());
     }
 
     @Test

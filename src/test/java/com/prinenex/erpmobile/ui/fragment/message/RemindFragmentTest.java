@@ -2,6 +2,7 @@ package com.prinenex.erpmobile.ui.fragment.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prinenex.erpmobile.R;
 import com.prinenex.erpmobile.app.PrineNexApp;
 import com.prinenex.erpmobile.ui.activity.HomeActivity;
+import com.prinenex.erpmobile.ui.activity.message.RemindSettingActivity;
 import com.prinenex.erpmobile.ui.fragment.HomeTabsTestBase;
 
 import org.junit.Test;
@@ -64,5 +66,13 @@ public class RemindFragmentTest extends HomeTabsTestBase {
         await(() -> again.binding.tvUnReadNoticeMsg.getText().length() > 0);
         assertEquals("9", again.binding.tvUnReadNoticeMsg.getText().toString());
         assertEquals(2, listed(reminders(again), R.id.rvRemindWork));
+    }
+
+    @Test
+    public void rightIconWithNoChatHistoryOpensTheReminderSettings() throws Exception {
+        HomeActivity home = home(R.id.btnhomenotice);
+        reminders(home).navBarView.toRightIcon.performClick();
+        assertEquals(RemindSettingActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
