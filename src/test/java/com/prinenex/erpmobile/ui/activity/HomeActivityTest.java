@@ -2,6 +2,7 @@ package com.prinenex.erpmobile.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -56,6 +57,8 @@ public class HomeActivityTest {
         // the pending push is handed on after a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(PushUtils.INSTANCE.getIntent());
+        // the tab's page gets the room above the tab bar
+        assertTrue(pager.getHeight() > home.binding.homeRadioGroup.getHeight());
     }
 
     @Test

@@ -89,6 +89,10 @@ public class SettingTest {
     public void pushSwitchStopsAndStartsTheKeepAliveService() {
         PrefUtils.putString("versionName", "3.2.1");
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the row shows its title and its switch
+        assertTrue(activity.binding.tbvmsgsetting.titleText.getHeight() > 0);
+        assertTrue(activity.binding.tbvmsgsetting.switchView.getHeight() > 0);
         activity.binding.tbvmsgsetting.setSelect(false);
         assertFalse(PrefUtils.getBoolean("openpush", true));
         assertEquals(com.prinenex.erpmobile.KeepLifeService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
