@@ -1,6 +1,9 @@
 package com.prinenex.erpmobile.ui.fragment.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.prinenex.erpmobile.R;
@@ -31,5 +34,8 @@ public class NavigationFragmentTest extends HomeTabsTestBase {
         TabLayout tabs = navigation.getView().findViewById(R.id.tbNavigationSliding);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Finance", tabs.getTabAt(2).getText().toString());
+        // each group is a row of its own height, so the next ones show below it
+        RecyclerView list = navigation.getView().findViewById(R.id.rvNavigation);
+        assertTrue(list.getChildAt(0).getHeight() < list.getHeight());
     }
 }
