@@ -275,10 +275,17 @@ public class WebBridgeTest {
 
     @Test
     public void editorBarWebPageAndLogOutRoutesReachTheirScreens() throws Exception {
-        bridge.execCallback("ServiceManager", "[\"cb1\"]", "showEditorBar");
+        bridge.execCallback("ServiceManager", "[\"cb1\",\"#editor\",\"upload\"]", "showEditorBar");
         ShadowLooper.idleMainLooper();
         assertEquals(android.view.View.VISIBLE, host.getToolBar().getVisibility());
         assertEquals("javascript:window.setColor('#000000','')", loaded(host.webView)); // the bar writes into the page
+        // its camera icon, and the page's editor event "album", go the page's own photo routes: permissions first
+        host.getToolBar().cameraIcon.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
+        bridge.execCallback("ServiceManager", "[\"album\"]", "dealEditorEvent");
+        ShadowLooper.idleMainLooper();
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
         bridge.execCallback("ServiceManager", "[\"cb2\"]", "hideEditorBar");
         ShadowLooper.idleMainLooper();
         assertEquals(android.view.View.GONE, host.getToolBar().getVisibility());

@@ -28,6 +28,7 @@ import unnamed.JsCallbackHelper
 import unnamed.PendingJsCall
 import unnamed.PermissionHelper
 import unnamed.PermissionList
+import unnamed.RichCallback
 import unnamed.ProgressDialog
 import unnamed.ResultListener
 import unnamed.ServiceManagerPlugin
@@ -42,7 +43,7 @@ import unnamed.zs0
  * The web page host (BlankActivity is the name the app starts it by): the pages' bridge calls that pick, take, compress
  * and upload pictures, read a card, open windows and show the loading mark.
  */
-open class MainActivity : MainActivityManager() {
+open class MainActivity : MainActivityManager(), RichCallback {
     var uploadCallback: ResultCallback? = null
     private var callbackView: WebView? = null
     private var pendingCallbackId: String? = null
@@ -106,6 +107,7 @@ open class MainActivity : MainActivityManager() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         instance = this
+        toolBar?.setRichCallback(this)
     }
 
     override fun onDestroy() {
@@ -258,8 +260,26 @@ open class MainActivity : MainActivityManager() {
 
     // ServiceManager "showEditorBar" / "hideEditorBar": the editor's tool bar under the page, writing into it
     override fun setBrightness(params: JSONArray) {
+        editorParams = params
         runOnUiThread { toolBar?.bindWebView(currentWebView ?: webView)?.visibility = View.VISIBLE }
     }
+
+    // ServiceManager "dealEditorEvent": an event of the page's editor, as the bar's own icons send it (e.g. "camara")
+    override fun getNetworkState(webView: WebView, params: JSONArray) {
+        runOnUiThread { toolBar?.dispatchAction(params.optString(0)) }
+    }
+
+    // the editor bar's icons: the page's own editor routes (selectCamera, selectPhoto, getSpeechTxt, accUpload)
+    // with what the page gave when it showed the bar
+    private var editorParams = JSONArray()
+
+    override fun openCamera() = share(currentWebView ?: webView, editorParams)
+
+    override fun openAlbum() = setTitleBar(currentWebView ?: webView, editorParams)
+
+    override fun openVoice() = evaluateScript(currentWebView ?: webView, editorParams.optString(0))
+
+    override fun openFiles() = playAudio(currentWebView ?: webView, editorParams)
 
     override fun reload() {
         runOnUiThread { toolBar?.visibility = View.GONE }
