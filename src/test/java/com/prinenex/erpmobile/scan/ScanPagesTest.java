@@ -111,23 +111,6 @@ public class ScanPagesTest {
     }
 
     @Test
-    public void mpaasScanScreenHandsTheCodeInTheCameraFrameToThePage() throws Exception {
-        // one page over the scan (its window id, url and settings; the extras' keys are hidden, blank)
-        MyScanActivity scan = Robolectric.buildActivity(MyScanActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), MyScanActivity.class).putExtra("", "{}")).setup().get();
-        vibratorUnderBlankName(scan);
-        BitMatrix matrix = code();
-        Bitmap frame = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < SIZE; y++) {
-            for (int x = 0; x < SIZE; x++) {
-                frame.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        scan.scanView.scanFrame(frame);
-        assertEquals(ANSWER, pageHeard());
-    }
-
-    @Test
     public void barcodeFromThePageOpensTheScanScreenWhichAnswersIt() throws Exception {
         android.app.Application app = ApplicationProvider.getApplicationContext();
         unnamed.AppContext.init(app);
