@@ -303,6 +303,45 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void editorBarAttachmentIconUploadsEachPickedDocumentToThePagesUploadPath() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"error\":false}"));
+        server.enqueue(new MockResponse().setBody("{\"error\":false}"));
+        bridge.execCallback("ServiceManager", "[\"cb1\",\"#editor\",\"files/up.asp\"]", "showEditorBar");
+        for (String name : new String[]{"a.pdf", "b.pdf"}) {
+            RecordedRequest upload = pickAndConfirmDocument(name);
+            assertEquals("/sysa/files/up.asp", upload.getRequestUrl().pathSegments().get(0));
+            assertTrue(upload.getBody().readUtf8().contains("filename=\"" + name + "\""));
+        }
+    }
+
+    @Test
+    public void refusedDocumentUploadReachesThePage() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        bridge.execCallback("ServiceManager", "[\"cb1\",\"#editor\",\"files/up.asp\"]", "showEditorBar");
+        pickAndConfirmDocument("c.pdf");
+        // FileUploadCallback answers the page's callback; the key of its error message is a hidden (blank) string
+        String heard = null;
+        for (int i = 0; i < 500 && heard == null; i++) {
+            heard = heard(host.webView);
+            Thread.sleep(10);
+        }
+        assertEquals(success("cb1", "{\"\":\"HTTP 500 Server Error\"}"), heard);
+    }
+
+    private RecordedRequest pickAndConfirmDocument(String name) throws Exception {
+        File document = new File(host.getCacheDir(), name);
+        Files.write(document.toPath(), name.getBytes(StandardCharsets.UTF_8));
+        ShadowLooper.idleMainLooper();
+        host.getToolBar().appendixIcon.performClick();
+        android.content.Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        shadowOf(host).receiveResult(picker, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(document)));
+        ShadowLooper.idleMainLooper();
+        ((com.prinenex.work.base.CommonDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).confirmView.performClick();
+        return server.takeRequest(5, TimeUnit.SECONDS);
+    }
+
+    @Test
     public void loginPageHandsItsSessionToTheApp() throws Exception {
         bridge.execCallback("ServiceManager", "[\"cb1\",\"sess-9\",\"C01\",\"D02\",\"U03\",\"42\",\"3.2\"]", "Open");
         assertEquals("sess-9", PrefUtils.getString("session", ""));

@@ -82,6 +82,15 @@ open class MainActivity : MainActivityManager(), RichCallback {
                 .show()
         }
 
+        // documents for the page's editor (the attachment icon): after the user confirms, uploaded to the page's upload path
+        @JvmStatic
+        fun uploadDocumentFromPath(activity: MainActivity, path: String) {
+            val file = File(path)
+            CommonDialog(activity, "title:" + activity.getString(R.string.str_tips_title), "desc:" + file.name,
+                "confirm:" + activity.getString(R.string.str_confirm), "cancel:" + activity.getString(R.string.str_cancel))
+                .setConfirmListener(FileUploadConfirmListener(file, ProgressDialog(activity), activity)).show()
+        }
+
         @JvmStatic
         fun callUploadFileForResult(activity: MainActivity, file: File?, callback: ResultCallback) {
             if (file == null) {
@@ -269,8 +278,8 @@ open class MainActivity : MainActivityManager(), RichCallback {
         runOnUiThread { toolBar?.dispatchAction(params.optString(0)) }
     }
 
-    // the editor bar's icons: the page's own editor routes (selectCamera, selectPhoto, getSpeechTxt, accUpload)
-    // with what the page gave when it showed the bar
+    // the editor bar's icons: the page's own editor routes (selectCamera, selectPhoto, getSpeechTxt) with what the page
+    // gave when it showed the bar; the attachment icon picks documents for its upload path
     private var editorParams = JSONArray()
 
     override fun openCamera() = share(currentWebView ?: webView, editorParams)
@@ -279,7 +288,10 @@ open class MainActivity : MainActivityManager(), RichCallback {
 
     override fun openVoice() = evaluateScript(currentWebView ?: webView, editorParams.optString(0))
 
-    override fun openFiles() = playAudio(currentWebView ?: webView, editorParams)
+    override fun openFiles() {
+        remember(currentWebView ?: webView, editorParams)
+        pickDocuments()
+    }
 
     override fun reload() {
         runOnUiThread { toolBar?.visibility = View.GONE }

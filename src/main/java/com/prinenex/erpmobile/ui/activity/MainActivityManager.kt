@@ -22,6 +22,7 @@ import androidx.lifecycle.Observer
 
 import com.hjq.permissions.permission.base.IPermission
 import com.tencent.smtt.sdk.WebView
+import com.prinenex.erpmobile.MainActivity
 import com.prinenex.erpmobile.R
 import com.prinenex.erpmobile.printe.BluetoothShowActivity
 import com.prinenex.erpmobile.widget.MyWebView
@@ -86,6 +87,7 @@ abstract class MainActivityManager : BaseActivity(), JsApiHandler {
                 val uri = result[i]
                 filePath += UriPathUtils.getPath(this, uri)
             }
+            MainActivity.uploadDocumentFromPath(this as MainActivity, filePath)
         }
     }
 
