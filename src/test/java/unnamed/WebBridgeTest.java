@@ -11,18 +11,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prinenex.erpmobile.ui.activity.BlankActivity;
+import com.prinenex.widget.RichToolBarView;
 import com.tencent.smtt.sdk.WebView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -300,6 +304,37 @@ public class WebBridgeTest {
         // the login screen's class name and the sign-out flag's key are hidden (blank) strings
         assertTrue(login.getBooleanExtra("", false));
         assertTrue((login.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    /** The editor bar's controls that a person sees now (shown and drawn with a height). */
+    private static List<View> seen(RichToolBarView bar) {
+        ShadowLooper.idleMainLooper();
+        List<View> seen = new ArrayList<>();
+        for (View v : new View[]{bar.cameraIcon, bar.pictureIcon, bar.appendixIcon, bar.voiceIcon,
+                bar.charactersIcon, bar.backIcon, bar.boldIcon, bar.boldBlueIcon, bar.sizeIcon, bar.colorIcon,
+                bar.sizeBackIcon, bar.sizeBlueIcon, bar.smallSizeText, bar.normalSizeText, bar.bigSizeText,
+                bar.colorBackIcon, bar.colorBlueIcon, bar.blackIcon, bar.blueIcon, bar.redIcon, bar.grayIcon}) {
+            if (v.isShown() && v.getHeight() > 0) seen.add(v);
+        }
+        return seen;
+    }
+
+    @Test
+    public void editorBarShowsOneRowAtATimeAndItsIconsSwitchTheRows() throws Exception {
+        bridge.execCallback("ServiceManager", "[\"cb1\",\"#editor\",\"upload\"]", "showEditorBar");
+        RichToolBarView bar = host.getToolBar();
+        List<View> insert = Arrays.asList(bar.cameraIcon, bar.pictureIcon, bar.appendixIcon, bar.voiceIcon, bar.charactersIcon);
+        assertEquals(insert, seen(bar));
+        bar.charactersIcon.performClick();
+        assertEquals(Arrays.asList(bar.backIcon, bar.boldIcon, bar.sizeIcon, bar.colorIcon), seen(bar));
+        bar.sizeIcon.performClick();
+        assertEquals(Arrays.asList(bar.sizeBackIcon, bar.sizeBlueIcon, bar.smallSizeText, bar.normalSizeText, bar.bigSizeText), seen(bar));
+        assertTrue(bar.smallSizeText.getText().length() > 0 && bar.bigSizeText.getText().length() > 0);
+        bar.sizeBlueIcon.performClick();
+        bar.colorIcon.performClick();
+        assertEquals(Arrays.asList(bar.colorBackIcon, bar.colorBlueIcon, bar.blackIcon, bar.blueIcon, bar.redIcon, bar.grayIcon), seen(bar));
+        bar.colorBackIcon.performClick();
+        assertEquals(insert, seen(bar));
     }
 
     @Test

@@ -31,6 +31,9 @@ public class CustomerServiceActivityTest {
         assertEquals(CustomerServiceActivity.class.getName(), open.getComponent().getClassName());
 
         CustomerServiceActivity page = Robolectric.buildActivity(CustomerServiceActivity.class, open).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // its title bar's back arrow is seen
+        assertTrue(page.binding.ivLeft.isShown() && page.binding.ivLeft.getHeight() > 0 && page.binding.llLeft.getHeight() > 0);
         android.webkit.WebView view = (android.webkit.WebView) page.binding.mywb.getView();
         assertEquals("http://127.0.0.1:1/chat.html", shadowOf(view).getLastLoadedUrl());
         JsBridge bridge = (JsBridge) shadowOf(view).getJavascriptInterface("");

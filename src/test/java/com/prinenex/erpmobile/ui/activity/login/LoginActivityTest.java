@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -107,5 +108,21 @@ public class LoginActivityTest {
         LoginActivity activity = login("anna", "secret1");
         assertFalse(activity.isFinishing());
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void policyTickEyeAndServerSettingAreSeenAndWork() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tick = activity.findViewById(R.id.ivPolicy);
+        assertTrue(tick.getHeight() > 0 && activity.findViewById(R.id.ivEyes).getHeight() > 0);
+        boolean ticked = tick.isActivated();
+        activity.findViewById(R.id.llPolicy).performClick();
+        assertEquals(!ticked, tick.isActivated());
+        // the nav bar's setting icon leads to the server address
+        View setting = activity.findViewById(com.prinenex.widget.R.id.iv_to_right);
+        assertTrue(setting.isShown() && setting.getHeight() > 0);
+        setting.performClick();
+        assertEquals(LocalAddressActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -116,4 +116,16 @@ public class AboutTest {
         sure.confirmView.performClick();
         await(() -> !photo.exists() && !size.equals(activity.binding.tbvClearCache.contentText.getText().toString()));
     }
+
+    @Test
+    public void theLogoIsSeenAndSevenTapsOnItOpenTheLogs() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.iconDebug.getHeight() > 0);
+        for (int i = 0; i < unnamed.DeveloperMode.TAPS; i++) {
+            activity.binding.iconDebug.performClick();
+        }
+        assertEquals(com.prinenex.erpmobile.ui.activity.LogManagerActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }

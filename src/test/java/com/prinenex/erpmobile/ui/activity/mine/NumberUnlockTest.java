@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.galdanex.fingerprint.FingerprintDialog;
 import com.prinenex.erpmobile.R;
+import com.prinenex.work.base.CommonDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,11 +66,25 @@ public class NumberUnlockTest {
         NumberUnlockActivity activity = Robolectric.buildActivity(NumberUnlockActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(FingerprintDialog.getInstance().isAdded());
+        assertTrue(activity.binding.tvfinger.isShown() && activity.binding.tvfinger.getText().length() > 0);
 
         sensor.authenticationFails();
         assertFalse(activity.isFinishing());
         sensor.authenticationSucceeds();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void codeDotsAndTheForgetLinkAreSeenAndTheLinkOffersToLogInAgain() {
+        NumberUnlockActivity activity = Robolectric.buildActivity(NumberUnlockActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View dot : activity.dotViews) {
+            assertTrue(dot.getHeight() > 0);
+        }
+        assertEquals(activity.getString(R.string.str_forget_num_password), activity.binding.tvforget.getText().toString());
+        activity.binding.tvforget.performClick();
+        CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.str_rest_login_app_forget_password), dialog.descView.getText().toString());
     }
 }
