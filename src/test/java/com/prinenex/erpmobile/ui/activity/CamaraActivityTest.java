@@ -1,6 +1,7 @@
 package com.prinenex.erpmobile.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.Duration;
 
 /** The watermark camera: a shot is previewed, then "use photo" returns the watermarked picture to the caller. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +36,19 @@ public class CamaraActivityTest {
         CamaraActivity camera = Robolectric.buildActivity(CamaraActivity.class,
                 new Intent(app, CamaraActivity.class).putExtra("", "Li Lei")).setup().visible().get();
         assertEquals("Li Lei", camera.binding.tvName.getText().toString());
+        // the shutter, flash and lens switch can be seen and tapped, cancel has its word; the flash shows its state
+        assertTrue(camera.binding.ivTake.getHeight() > 0 && camera.binding.ivFlashLamp.getHeight() > 0
+                && camera.binding.ivSwitchCameraHeader.getHeight() > 0 && camera.binding.closeWindow.length() > 0);
+        Drawable off = camera.binding.ivFlashLamp.getDrawable().getCurrent();
+        camera.binding.ivFlashLamp.setActivated(true);
+        assertNotSame(off, camera.binding.ivFlashLamp.getDrawable().getCurrent());
+        camera.binding.ivFlashLamp.setActivated(false);
 
         // no camera runs here: the preview is what CameraX's saved-image callback shows
         camera.showPreview(Uri.fromFile(File.createTempFile("shot", ".jpg")));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // "use photo" shows 200 ms after the shot
         assertEquals(View.VISIBLE, camera.binding.usePhoto.getVisibility());
+        assertTrue(camera.binding.usePhoto.length() > 0);
         camera.binding.usePhoto.performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());

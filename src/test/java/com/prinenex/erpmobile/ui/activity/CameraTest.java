@@ -1,6 +1,7 @@
 package com.prinenex.erpmobile.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,9 @@ public class CameraTest {
         // the camera permission's name is a hidden (blank) string in the code: grant it as the user would
         shadowOf(app).grantPermissions("");
         CamaraToPreviewPage page = Robolectric.buildActivity(CamaraToPreviewPage.class).setup().get();
+        // the shutter, the photos button and back can be seen and tapped from the start
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(page.binding.ivTake.getHeight() > 0 && page.binding.ivPhoto.getHeight() > 0 && page.binding.ivBack.getHeight() > 0);
         page.binding.rgDate.check(R.id.rbMonth); // burst mode
 
         // no camera runs here: the saved-photo callback is what CameraX calls after each shot

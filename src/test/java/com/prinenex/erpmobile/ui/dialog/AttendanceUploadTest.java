@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -103,6 +104,12 @@ public class AttendanceUploadTest {
         EventTracker.INSTANCE.get("").post(photo.getAbsolutePath());
         idle(500);
         assertEquals(1, dialog.photoAdapter.getItemCount());
+        // the photo shows its remove mark; the voice input, the camera card and the upload button can be seen and read
+        View row = dialog.rvPhoto.getChildAt(0);
+        assertTrue(row.findViewById(R.id.ivRemove).getHeight() > 0);
+        assertTrue(dialog.iconSpeech.getHeight() > 0 && dialog.cardCamara.getHeight() > 0);
+        TextView upload = dialog.getView().findViewById(R.id.btnUpload);
+        assertTrue(upload.length() > 0);
 
         dialog.etPositionDesc.setText("Visited the warehouse");
         dialog.getView().findViewById(R.id.btnUpload).performClick();

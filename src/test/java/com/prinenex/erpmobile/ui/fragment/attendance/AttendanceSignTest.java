@@ -17,6 +17,7 @@ import com.prinenex.erpmobile.R;
 import com.prinenex.erpmobile.ui.activity.attendance.AttendanceActivity;
 
 import java.net.InetAddress;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -68,6 +69,14 @@ public class AttendanceSignTest {
             Thread.sleep(10);
         }
         assertEquals("Li Lei", name.getText().toString());
+        // the sheet's controls can be seen and read: its handle, the sign card and the rows that each open something
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(activity.findViewById(R.id.ivSwitchIndicator2).getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.cardClickSign).getHeight() > 0);
+        for (int id : new int[]{R.id.tvClickSign, R.id.tvSignResult, R.id.tvAttendanceTeam, R.id.tvLocation,
+                R.id.tvUploadPosition, R.id.tvApply}) {
+            assertTrue(((TextView) activity.findViewById(id)).length() > 0);
+        }
 
         activity.findViewById(R.id.cardClickSign).performClick();
         String sign = null;

@@ -1,10 +1,12 @@
 package com.prinenex.erpmobile.ui.fragment.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -82,22 +84,45 @@ public class AttendanceStatisticsTest {
         assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.tvMonthOfDay)).getText().toString());
         assertEquals("0", ((TextView) list.getChildAt(1).findViewById(R.id.tvMonthOfDay)).getText().toString());
 
-        // "enter details" opens the month detail; the month it hands on is formatted by a hidden (blank) pattern, so
-        // the detail opens on the current month
-        server.enqueue(new MockResponse().setBody("[]"));
+        // the month strip above them shows its months
+        RecyclerView strip = fragment.binding.rvMonth;
+        for (int i = 0; i < 300 && strip.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(strip.getChildCount() > 0 && strip.getChildAt(0).getHeight() > 0);
+
+        // "enter details" (a line with its word) opens the month detail; the month it hands on is formatted by a hidden
+        // (blank) pattern, so the detail opens on the current month
+        assertTrue(fragment.binding.tvEnterDetails.getHeight() > 0 && fragment.binding.tvEnterDetails.length() > 0);
+        server.enqueue(new MockResponse().setBody("[{\"name\":\"Late\",\"unit\":\"times\",\"value\":\"2\",\"isOpen\":true,"
+                + "\"data\":[{\"DateText\":\"2026-12-01\",\"WeekName\":\"Tue\",\"WhenLong\":\"5m\",\"StatusTxt\":\"be late\"},"
+                + "{\"DateText\":\"2026-12-03\",\"WeekName\":\"Thu\",\"WhenLong\":\"9m\",\"StatusTxt\":\"\"}]},"
+                + "{\"name\":\"Leave\",\"unit\":\"days\",\"value\":\"0\"}]"));
         fragment.binding.tvEnterDetails.performClick();
         AttendanceStatisticsRecodeActivity detail = Robolectric.buildActivity(AttendanceStatisticsRecodeActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月",
                 detail.binding.viewYearAndMonth.yearMonthText.getText().toString());
+        // under the month switcher: each category, the open one with its days and its open arrow; the late day offers
+        // its appeal
+        RecyclerView months = detail.binding.rvMonthRecode;
+        settle(months, 2);
+        assertEquals(2, months.getChildCount());
+        RecyclerView days = months.getChildAt(0).findViewById(R.id.rvChild);
+        settle(days, 2);
+        assertEquals(2, days.getChildCount());
+        assertTrue(months.getChildAt(0).findViewById(R.id.ivOpen).getHeight() > 0);
+        TextView appeal = days.getChildAt(0).findViewById(R.id.tvChildApplyType);
+        assertTrue(appeal.getHeight() > 0 && appeal.length() > 0);
     }
 
     @Test
     public void daysViewListsTheDaysRecords() throws Exception {
         // the day's record comes back bare (no header), as the server sends it
         String day = "{\"DateText\":\"2026-12-15\",\"UserName\":\"\","
-                + "\"DayRecord\":[{\"Title\":\"Clock in\",\"ClockTime\":\"08:58\",\"Status\":\"\"},"
+                + "\"DayRecord\":[{\"Title\":\"Clock in\",\"ClockTime\":\"08:58\",\"Status\":\"\",\"Appeal\":true},"
                 + "{\"Title\":\"Clock out\",\"ClockTime\":\"18:02\",\"Status\":\"\"}]}";
         // the apply and appeal lists (hidden paths + "&ByDate=") go out beside it and get no body
         server.setDispatcher(new Dispatcher() {
@@ -115,6 +140,12 @@ public class AttendanceStatisticsTest {
         assertEquals(2, list.getChildCount());
         assertEquals("08:58", ((TextView) list.getChildAt(0).findViewById(R.id.tvDescTime)).getText().toString());
         assertEquals("18:02", ((TextView) list.getChildAt(1).findViewById(R.id.tvDescTime)).getText().toString());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tvAttendanceAppeal)).length() > 0);
+        // the tip's close mark and the calendar's arrow can be seen; closing the tip hides it
+        View close = host.findViewById(R.id.ivCloseTips);
+        assertTrue(close.getHeight() > 0 && host.findViewById(com.prinenex.widget.R.id.calendarImageView).getHeight() > 0);
+        close.performClick();
+        assertEquals(View.GONE, host.findViewById(R.id.clAttendanceTips).getVisibility());
     }
 
     @Test
