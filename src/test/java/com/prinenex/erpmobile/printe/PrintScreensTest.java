@@ -1,6 +1,7 @@
 package com.prinenex.erpmobile.printe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -60,6 +61,10 @@ public class PrintScreensTest {
         assertEquals(1, matched.getAdapter().getCount());
         View row = matched.getAdapter().getView(0, null, matched);
         assertEquals("Printer A", ((TextView) row.findViewById(R.id.txt_adapter_bt_name)).getText().toString());
+        // the connected printer's row shows its mark; the bar's icon to the print settings shows
+        row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertTrue(row.findViewById(R.id.connectDevice).getMeasuredHeight() > 0);
+        assertTrue(search.getNavBarView().toRightIcon.getDrawable() != null);
 
         search.searching = false;
         search.findViewById(R.id.tv_search_state).performClick();

@@ -1,6 +1,7 @@
 package com.prinenex.erpmobile.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -148,6 +149,9 @@ public class ScanPagesTest {
         vibratorUnderBlankName(scan);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the page is laid over the scan
         page = scan.webView;
+        // back and the album can be seen and tapped over the scan
+        assertTrue(scan.findViewById(com.prinenex.erpmobile.R.id.iv_back).getHeight() > 0);
+        assertTrue(scan.findViewById(com.prinenex.erpmobile.R.id.iv_gallery).getHeight() > 0);
         WebJavascriptInterfaceManager bridge = (WebJavascriptInterfaceManager) shadowOf((android.webkit.WebView) page.getView()).getJavascriptInterface("");
         // PictureSelector ignores a start within 600 ms of its last one; its clock field outlives a test
         java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");

@@ -136,6 +136,12 @@ public class MapsTest {
         }
     }
 
+    /** A control the user needs: laid out with a height, and showing its word. */
+    static void shows(String word, android.widget.TextView view) {
+        assertTrue(word, view.getHeight() > 0);
+        assertEquals(word, view.getText().toString());
+    }
+
     @Test
     public void historyMarksTheServersRecordedPlaces() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"Data\":{\"LocationPoint\":[{\"latitude\":31.2,\"longitude\":121.4},"
@@ -184,6 +190,12 @@ public class MapsTest {
         settle(() -> "Shanghai".contentEquals(dialog.boxValueView.getText()));
         assertEquals("Pick an address", dialog.titleView.getText().toString());
         assertEquals("Shanghai", dialog.boxValueView.getText().toString());
+        // the city picker and the voice input can be tapped, search and close say what they do
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a frame draws the dialog
+        assertTrue(dialog.selectLayout.getHeight() > 0);
+        assertTrue(dialog.speechButton.getHeight() > 0);
+        shows("search", dialog.searchButton);
+        shows("close", dialog.rightView);
 
         // typing searches (the search button and the keyboard call look up a hidden blank service name)
         dialog.searchEdit.setText("Bund");
@@ -218,6 +230,7 @@ public class MapsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Enter a place or address", ShadowToast.getTextOfLatestToast());
 
+        assertTrue(screen.getNavBarView().toRightIcon.getDrawable() != null);
         screen.getNavBarView().toRightIcon.performClick();
         assertTrue(screen.isFinishing());
         shadowOf(host).receiveResult(mark, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -228,10 +241,28 @@ public class MapsTest {
     }
 
     @Test
+    public void markLocationListsThePlacesFoundBelowItsNavBar() throws Exception {
+        locateHere();
+        Places.found.add(place("Bund 2", "2 Zhongshan Rd", 31.25, 121.49));
+        MarkLocationActivity screen = Robolectric.buildActivity(MarkLocationActivity.class).setup().get();
+        // the search button's keyboard service has a hidden (blank) name: the search it runs is started here
+        screen.searchPoi("Shanghai", "Bund");
+        settle(() -> screen.searchAdapter.getData().size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        android.view.View first = screen.binding.rvSearchLocation.getChildAt(0);
+        assertEquals("Bund 1", ((android.widget.TextView) first.findViewById(com.prinenex.erpmobile.R.id.tvSearchTitle)).getText().toString());
+        assertEquals(0, screen.getNavBarView().getTop());
+        shows("my position", screen.binding.tvMyLocation);
+        shows("show list", screen.binding.tvWindowControl);
+    }
+
+    @Test
     public void aroundFromTheRouteScreenOpensTheTrackOverlayCentredOnHere() throws Exception {
         locateHere();
         RoutingAMapActivity route = Robolectric.buildActivity(RoutingAMapActivity.class,
                 new Intent(app, RoutingAMapActivity.class).putExtra("", 31.3)).setup().get();
+        shows("around customer", route.binding.tvRound);
+        shows("route planning", route.binding.tvRouting);
         route.binding.tvRound.performClick();
         Intent next = shadowOf(route).getNextStartedActivity();
         assertEquals(GDTrackOverlayActivity.class.getName(), next.getComponent().getClassName());
@@ -241,6 +272,11 @@ public class MapsTest {
         assertEquals(121.4, overlay.map.getCameraPosition().target.longitude, 1e-9);
         // the mode is read under the hidden key "" and compared with a hidden "": the route's "around" opens the track mode
         assertEquals(android.view.View.VISIBLE, overlay.binding.swTrack.getVisibility());
+        shows("location track overlay", overlay.binding.swTrack);
+        shows("my position", overlay.binding.tvMyLocation);
+        shows("attendance upload", overlay.binding.tvUploadPosition);
+        shows("attendance upload recode", overlay.binding.tvUploadRecode);
+        assertTrue(overlay.binding.ivSpeechInput.getHeight() > 0);
     }
 
     static AMapLocation fix(double lat, double lng, long time) {

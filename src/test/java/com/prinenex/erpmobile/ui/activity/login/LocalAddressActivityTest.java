@@ -2,10 +2,12 @@ package com.prinenex.erpmobile.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.prinenex.erpmobile.R;
 
@@ -28,6 +30,18 @@ public class LocalAddressActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return ShadowToast.shownToastCount() > shown ? ShadowToast.getTextOfLatestToast() : null;
+    }
+
+    @Test
+    public void backCloseScanAndConfirmAreShownAndBackLeaves() {
+        LocalAddressActivity activity = Robolectric.buildActivity(LocalAddressActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.ivLeft, R.id.ivRight, R.id.scancode, R.id.btnconfirm}) {
+            assertTrue(activity.findViewById(id).getHeight() > 0);
+        }
+        assertEquals(activity.getString(R.string.str_confirm), ((TextView) activity.findViewById(R.id.btnconfirm)).getText().toString());
+        activity.findViewById(R.id.ivLeft).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
