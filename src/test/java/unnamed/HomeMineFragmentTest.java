@@ -29,6 +29,10 @@ public class HomeMineFragmentTest extends HomeTabsTestBase {
         assertEquals("Ann Lee", ((android.widget.TextView) root.findViewById(R.id.tvname)).getText().toString());
         assertEquals("SalesManager", ((android.widget.TextView) root.findViewById(R.id.tvpart)).getText().toString());
         assertEquals(View.VISIBLE, home.binding.tvUnReadNoticeMsgPointMine.getVisibility());
+        // the column scrolls in its refresh layout: the user row, the setting row and the worded logout all have room
+        assertTrue(root.findViewById(R.id.clMyInfo).getHeight() > 0);
+        assertTrue(root.findViewById(R.id.tbvsetting).getHeight() >= root.findViewById(R.id.tbvabout).getHeight());
+        assertEquals(home.getString(R.string.str_logout), ((android.widget.TextView) root.findViewById(R.id.btlogout)).getText().toString());
 
         root.findViewById(R.id.tbvsetting).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -46,8 +50,9 @@ public class HomeMineFragmentTest extends HomeTabsTestBase {
         await(() -> mine.getSourceBean() != null);
         posted();
         mine.getView().findViewById(R.id.btlogout).performClick();
-        // the sheet is laid over home's own window
-        withText(home.getWindow().getDecorView(), home.getString(R.string.str_logout)).performClick();
+        // the sheet is laid over home's own window, as its last child (the tab's own button says the same word)
+        android.view.ViewGroup decor = (android.view.ViewGroup) home.getWindow().getDecorView();
+        withText(decor.getChildAt(decor.getChildCount() - 1), home.getString(R.string.str_logout)).performClick();
         // the session's separator is a hidden string (blank), so the sign-off page is the session's 7th character
         assertEquals("/sysa/g", posted().getPath().replace("%2F", "/"));
         await(() -> shadowOf(home).peekNextStartedActivity() != null);

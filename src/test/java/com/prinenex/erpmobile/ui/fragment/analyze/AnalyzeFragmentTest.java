@@ -1,6 +1,7 @@
 package com.prinenex.erpmobile.ui.fragment.analyze;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +40,12 @@ public class AnalyzeFragmentTest extends HomeTabsTestBase {
         assertEquals("Sales", tiles.titleView1.getText().toString());
         assertEquals("88", tiles.countView2.getText().toString());
         assertEquals("Profit", tiles.titleView3.getText().toString());
+        // each tile can be tapped, and a group shows its reports under its name
+        assertTrue(tiles.itemLayout1.getHeight() > 0);
+        RecyclerView groups = analyze.getView().findViewById(R.id.rvAnalyzeList);
+        await(() -> groups.getChildCount() > 0);
+        RecyclerView reports = groups.getChildAt(0).findViewById(R.id.rvItemFooterList);
+        assertEquals(1, reports.getChildCount());
 
         TextView integer = new TextView(home), decimals = new TextView(home), unit = new TextView(home);
         tiles.setTexts(tiles.countView1.getText().toString(), integer, decimals, unit);

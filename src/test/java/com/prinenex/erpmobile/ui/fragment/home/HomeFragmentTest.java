@@ -92,5 +92,12 @@ public class HomeFragmentTest extends HomeTabsTestBase {
         assertEquals(4, count(root, R.id.rvHomeRanking));
         assertEquals(2, count(root, R.id.rvHomeTodaySale2));
         assertEquals(View.VISIBLE, root.findViewById(R.id.llSwitchOS).getVisibility());
+
+        // shown as a reply shows it: the system switch (its arrow) and both edit icons can be seen and tapped
+        ((com.prinenex.widget.statuslayout.StatusLayout) root.findViewById(R.id.homeStatus)).showContent();
+        await(() -> true);
+        for (int id : new int[] {R.id.llSwitchOS, R.id.ivOpenDown, R.id.ivHomeMsgEdit, R.id.ivHomeNavEdit}) {
+            assertTrue(root.findViewById(id).getHeight() > 0);
+        }
     }
 }

@@ -56,6 +56,10 @@ public class RemindFragmentTest extends HomeTabsTestBase {
         assertEquals(1, listed(fragment, R.id.rvRemindMsgList));
         assertTrue(((TextView) fragment.getView().findViewById(R.id.tvRemindMsgWorkNum)).getText().toString().contains("7"));
         assertTrue(((TextView) fragment.getView().findViewById(R.id.tvRemindMsg)).getText().toString().contains("2"));
+        // the column scrolls: the notices under the icon grid get their room and draw their row
+        RecyclerView notices = fragment.getView().findViewById(R.id.rvRemindMsgList);
+        assertTrue(notices.getHeight() > 0);
+        assertEquals(1, notices.getChildCount());
 
         // the reply is kept in the cache; a later start whose request fails shows it
         ErpDao dao = PrineNexApp.getAppInstance().databaseHelper.getDatabaseLazy().erpDao();
@@ -71,6 +75,7 @@ public class RemindFragmentTest extends HomeTabsTestBase {
     @Test
     public void rightIconWithNoChatHistoryOpensTheReminderSettings() throws Exception {
         HomeActivity home = home(R.id.btnhomenotice);
+        assertTrue(reminders(home).navBarView.toRightIcon.getDrawable() != null);
         reminders(home).navBarView.toRightIcon.performClick();
         assertEquals(RemindSettingActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
