@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
  * runs it only when asked for by name. It opens the launcher activity from the manifest, as a tap on the icon
  * does, with the real Application, or the activity named by -Dstart.activity with -Dstart.extras=k=v,k2=v2;
  * prints the texts on the screen (and on a dialog showing over it) and writes target/start.png. With
- * -Dstart.tap=Text it taps the view showing that text and shows the screen that the tap opens.
+ * -Dstart.tap=Text it taps the view showing that text and shows the screen or dialog that the tap opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +67,12 @@ public class AppStart {
             System.out.println("=== tap: " + tap);
             button.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.seconds", 3)));
+            Dialog opened = ShadowDialog.getLatestDialog();
+            if (opened != null && opened != dialog && opened.isShowing()) {
+                System.out.println("=== dialog");
+                root = opened.getWindow().getDecorView();
+                printTexts(root);
+            }
         }
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null) System.out.println("=== started next: " + next);

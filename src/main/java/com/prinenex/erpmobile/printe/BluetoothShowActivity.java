@@ -407,7 +407,7 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
         if (id == null) {
             return;
         }
-        if (id == R.id.llsearchbluetooth) {
+        if (id == R.id.llsearchbluetooth || id == R.id.btsearchbluetooth) {
             requestBluetoothPermission();
         } else if (id == R.id.btnPrint) {
             if (BluetoothPreferences.getSavedDevice(this).contains(StringDecryptor.decrypt("", ""))

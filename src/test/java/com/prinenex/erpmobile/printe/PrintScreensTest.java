@@ -102,5 +102,11 @@ public class PrintScreensTest {
         assertEquals(2, preview.pageDataLists.size());
         assertEquals(2, preview.pageDataLists.get(1).size());
         assertEquals(0, ((LinearLayout) preview.findViewById(R.id.llprinterpreviewroot)).getChildCount());
+
+        // the printer row's search icon opens the printer search, as the row does
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        preview.findViewById(R.id.btsearchbluetooth).performClick();
+        assertEquals(SearchBluetoothActivity.class.getName(),
+                shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
     }
 }

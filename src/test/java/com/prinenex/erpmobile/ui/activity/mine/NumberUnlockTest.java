@@ -86,5 +86,13 @@ public class NumberUnlockTest {
         activity.binding.tvforget.performClick();
         CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.str_rest_login_app_forget_password), dialog.descView.getText().toString());
+        // its two buttons sit side by side under the words, cancel shown once
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] title = new int[2], confirm = new int[2], cancel = new int[2];
+        dialog.titleView.getLocationOnScreen(title);
+        dialog.confirmView.getLocationOnScreen(confirm);
+        dialog.cancelView.getLocationOnScreen(cancel);
+        assertTrue(confirm[1] > title[1] && confirm[1] == cancel[1] && confirm[0] > cancel[0]);
+        assertEquals(View.GONE, dialog.verticalLayout.getVisibility());
     }
 }

@@ -165,5 +165,11 @@ public class AttendanceStatisticsTest {
         settle(list, 2);
         assertEquals("Leave", ((TextView) list.getChildAt(0).findViewById(R.id.tvItemNva)).getText().toString());
         assertEquals("Overtime", ((TextView) list.getChildAt(1).findViewById(R.id.tvItemNva)).getText().toString());
+        // the apply records row can be seen and opens the records page
+        View records = host.findViewById(R.id.clApplyRecode);
+        assertTrue(records.getHeight() > 0);
+        records.performClick();
+        assertEquals("com.prinenex.erpmobile.ui.activity.BlankActivity",
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
