@@ -16,6 +16,8 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.prinenex.erpmobile.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,10 @@ public class CamaraActivityTest {
         camera.binding.ivFlashLamp.setActivated(true);
         assertNotSame(off, camera.binding.ivFlashLamp.getDrawable().getCurrent());
         camera.binding.ivFlashLamp.setActivated(false);
+        // the bar with back is on top; a zoom is chosen apart from the photo/video mode
+        assertEquals(0, camera.binding.navCamara.getTop());
+        camera.binding.zoom2.performClick();
+        assertEquals(R.id.zoom2, camera.binding.rgZoom.getCheckedRadioButtonId());
 
         // no camera runs here: the preview is what CameraX's saved-image callback shows
         camera.showPreview(Uri.fromFile(File.createTempFile("shot", ".jpg")));

@@ -34,6 +34,10 @@ public class CameraTest {
         // the shutter, the photos button and back can be seen and tapped from the start
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(page.binding.ivTake.getHeight() > 0 && page.binding.ivPhoto.getHeight() > 0 && page.binding.ivBack.getHeight() > 0);
+        // the bar with back is on top; a zoom is chosen apart from the day/burst mode
+        assertEquals(0, page.binding.navCamara.getTop());
+        page.binding.zoom2.performClick();
+        assertEquals(R.id.zoom2, page.binding.rgZoom.getCheckedRadioButtonId());
         page.binding.rgDate.check(R.id.rbMonth); // burst mode
 
         // no camera runs here: the saved-photo callback is what CameraX calls after each shot

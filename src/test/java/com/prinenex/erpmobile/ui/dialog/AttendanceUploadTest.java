@@ -102,10 +102,14 @@ public class AttendanceUploadTest {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         EventTracker.INSTANCE.get("").post(photo.getAbsolutePath());
+        idle(300);
+        EventTracker.INSTANCE.get("").post(photo.getAbsolutePath());
         idle(500);
-        assertEquals(1, dialog.photoAdapter.getItemCount());
-        // the photo shows its remove mark; the voice input, the camera card and the upload button can be seen and read
-        View row = dialog.rvPhoto.getChildAt(0);
+        assertEquals(2, dialog.photoAdapter.getItemCount());
+        // both photos are drawn side by side, each with its remove mark; the voice input, the camera card and the
+        // upload button can be seen and read
+        assertEquals(2, dialog.rvPhoto.getChildCount());
+        View row = dialog.rvPhoto.getChildAt(1);
         assertTrue(row.findViewById(R.id.ivRemove).getHeight() > 0);
         assertTrue(dialog.iconSpeech.getHeight() > 0 && dialog.cardCamara.getHeight() > 0);
         TextView upload = dialog.getView().findViewById(R.id.btnUpload);

@@ -196,6 +196,8 @@ public class MapsTest {
         assertTrue(dialog.speechButton.getHeight() > 0);
         shows("search", dialog.searchButton);
         shows("close", dialog.rightView);
+        // its window is see-through: its own panel keeps its words off the page under it
+        assertTrue(((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).getBackground() != null);
 
         // typing searches (the search button and the keyboard call look up a hidden blank service name)
         dialog.searchEdit.setText("Bund");

@@ -99,5 +99,14 @@ public class HomeFragmentTest extends HomeTabsTestBase {
         for (int id : new int[] {R.id.llSwitchOS, R.id.ivOpenDown, R.id.ivHomeMsgEdit, R.id.ivHomeNavEdit}) {
             assertTrue(root.findViewById(id).getHeight() > 0);
         }
+        // every ranking row is drawn in the scrolling column
+        assertEquals(4, ((RecyclerView) root.findViewById(R.id.rvHomeRanking)).getChildCount());
+        // the system list opens over the dashboard on a panel of its own
+        root.findViewById(R.id.llSwitchOS).performClick();
+        java.util.List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl)
+                org.robolectric.shadow.api.Shadow.extract(home.getWindowManager())).getViews();
+        RecyclerView systems = windows.get(windows.size() - 1).findViewById(R.id.rvOS);
+        assertEquals(2, systems.getAdapter().getItemCount());
+        assertTrue(((View) systems.getParent()).getBackground() != null);
     }
 }
