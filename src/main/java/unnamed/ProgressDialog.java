@@ -19,7 +19,6 @@ public class ProgressDialog {
         progressView = view.findViewById(com.prinenex.widget.R.id.tv_progress);
         dialog = new Dialog(activity);
         dialog.setContentView(view);
-        dialog.setCancelable(false);
     }
 
     public void show() {

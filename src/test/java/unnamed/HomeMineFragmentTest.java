@@ -33,6 +33,11 @@ public class HomeMineFragmentTest extends HomeTabsTestBase {
         assertTrue(root.findViewById(R.id.clMyInfo).getHeight() > 0);
         assertTrue(root.findViewById(R.id.tbvsetting).getHeight() >= root.findViewById(R.id.tbvabout).getHeight());
         assertEquals(home.getString(R.string.str_logout), ((android.widget.TextView) root.findViewById(R.id.btlogout)).getText().toString());
+        // a row reads on one line, its title before its end arrow; the tab's word is on one line
+        View about = root.findViewById(R.id.tbvabout), title = about.findViewById(com.prinenex.widget.R.id.dataBoxViewTitle), end = about.findViewById(com.prinenex.widget.R.id.dataBoxViewEnd);
+        assertTrue(end.getTop() < title.getBottom() && end.getLeft() >= title.getRight());
+        assertEquals(home.getString(R.string.str_home_mine), home.binding.btnhomemine.getText().toString());
+        assertEquals(1, home.binding.btnhomemine.getLineCount());
 
         root.findViewById(R.id.tbvsetting).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -361,6 +362,11 @@ public class WebBridgeTest {
             Thread.sleep(10);
         }
         assertEquals(success("cb1", "{\"\":\"HTTP 500 Server Error\"}"), heard);
+        // the progress dialog still covers the page (its closing message is a hidden string): Back closes it
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        progress.onBackPressed();
+        assertFalse(progress.isShowing());
     }
 
     private RecordedRequest pickAndConfirmDocument(String name) throws Exception {

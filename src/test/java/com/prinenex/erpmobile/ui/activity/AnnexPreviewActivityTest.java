@@ -1,6 +1,7 @@
 package com.prinenex.erpmobile.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrineNexApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AnnexPreviewActivityTest {
 
     @Test
@@ -66,6 +69,9 @@ public class AnnexPreviewActivityTest {
         }
         // the saved name's hidden prefix test ("".startsWith) sends every download to the open-elsewhere view
         assertEquals(file + "\n" + activity.getString(R.string.str_preview_fail_to_other), label.getText().toString());
+        // the bar's title (here the file's address) stays on one line between the back arrow and the right icons
+        TextView title = activity.findViewById(R.id.tv_title);
+        assertTrue(title.getLeft() >= activity.findViewById(R.id.ll_left).getRight() && title.getLineCount() == 1);
         server.shutdown();
     }
 

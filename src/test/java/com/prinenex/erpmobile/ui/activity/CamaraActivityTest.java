@@ -1,6 +1,7 @@
 package com.prinenex.erpmobile.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,18 @@ public class CamaraActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         File photo = new File(shadowOf(camera).getResultIntent().getStringExtra(""));
         assertTrue(photo.length() > 0);
+        assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void aFreshCameraTakesAShotAndCancelCloses() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions("", Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        CamaraActivity camera = Robolectric.buildActivity(CamaraActivity.class).setup().visible().get();
+        // no shot is shown yet: the shutter takes one (no camera runs here) instead of returning an empty frame
+        camera.binding.ivTake.performClick();
+        assertFalse(camera.isFinishing());
+        camera.binding.closeWindow.performClick();
         assertTrue(camera.isFinishing());
     }
 }

@@ -36,6 +36,8 @@ public class CameraTest {
         assertTrue(page.binding.ivTake.getHeight() > 0 && page.binding.ivPhoto.getHeight() > 0 && page.binding.ivBack.getHeight() > 0);
         // the bar with back is on top; a zoom is chosen apart from the day/burst mode
         assertEquals(0, page.binding.navCamara.getTop());
+        // the white back arrow stands on the camera's dark background
+        assertEquals(android.graphics.Color.BLACK, ((android.graphics.drawable.ColorDrawable) page.binding.getRoot().getBackground()).getColor());
         page.binding.zoom2.performClick();
         assertEquals(R.id.zoom2, page.binding.rgZoom.getCheckedRadioButtonId());
         page.binding.rgDate.check(R.id.rbMonth); // burst mode

@@ -23,6 +23,7 @@ public class NewSignActivityTest {
     @Test
     public void aStrokeSignsAndClearUnsigns() {
         NewSignActivity activity = Robolectric.buildActivity(NewSignActivity.class).setup().get();
+        assertEquals(0, activity.binding.navSign.getTop()); // the bar with back is on top
         SignatureView pad = activity.binding.mSignaturePad;
         pad.layout(0, 0, 200, 100);
         long t = SystemClock.uptimeMillis();

@@ -40,6 +40,7 @@ public class LocalAddressActivityTest {
             assertTrue(activity.findViewById(id).getHeight() > 0);
         }
         assertEquals(activity.getString(R.string.str_confirm), ((TextView) activity.findViewById(R.id.btnconfirm)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_title)).length() > 0); // the default channel's title
         activity.findViewById(R.id.ivLeft).performClick();
         assertTrue(activity.isFinishing());
     }

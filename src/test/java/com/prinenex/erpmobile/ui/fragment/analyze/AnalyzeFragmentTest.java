@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +47,8 @@ public class AnalyzeFragmentTest extends HomeTabsTestBase {
         await(() -> groups.getChildCount() > 0);
         RecyclerView reports = groups.getChildAt(0).findViewById(R.id.rvItemFooterList);
         assertEquals(1, reports.getChildCount());
+        View report = reports.getChildAt(0).findViewById(R.id.tvItemFooterTitle);
+        assertTrue(report.getLeft() > 0 && report.getRight() < reports.getChildAt(0).getWidth()); // cells keep apart
 
         TextView integer = new TextView(home), decimals = new TextView(home), unit = new TextView(home);
         tiles.setTexts(tiles.countView1.getText().toString(), integer, decimals, unit);

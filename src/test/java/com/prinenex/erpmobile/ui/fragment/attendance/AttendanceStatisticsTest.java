@@ -146,6 +146,20 @@ public class AttendanceStatisticsTest {
         assertTrue(close.getHeight() > 0 && host.findViewById(com.prinenex.widget.R.id.calendarImageView).getHeight() > 0);
         close.performClick();
         assertEquals(View.GONE, host.findViewById(R.id.clAttendanceTips).getVisibility());
+
+        // the date line shows the day; choosing another day shows it and the reset mark (whose tap parses the day with a
+        // hidden, blank pattern)
+        Calendar now = Calendar.getInstance();
+        TextView date = host.findViewById(R.id.tvTimeDate);
+        String today = String.format("%d-%02d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+        assertEquals(today, date.getText().toString());
+        View reset = host.findViewById(R.id.tvTimeDateReset);
+        assertEquals(View.GONE, reset.getVisibility());
+        int otherDay = now.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1;
+        com.prinenex.widget.calendar.CalendarView.onCalendarDateChanged(host.findViewById(R.id.dayCalendarView), null,
+                com.prolificinteractive.materialcalendarview.CalendarDay.from(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, otherDay), true);
+        assertEquals(today.substring(0, 8) + String.format("%02d", otherDay), date.getText().toString());
+        assertEquals(View.VISIBLE, reset.getVisibility());
     }
 
     @Test
