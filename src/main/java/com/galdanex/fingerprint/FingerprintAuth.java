@@ -74,7 +74,7 @@ public class FingerprintAuth {
     }
 
     public void cancel() {
-        authenticator.cancel();
+        if (authenticator != null) authenticator.cancel();
     }
 
     /**
