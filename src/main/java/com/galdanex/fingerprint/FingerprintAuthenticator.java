@@ -65,6 +65,7 @@ public class FingerprintAuthenticator implements FingerprintStrategy
             // A cancel error comes from our own signal, so it is not reported again as onCancel.
             if (errorCode != FingerprintManager.FINGERPRINT_ERROR_CANCELED)
             {
+                FingerprintDialog.getInstance().dismiss();
                 callback.onCancel();
             }
         }
