@@ -96,7 +96,11 @@ public class FingerprintImpl implements FingerprintStrategy{
         }
 
         BiometricPrompt biometricPrompt = builder.build();
-        biometricPrompt.authenticate(cryptoObject, cancellationSignal, activity.getMainExecutor(), authCallback);
+        if (cryptoObject != null) {
+            biometricPrompt.authenticate(cryptoObject, cancellationSignal, activity.getMainExecutor(), authCallback);
+        } else {
+            biometricPrompt.authenticate(cancellationSignal, activity.getMainExecutor(), authCallback);
+        }
     }
 
     /**
