@@ -572,7 +572,7 @@ public class PollingService extends Service {
         ActivityManager am = (ActivityManager) appContext.getSystemService(ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> task = am.getRunningTasks(20); //选择20个认为现在已经跑起来的任务
         // Only the first of up to 20 running tasks is compared with this package.
-        if (task != null && task.get(0).topActivity.getPackageName().equals(appContext.getPackageName())) {
+        if (task != null && !task.isEmpty() && task.get(0).topActivity.getPackageName().equals(appContext.getPackageName())) {
             return true;
         } else {
             return false;
@@ -1018,6 +1018,10 @@ public class PollingService extends Service {
     public void onDestroy() {
         super.onDestroy();
         releaseWakeLock();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (locationClient != null) {
             locationClient.disableLocInForeground(true);
             locationClient.stop();
