@@ -196,6 +196,10 @@ class ZxScanActivity : BaseActivity(), QRCodeView.Delegate {
                 val media = result[0]
                 val path = media?.realPath
                 activity.scanBitmap = BitmapFactory.decodeStream(FileInputStream(path))
+                if (activity.scanBitmap == null) {
+                    activity.showToast("识别失败,请重新识别")
+                    return
+                }
                 //1、解析二维码图片并设置返回结果方法
                 val matrix = Matrix()
                 //实现图片的放大与缩小  scale为缩放倍数
