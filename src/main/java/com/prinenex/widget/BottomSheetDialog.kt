@@ -159,7 +159,7 @@ class BottomSheetDialog(private val activity: Activity) {
 
     fun show() {
         if (!isShowing()) {
-            (this.activity.getWindow().getDecorView() as ViewGroup).addView(this.overlay)
+            if (this.overlay.parent == null) (this.activity.getWindow().getDecorView() as ViewGroup).addView(this.overlay)
             // Posting waits for the panel to be laid out, so showPanel reads a real
             // measuredHeight.
             this.panel.post(Runnable {
@@ -189,7 +189,7 @@ class BottomSheetDialog(private val activity: Activity) {
                 }
 
                 override fun onAnimationEnd(p0: Animator) {
-                    (activity.getWindow().getDecorView() as ViewGroup).removeView(overlay)
+                    if (!isShowing()) (activity.getWindow().getDecorView() as ViewGroup).removeView(overlay)
                 }
 
                 override fun onAnimationRepeat(p0: Animator) {
