@@ -46,7 +46,7 @@ public class FloatWindow extends View {
     }
 
     public void hide() {
-        if (contentView != null) {
+        if (contentView != null && attached) {
             windowManager.removeView(contentView);
             attached = false;
         }
