@@ -27,6 +27,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.YearMonth;
 
 import unnamed.DayEventSpan;
 import unnamed.LabelParams;
@@ -121,14 +122,16 @@ public final class CalendarView extends FrameLayout {
    public final void setSelectedDate(int year, int month, int day) {
       // Months here are 1-based, as in setSelectedBg(Date), which adds 1 to Calendar.MONTH.
       CalendarDay calendarDay = CalendarDay.from(year, month, day);
-      this.calendarView.setDateSelected(calendarDay, false);
+      this.calendarView.setDateSelected(calendarDay, true);
    }
 
    public final void setSelectedYearMonth(int year, int month) {
-      // Keeps the selected day of month; with nothing selected, getCurrentDay returns 0, so day 1
-      // is used.
-      CalendarDay calendarDay = CalendarDay.from(year, month, this.getCurrentDay() == 0 ? 1 : this.getCurrentDay());
-      this.calendarView.setDateSelected(calendarDay, false);
+      // Keeps the selected day of month, capped at the month's length; with nothing selected,
+      // getCurrentDay returns 0, so day 1 is used.
+      int day = this.getCurrentDay() == 0 ? 1 : this.getCurrentDay();
+      day = Math.min(day, YearMonth.of(year, month).lengthOfMonth());
+      CalendarDay calendarDay = CalendarDay.from(year, month, day);
+      this.calendarView.setDateSelected(calendarDay, true);
    }
 
    public final void clearSelection() {
