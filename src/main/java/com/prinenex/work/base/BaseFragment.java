@@ -44,6 +44,7 @@ public abstract class BaseFragment extends Fragment implements ApiCallback, Resu
     public Dialog loadingDialog;
     public View view404;
     public View view500;
+    private CountDownTimer failTimer;
 
     public final String TAG = "BaseFragment";
 
@@ -253,8 +254,8 @@ public abstract class BaseFragment extends Fragment implements ApiCallback, Resu
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     view404 = LayoutInflater.from(activity).inflate(R.layout.layout_404, null);
                     view404.setLayoutParams(params);
-                } else {
-                    viewGroup.removeView(view404);
+                } else if (view404.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view404.getParent()).removeView(view404);
                 }
 
                 TextView tv404 = view404.findViewById(R.id.tv404);
@@ -272,15 +273,18 @@ public abstract class BaseFragment extends Fragment implements ApiCallback, Resu
                     LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     view500 = LayoutInflater.from(activity).inflate(R.layout.layout_500, null);
                     view500.setLayoutParams(params2);
-                } else {
-                    viewGroup.removeView(view500);
+                } else if (view500.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view500.getParent()).removeView(view500);
                 }
 
                 TextView tvTimer = view500.findViewById(R.id.tv500Timer);
                 TextView tvClick = view500.findViewById(R.id.tv500Click);
 
-                // Each 500 starts its own 3 s countdown that returns home when it ends.
-                new CountDownTimer(3 * 1000, 1000) {
+                // Each 500 restarts a single 3 s countdown that returns home when it ends.
+                if (failTimer != null) {
+                    failTimer.cancel();
+                }
+                failTimer = new CountDownTimer(3 * 1000, 1000) {
                     @Override
                     public void onFinish() {
                         launchHome(BaseFragment.this);
@@ -436,6 +440,10 @@ public abstract class BaseFragment extends Fragment implements ApiCallback, Resu
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (failTimer != null) {
+            failTimer.cancel();
+            failTimer = null;
+        }
         isViewCreated = false; // 视图消失，重置标志
         isDataLoaded = false; // 视图消失，重置标志
     }

@@ -43,6 +43,7 @@ public abstract class UIActivity extends AppCompatActivity {
 
     protected View view404;
     protected View view500;
+    private CountDownTimer failTimer;
     protected SmartRefreshLayout mySmartRefreshLayout = null;
     private View viewTail;
     protected View viewNotData;
@@ -96,6 +97,15 @@ public abstract class UIActivity extends AppCompatActivity {
             }
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (failTimer != null) {
+            failTimer.cancel();
+            failTimer = null;
+        }
     }
 
     /**
@@ -236,9 +246,12 @@ public abstract class UIActivity extends AppCompatActivity {
                 TextView tvTimer = view500.findViewById(R.id.tv500Timer);
                 TextView tvClick = view500.findViewById(R.id.tv500Click);
 
-                // Each 500 starts its own 3 s countdown that shows 2 and 1 on ticks, then returns
+                // Each 500 restarts a single 3 s countdown that shows 2 and 1 on ticks, then returns
                 // home. The link below returns home at once.
-                new CountDownTimer(3 * 1000, 1000) {
+                if (failTimer != null) {
+                    failTimer.cancel();
+                }
+                failTimer = new CountDownTimer(3 * 1000, 1000) {
                     @Override
                     public void onFinish() {
                         launchHome(UIActivity.this);
