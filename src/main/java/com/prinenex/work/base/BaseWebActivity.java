@@ -312,7 +312,7 @@ public abstract class BaseWebActivity extends BaseActivity {
     public class PageWebViewClient extends WebViewClient {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            handler.cancel();
         }
 
         @Override
