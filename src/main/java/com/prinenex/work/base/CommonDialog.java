@@ -427,13 +427,13 @@ public final class CommonDialog extends BaseDialog {
                 bottomCancelView.setText(cancelText);
             }
         }
-        if (TextUtils.isEmpty(confirmText)) {
+        if (TextUtils.isEmpty(confirmText) && TextUtils.isEmpty(deleteText)) {
             if (confirmView != null) {
                 confirmView.setVisibility(View.GONE);
             }
         } else {
             if (confirmView != null) {
-                confirmView.setText(confirmText);
+                confirmView.setText(TextUtils.isEmpty(confirmText) ? deleteText : confirmText);
             }
         }
         if (TextUtils.isEmpty(hintText)) {
