@@ -53,6 +53,10 @@ public abstract class ErpDatabase extends RoomDatabase {
             final ErpDatabase oldInstance = ErpDatabase.getInstance();
             if (oldInstance == null) {
                 synchronized (this) {
+                    final ErpDatabase currentInstance = ErpDatabase.getInstance();
+                    if (currentInstance != null) {
+                        return currentInstance;
+                    }
                     // The application context is used so the database does not keep the calling
                     // Activity alive.
                     final Context appContext = context.getApplicationContext();
