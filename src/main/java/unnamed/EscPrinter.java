@@ -89,7 +89,7 @@ public class EscPrinter extends EscCommand {
                 symbol.symbology = 8;
                 break;
             case BARCODE_ITF:
-                symbol.symbology = 89;
+                symbol.symbology = 3;
                 break;
             case BARCODE_CODABAR:
                 symbol.symbology = 18;
@@ -153,8 +153,8 @@ public class EscPrinter extends EscCommand {
             final byte[] bytes = BitmapUtils.toColumnPackedBytes(
                     dither ? BitmapUtils.ditherToBitmap(resize, dither) : resize, dither);
             d(new byte[]{0x1b, 0x2a, (byte) mode,
-                    (byte) bytes.length,
-                    (byte) (bytes.length >> 8)});
+                    (byte) width,
+                    (byte) (width >> 8)});
             d(bytes);
             feedDots(2 * pixels - 1);
         }
@@ -184,10 +184,10 @@ public class EscPrinter extends EscCommand {
         byte[] buf = BitmapUtils.toPackedBytes(bitmap, 128, true);
 
         byte[] data = new byte[8 + buf.length];
-        data[0] = 0x1B;
-        data[1] = 0x2A;
-        data[2] = (byte) format;
-        data[3] = 0; // default
+        data[0] = 0x1D;
+        data[1] = 0x76;
+        data[2] = 0x30;
+        data[3] = (byte) format; // m
 
         data[4] = (byte) (width % 256); // nL
         data[5] = (byte) (width / 256); // nH

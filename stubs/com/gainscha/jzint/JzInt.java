@@ -11,7 +11,7 @@ import com.google.zxing.common.BitMatrix;
 
 /**
  * Stands in for the jzint barcode renderer: draws the symbol with ZXing at the symbol's size (zint's symbology
- * numbers: 58 QR, 34 UPC-A, 37 UPC-E, 13 EAN, 8 Code 39, 89 ITF, 18 Codabar, 25 Code 93, 20 Code 128); no
+ * numbers: 58 QR, 34 UPC-A, 37 UPC-E, 13 EAN, 8 Code 39, 3 interleaved 2 of 5, 18 Codabar, 25 Code 93, 20 Code 128); no
  * text line under the bars.
  */
 public class JzInt {
@@ -24,7 +24,7 @@ public class JzInt {
             case 37: format = BarcodeFormat.UPC_E; break;
             case 13: format = data.length() <= 8 ? BarcodeFormat.EAN_8 : BarcodeFormat.EAN_13; break;
             case 8: format = BarcodeFormat.CODE_39; break;
-            case 89: format = BarcodeFormat.ITF; break;
+            case 3: format = BarcodeFormat.ITF; break;
             case 18: format = BarcodeFormat.CODABAR; break;
             case 25: format = BarcodeFormat.CODE_93; break;
             default: format = BarcodeFormat.CODE_128; break;
