@@ -66,7 +66,11 @@ public class ExternalAppLauncher {
         // ACTION_DIAL only fills in the number; the user must press call.
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + number));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger2.log("goError", e.getMessage());
+        }
     }
 
     public void navigateAmap(Context context,double latitude, double longitude, String title) {
@@ -125,10 +129,10 @@ public class ExternalAppLauncher {
             // A zero in either coordinate counts as no location and falls back to searching by
             // title, e.g. 39.9, 116.4 gives "latlng:39.9,116.4|name:title".
             if (latitude != 0 && longitude != 0) {
-                String uriString = "intent://map/direction?destination=latlng:" + latitude + "," + longitude + "|name:" + title + "&mode=driving&region=&src=#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
+                String uriString = "intent://map/direction?destination=latlng:" + latitude + "," + longitude + "|name:" + Uri.encode(title) + "&mode=driving&region=&src=#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
                 intent = Intent.parseUri(uriString, 0);
             } else {
-                String uriString = "baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + title;
+                String uriString = "baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + Uri.encode(title);
                 intent = Intent.parseUri(uriString, 0);
             }
             // startActivity is reached only if parsing succeeded, so a bad URI is just logged.
@@ -146,10 +150,10 @@ public class ExternalAppLauncher {
             // Both coordinates must be non-zero for navigation; otherwise a keyword search for
             // title is opened.
             if (latitude != 0 && longitude != 0) {
-                String uri = "androidamap://navi?sourceApplication=&poiname=" + title + "&lat=" + latitude + "&lon=" + longitude + "&dev=0";
+                String uri = "androidamap://navi?sourceApplication=&poiname=" + Uri.encode(title) + "&lat=" + latitude + "&lon=" + longitude + "&dev=0";
                 intent = Intent.parseUri(uri, 0);
             } else {
-                String uri = "androidamap://poi?sourceApplication=softname&keywords=" + title + "&dev=0";
+                String uri = "androidamap://poi?sourceApplication=softname&keywords=" + Uri.encode(title) + "&dev=0";
                 intent = Intent.parseUri(uri, 0);
             }
             context.startActivity(intent);
