@@ -150,9 +150,10 @@ public class GlideCacheManager {
     }
 
     /**
-     * Blocks the caller until the cache-only request signals the target's monitor. Reads the
-     * result from the target's "resource" field by reflection. Returns null if the field can't be
-     * read or the wait is interrupted. Never goes to the network.
+     * Blocks the caller until the cache-only request completes. Reads the
+     * result from the target's "resource" field by reflection. Returns null if the request fails,
+     * the field can't be read, the wait is interrupted or it is called on the main thread. Never
+     * goes to the network.
      */
     public File getCachedFile(Context context, String glideUrl) {
         RequestFutureTarget<File> futureTarget = (RequestFutureTarget<File>) Glide.with(context)
@@ -163,9 +164,7 @@ public class GlideCacheManager {
         File cacheFile = null;
         Class<?> targetClass = futureTarget.getClass();
         try {
-            synchronized (futureTarget) {
-                futureTarget.wait();
-            }
+            futureTarget.get();
             Field resultField = targetClass.getDeclaredField("resource");
             resultField.setAccessible(true);
             cacheFile = (File) resultField.get(futureTarget);
@@ -174,6 +173,10 @@ public class GlideCacheManager {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
         return cacheFile;
