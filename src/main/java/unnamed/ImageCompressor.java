@@ -59,6 +59,9 @@ public class ImageCompressor {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = calculateSampleSize();
         Bitmap bitmap = BitmapFactory.decodeStream(source.open(), null, options);
+        if (bitmap == null) {
+            throw new IOException("无法解码图片");
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
         if (OrientationReader.SINGLE.needsRotation(source.open())) {
