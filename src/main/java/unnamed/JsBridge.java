@@ -65,11 +65,11 @@ public class JsBridge {
             try {
                 JSONArray jsonArray = new JSONArray(jsonPara);
                 // There is no length check here. An empty or malformed array surfaces as a
-                // RuntimeException, unlike the reported errors above.
+                // JSONException, which is reported like the errors above.
                 String base64 = jsonArray.getString(0);
                 scriptInterface.onOpenUrl(base64);
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                ErrorReporter.INSTANCE.report("MyJavaScriptInterface/receiveHtmlCmd.fun", e);
             }
         } else if (cmd.equals("setChatButtonsVisible")) {
             try {
