@@ -112,7 +112,12 @@ public class JsonReceiptConverter {
 
         URLConnection conn = new URL(url).openConnection();
         InputStream is = conn.getInputStream();
-        Bitmap bm = BitmapFactory.decodeStream(is);
+        Bitmap bm;
+        try {
+            bm = BitmapFactory.decodeStream(is);
+        } finally {
+            is.close();
+        }
 
         int width = 0;
         int height = 0;
