@@ -281,6 +281,11 @@ public class PickerManager {
         mCancel.setOnClickListener(vv->{
             onCancelClick(onPickerCallback,vv);
         });
+        for (String s : selected) {
+            if (!hashMap.containsKey(s)) {
+                hashMap.put(s, true);
+            }
+        }
         recyclerView.setLayoutManager(new GridLayoutManager(context,1));
         recyclerView.setBackgroundColor(Color.WHITE);
         BaseQuickAdapter<PickerItem, BaseViewHolder> myAdapter=new BaseQuickAdapter<PickerItem,BaseViewHolder>(R.layout.spinner_list_item) {
@@ -288,9 +293,9 @@ public class PickerManager {
             public void convert(@NonNull BaseViewHolder holder, PickerItem baseBean) {
                 CheckableTextView mCheckabletextView = holder.getView(R.id.text_view_spinner);
                 mCheckabletextView.setText(baseBean.getText());
-                // A row starts checked when its label is in the initial selection. The map entry
-                // is written to match on every bind.
-                if (selected.contains(baseBean.getText())) {
+                // A row is checked when its map entry is true; the map starts with the initial
+                // selection. The map entry is written to match on every bind.
+                if (Boolean.TRUE.equals(hashMap.get(baseBean.getText()))) {
                     mCheckabletextView.setChecked(true);
                     hashMap.put(baseBean.getText(),true);
                 }else{
