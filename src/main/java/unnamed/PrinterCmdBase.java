@@ -192,7 +192,7 @@ public class PrinterCmdBase {
 						break;
 					}
 					// 一段包数据
-					int pl0 = buf[3] + buf[4] * 256;
+					int pl0 = (buf[3] & 0xff) + (buf[4] & 0xff) * 256;
 					// 不是接收包序号
 					int psa = buf[2] & 0xff;
 					// Frames whose sequence byte matches neither the current sequenceNumber nor
@@ -465,6 +465,7 @@ public class PrinterCmdBase {
 							if (pinfo.result == 22) {
 								// Result 22 repeats the whole query with a new sequence number and
 								// new random bytes.
+								sequenceNumber = savedSequenceNumber;
 								return readStatus();
 							}
 							if (pinfo.result == 17) {
@@ -592,6 +593,7 @@ public class PrinterCmdBase {
 					// Result 22 repeats with no limit. Results 18 to 21 repeat up to 3 times
 					// through retryCount, which a type 32 reply resets.
 					if (res == 22) {
+						sequenceNumber = savedSequenceNumber;
 						return readStatusBytes();
 					}
 					String failMsg;
@@ -611,6 +613,7 @@ public class PrinterCmdBase {
 						break;
 					}
 					retryCount++;
+					sequenceNumber = savedSequenceNumber;
 					return readStatusBytes();
 				}
 			}
@@ -986,10 +989,12 @@ public class PrinterCmdBase {
 						// Result 22 repeats at once with no limit. Results 18 to 21 repeat up to 3
 						// times, counted in the shared retryCount.
 						if (res == 22) {
+							sequenceNumber = savedSequenceNumber;
 							return clearCache();
 						} else if (res == 18) {
 							if (retryCount < 3) {
 								retryCount++;
+								sequenceNumber = savedSequenceNumber;
 								Log2.warn("TjmCmdBase-sendData", "----------再次发送传输错误的数据包：" + retryCount + "次");
 								return clearCache();
 							} else { // 再次发送数据包仍未成功
@@ -1000,6 +1005,7 @@ public class PrinterCmdBase {
 						} else if (res == 19) {
 							if (retryCount < 3) {
 								retryCount++;
+								sequenceNumber = savedSequenceNumber;
 								Log2.warn("TjmCmdBase-sendData", "----------再次发送传输错误的数据包：" + retryCount + "次");
 								return clearCache();
 							} else { // 再次发送数据包仍未成功
@@ -1010,6 +1016,7 @@ public class PrinterCmdBase {
 						} else if (res == 20) {
 							if (retryCount < 3) {
 								retryCount++;
+								sequenceNumber = savedSequenceNumber;
 								Log2.warn("TjmCmdBase-sendData", "----------再次发送传输错误的数据包：" + retryCount + "次");
 								return clearCache();
 							} else { // 再次发送数据包仍未成功
@@ -1020,6 +1027,7 @@ public class PrinterCmdBase {
 						} else if (res == 21) {
 							if (retryCount < 3) {
 								retryCount++;
+								sequenceNumber = savedSequenceNumber;
 								Log2.warn("TjmCmdBase-sendData", "----------再次发送传输错误的数据包：" + retryCount + "次");
 								return clearCache();
 							} else { // 再次发送数据包仍未成功
@@ -1029,6 +1037,7 @@ public class PrinterCmdBase {
 							}
 						} else if (res == 17) {
 							if (checkErrorStatus(pinfo)) { // 检查缺纸、开盖
+								sequenceNumber = savedSequenceNumber;
 								return false;
 							}
 						}
