@@ -693,9 +693,10 @@ public class ReceiptImage {
         int pixLines = rawPixMatrix.length;
         // Same width mod 421 rule as packColumns; input must have at least one row.
         int totLines = rawPixMatrix[0].length % packPerLines;
-        // ceil(rows / 8): 720 rows give 90 output rows, and 17 rows give 3, the last holding only
-        // row 16 in its high bit.
-        int tempLines = pixLines % 8 > 0 ? pixLines / 8 + 1 : pixLines / 8;
+        // Two rows per full 16-row group, plus one for a single leftover row or two for more:
+        // 720 rows give 90 output rows, and 17 rows give 3, the last holding only row 16 in its
+        // high bit.
+        int tempLines = pixLines / 16 * 2 + Math.min(pixLines % 16, 2);
         byte[][] tempPixs = new byte[tempLines][packLimit];
         for (int i = 0; i < tempLines; i += 1) {
             for (int j = 0; j < packLimit; j += 1) {
