@@ -513,7 +513,6 @@ public class ServiceManagerPlugin extends JsBridgeCall {
             intent.putExtra("app_uid", context.getApplicationInfo().uid);
             context.startActivity(intent);
         }
-        context.startActivity(intent);
     }
 
     /**
@@ -967,7 +966,7 @@ public class ServiceManagerPlugin extends JsBridgeCall {
         }
         JSONArray listObj = params.optJSONArray(8);
         ArrayList<LocalMedia> list = new ArrayList<>();
-        for (int i = 0; i < listObj.length(); i++) {
+        for (int i = 0; listObj != null && i < listObj.length(); i++) {
             LocalMedia media = new LocalMedia();
             String str = listObj.optString(i);
             media.setPath(str);

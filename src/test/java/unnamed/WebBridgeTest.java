@@ -305,6 +305,17 @@ public class WebBridgeTest {
         // the login screen's class name and the sign-out flag's key are hidden (blank) strings
         assertTrue(login.getBooleanExtra("", false));
         assertTrue((login.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+        // the page's settings prompt opens the app's details page once
+        org.robolectric.shadows.ShadowApplication app = shadowOf((Application) ApplicationProvider.getApplicationContext());
+        app.clearNextStartedActivities();
+        bridge.execCallback("ServiceManager", "[\"cb5\",\"Allow notifications\"]", "toSetting");
+        ShadowLooper.idleMainLooper();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", app.getNextStartedActivity().getAction());
+        assertNull(app.getNextStartedActivity());
     }
 
     /** The editor bar's controls that a person sees now (shown and drawn with a height). */
