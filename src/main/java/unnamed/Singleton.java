@@ -28,6 +28,11 @@ public final class Singleton extends JsonElement {
 
 
     @Override
+    public Singleton deepCopy() {
+        return INSTANCE;
+    }
+
+
     public Singleton readResolve() {
         // Replaces deserialized copies with the shared INSTANCE.
         return INSTANCE;
