@@ -74,11 +74,11 @@ public class WebViewUploader {
         Logger2.e(TAG, baseUrl);
         String startUrl = requestUrl.substring(baseUrl.length());
         Logger2.e(TAG, startUrl);
-        String[] split = s1[1].split("&");
+        String[] split = s1.length > 1 ? s1[1].split("&") : new String[0];
         HashMap<String, Object> map = new HashMap<>();
         for (String s : split) {
-            String[] split1 = s.split("=");
-            map.put(split1[0], split1[1]);
+            String[] split1 = s.split("=", 2);
+            map.put(split1[0], split1.length > 1 ? split1[1] : "");
         }
         ApiRequest.getInstance().uploadFile(baseUrl, startUrl, map, file, MimeTypeEnum.getFileType(file.getAbsolutePath()), new ResultListener() {
             //上传失败
