@@ -1,6 +1,7 @@
 package com.prinenex.erpmobile.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -127,5 +130,22 @@ public class AboutTest {
         }
         assertEquals(com.prinenex.erpmobile.ui.activity.LogManagerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aServerErrorGoesHomeOnceAndNotAfterThePageIsLeft() {
+        // two 500 answers in a row: one countdown, one trip home
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        activity.onFailed("a.ashx", 500, "");
+        activity.onFailed("a.ashx", 500, "");
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith(".ui.activity.HomeActivity"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // a page left during its countdown stays left
+        ActivityController<AboutActivity> left = Robolectric.buildActivity(AboutActivity.class).setup();
+        left.get().onFailed("a.ashx", 500, "");
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 }
