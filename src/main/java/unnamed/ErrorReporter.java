@@ -19,7 +19,6 @@ public class ErrorReporter {
     public static final ErrorReporter instance = INSTANCE;
     public static final ErrorReporter Companion = INSTANCE;
     public static final ErrorReporter reporter = INSTANCE;
-    public static final ErrorReporter a = INSTANCE;
     private static Context context;
 
     public static void init(Context c) {
@@ -55,10 +54,6 @@ public class ErrorReporter {
     }
 
     public static void error(String tag, Throwable e) {
-        report(tag, e);
-    }
-
-    public static void q(String tag, Throwable e) {
         report(tag, e);
     }
 }

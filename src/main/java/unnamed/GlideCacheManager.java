@@ -100,7 +100,7 @@ public class GlideCacheManager {
                 Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
-            ErrorReporter.a.q("GlideOperationEngine/clearImageDiskCache.fun", e);
+            ErrorReporter.INSTANCE.report("GlideOperationEngine/clearImageDiskCache.fun", e);
         }
     }
 
@@ -115,7 +115,7 @@ public class GlideCacheManager {
                 Glide.get(context).clearMemory();
             }
         } catch (Exception e) {
-            ErrorReporter.a.q("GlideOperationEngine/clearImageMemoryCache.fun", e);
+            ErrorReporter.INSTANCE.report("GlideOperationEngine/clearImageMemoryCache.fun", e);
         }
     }
 
@@ -144,7 +144,7 @@ public class GlideCacheManager {
                     }
                 }
             } catch (Exception e) {
-                ErrorReporter.a.q("GlideOperationEngine/deleteFolderFile.fun", e);
+                ErrorReporter.INSTANCE.report("GlideOperationEngine/deleteFolderFile.fun", e);
             }
         }
     }
@@ -187,7 +187,7 @@ public class GlideCacheManager {
             // Returns "" if measuring or formatting throws.
             return formatSize(getFolderSize(new File(context.getCacheDir() + "/image_manager_disk_cache")));
         } catch (Exception e) {
-            ErrorReporter.a.q("GlideOperationEngine/getCacheSize.fun", e);
+            ErrorReporter.INSTANCE.report("GlideOperationEngine/getCacheSize.fun", e);
             return "";
         }
     }
@@ -198,7 +198,7 @@ public class GlideCacheManager {
             // returns "".
             return formatSize(getFolderSize(new File(context.getCacheDir() + "/image_manager_disk_cache")) + mDataSize);
         } catch (Exception e) {
-            ErrorReporter.a.q("GlideOperationEngine/getCacheSize.fun", e);
+            ErrorReporter.INSTANCE.report("GlideOperationEngine/getCacheSize.fun", e);
             return "";
         }
     }
@@ -219,7 +219,7 @@ public class GlideCacheManager {
                 }
             }
         } catch (Exception e) {
-            ErrorReporter.a.q("GlideOperationEngine/getFolderSize.fun", e);
+            ErrorReporter.INSTANCE.report("GlideOperationEngine/getFolderSize.fun", e);
         }
         return size;
     }
