@@ -37,7 +37,7 @@ import unnamed.StringResolver
 import unnamed.UploadContext
 import unnamed.VoiceInputManager
 import unnamed.WebWindowManager
-import unnamed.zs0
+import unnamed.StringDecryptor
 
 /**
  * The web page host (BlankActivity is the name the app starts it by): the pages' bridge calls that pick, take, compress
@@ -258,7 +258,7 @@ open class MainActivity : MainActivityManager(), RichCallback {
 
     // ServiceManager "previewFile": the attachment preview and download screen, with the file the page names
     override fun previewFile(params: JSONArray) {
-        startActivity(Intent(this, AnnexPreviewActivity::class.java).putExtra(zs0.a("", ""), params.optString(1)))
+        startActivity(Intent(this, AnnexPreviewActivity::class.java).putExtra(StringDecryptor.decrypt("", ""), params.optString(1)))
     }
 
     // ServiceManager "getSpeechTxt": voice input, its text to the page's callback

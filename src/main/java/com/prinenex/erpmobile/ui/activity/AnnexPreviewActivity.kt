@@ -42,7 +42,7 @@ import unnamed.RomUtils
 import unnamed.ServiceManagerPlugin
 import unnamed.UrlUtils2
 import okhttp3.OkHttpClient
-import unnamed.zs0
+import unnamed.StringDecryptor
 
 class AnnexPreviewActivity : BaseActivity() {
     private lateinit var binding: ActivityAnnexPreviewBinding
@@ -59,8 +59,8 @@ class AnnexPreviewActivity : BaseActivity() {
     var saveAllowed = true
 
     override fun getLayoutView(): View {
-        sourceMode = intent.getIntExtra(zs0.a("", ""), 1)
-        saveMode = intent.getIntExtra(zs0.a("", ""), 1)
+        sourceMode = intent.getIntExtra(StringDecryptor.decrypt("", ""), 1)
+        saveMode = intent.getIntExtra(StringDecryptor.decrypt("", ""), 1)
         //防止截屏
         if (sourceMode == 1 && saveMode == 0) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -88,33 +88,33 @@ class AnnexPreviewActivity : BaseActivity() {
     }
 
     override fun initView() {
-        filePath = intent.getStringExtra(zs0.a("", "")).toString()
-        fileTitle = intent.getStringExtra(zs0.a("", "")).toString()
-        if (!TextUtils.isEmpty(fileTitle) && fileTitle != zs0.a("", "")) {
+        filePath = intent.getStringExtra(StringDecryptor.decrypt("", "")).toString()
+        fileTitle = intent.getStringExtra(StringDecryptor.decrypt("", "")).toString()
+        if (!TextUtils.isEmpty(fileTitle) && fileTitle != StringDecryptor.decrypt("", "")) {
             setTitle(fileTitle)
         }
     }
 
     private fun fetchFileSize() {
-        if (!TextUtils.isEmpty(filePath) && filePath.contains(zs0.a("", ""))) {
+        if (!TextUtils.isEmpty(filePath) && filePath.contains(StringDecryptor.decrypt("", ""))) {
             val response = OkHttpClient()
                 .newCall(Request.Builder().get().url(filePath).head().build())
                 .execute()
-            var fileSize = response.header(zs0.a("", "")) ?: zs0.a("", "")
-            if (TextUtils.isEmpty(fileSize) || fileSize == zs0.a("", "") || fileSize == zs0.a("", "")) {
-                fileSize = zs0.a("", "")
+            var fileSize = response.header(StringDecryptor.decrypt("", "")) ?: StringDecryptor.decrypt("", "")
+            if (TextUtils.isEmpty(fileSize) || fileSize == StringDecryptor.decrypt("", "") || fileSize == StringDecryptor.decrypt("", "")) {
+                fileSize = StringDecryptor.decrypt("", "")
             }
             runOnUiThread {
                 // 弹出确认框
-                if (!filePath.contains(zs0.a("", "")) &&
+                if (!filePath.contains(StringDecryptor.decrypt("", "")) &&
                     fileSize.toLong() > 10 * 1024 * 1024
                 ) {
                     CommonDialog(
                         this,
                         "title:" + getString(R.string.str_tips_title),
-                        zs0.a("", ""),
-                        zs0.a("", ""),
-                        zs0.a("", "")
+                        StringDecryptor.decrypt("", ""),
+                        StringDecryptor.decrypt("", ""),
+                        StringDecryptor.decrypt("", "")
                     )
                         .setConfirmListener(ConfirmListener(this))
                         .setCancelListener(CancelListener(this))
@@ -146,16 +146,16 @@ class AnnexPreviewActivity : BaseActivity() {
             return
         }
         deleteCachedFile()
-        if (filePath.indexOf(zs0.a("", "")) > -1) {
+        if (filePath.indexOf(StringDecryptor.decrypt("", "")) > -1) {
             showRequestLoading()
         }
         val display = getCacheFileName()
         // 区分文件名和扩展名
         val name: String
         val ext: String
-        if (display.lastIndexOf(zs0.a("", "")) > -1) {
-            ext = display.substring(display.lastIndexOf(zs0.a("", "")) + 1)
-            name = display.substring(0, display.lastIndexOf(zs0.a("", "")))
+        if (display.lastIndexOf(StringDecryptor.decrypt("", "")) > -1) {
+            ext = display.substring(display.lastIndexOf(StringDecryptor.decrypt("", "")) + 1)
+            name = display.substring(0, display.lastIndexOf(StringDecryptor.decrypt("", "")))
         } else {
             ext = ""
             name = display
@@ -170,7 +170,7 @@ class AnnexPreviewActivity : BaseActivity() {
 
                     override fun onError(exception: String) {
                         runOnUiThread {
-                            if (exception != zs0.a("", "")) {
+                            if (exception != StringDecryptor.decrypt("", "")) {
                                 showToast(exception)
                                 hintRequestLoading()
                                 dlg.dismiss()
@@ -181,10 +181,10 @@ class AnnexPreviewActivity : BaseActivity() {
                     }
 
                     override fun onSuccess(filename: String) {
-                        Logger2.e(zs0.a("", ""), filename)
+                        Logger2.e(StringDecryptor.decrypt("", ""), filename)
                         hintRequestLoading()
                         dlg.dismiss()
-                        if (filename.startsWith(zs0.a("", ""))) {
+                        if (filename.startsWith(StringDecryptor.decrypt("", ""))) {
                             showFallback(filePath)
                             return
                         }
@@ -195,11 +195,11 @@ class AnnexPreviewActivity : BaseActivity() {
                     }
 
                     override fun onUpdate(msg: String) {
-                        if (filePath.indexOf(zs0.a("", "")) ==
+                        if (filePath.indexOf(StringDecryptor.decrypt("", "")) ==
                             -1
                         ) {
                             runOnUiThread {
-                                if (msg == zs0.a("", "")) {
+                                if (msg == StringDecryptor.decrypt("", "")) {
                                     dlg.dismiss()
                                 } else {
                                     if (!submitLoaded) {
@@ -217,13 +217,13 @@ class AnnexPreviewActivity : BaseActivity() {
 
     private fun postPreview(fileName: String) {
         val fileType = MimeTypeEnum.getFileType(fileName)
-        Logger2.e(zs0.a("", ""), "fileType==  $fileType")
+        Logger2.e(StringDecryptor.decrypt("", ""), "fileType==  $fileType")
         binding.flAnnexContent.post(
             Runnable { showPreviewByType(fileType, fileName) })
     }
 
     private fun showPreviewByType(fileType: String?, fileName: String) {
-        if (fileType!!.contains(zs0.a("", ""))) {
+        if (fileType!!.contains(StringDecryptor.decrypt("", ""))) {
             if (saveMode == 0) {
                 binding.navFile.setIvToRight(0)
             } else {
@@ -243,7 +243,7 @@ class AnnexPreviewActivity : BaseActivity() {
             }
             return
         }
-        if (fileType.contains(zs0.a("", ""))) {
+        if (fileType.contains(StringDecryptor.decrypt("", ""))) {
             if (saveMode == 0) {
                 binding.navFile.setIvToRight(0)
             } else {
@@ -310,44 +310,44 @@ class AnnexPreviewActivity : BaseActivity() {
         )
         fileAddress.scaleType = ImageView.ScaleType.CENTER_CROP
         // 根据文件名来设置相应的文件展示图标
-        if (fileName.contains(zs0.a("", ""))) {
+        if (fileName.contains(StringDecryptor.decrypt("", ""))) {
             // word文件图标
             fileAddress.setImageResource(R.mipmap.icon_word)
-        } else if (fileName.contains(zs0.a("", ""))) {
+        } else if (fileName.contains(StringDecryptor.decrypt("", ""))) {
             // excel文件图标
             fileAddress.setImageResource(R.mipmap.icon_excel)
-        } else if (fileName.contains(zs0.a("", ""))) {
+        } else if (fileName.contains(StringDecryptor.decrypt("", ""))) {
             // ppt文件图标
             fileAddress.setImageResource(R.mipmap.icon_ppt)
-        } else if (fileName.contains(zs0.a("", ""))) {
+        } else if (fileName.contains(StringDecryptor.decrypt("", ""))) {
             // pdf文件图标
             fileAddress.setImageResource(R.mipmap.icon_pdf)
-        } else if (fileName.contains(zs0.a("", ""))) {
+        } else if (fileName.contains(StringDecryptor.decrypt("", ""))) {
             // 文本文件图标
             fileAddress.setImageResource(R.mipmap.icon_txt)
-        } else if (fileName.contains(zs0.a("", ""))) {
+        } else if (fileName.contains(StringDecryptor.decrypt("", ""))) {
             // 压缩文件图标
             fileAddress.setImageResource(R.mipmap.icon_rar)
-        } else if (fileName.contains(zs0.a("", ""))) {
+        } else if (fileName.contains(StringDecryptor.decrypt("", ""))) {
             // psd文件图标
             fileAddress.setImageResource(R.mipmap.icon_psd)
-        } else if (fileName.contains(zs0.a("", ""))) {
+        } else if (fileName.contains(StringDecryptor.decrypt("", ""))) {
             // 视频文件图标
             fileAddress.setImageResource(R.mipmap.icon_wmv)
-        } else if (fileName.contains(zs0.a("", ""))) {
+        } else if (fileName.contains(StringDecryptor.decrypt("", ""))) {
             // 音频文件图标
             fileAddress.setImageResource(R.mipmap.icon_mp3)
-        } else if (fileName.contains(zs0.a("", ""))) {
+        } else if (fileName.contains(StringDecryptor.decrypt("", ""))) {
             // jpg文件图标
             fileAddress.setImageResource(R.mipmap.icon_jpg)
-        } else if (fileName.contains(zs0.a("", ""))) {
+        } else if (fileName.contains(StringDecryptor.decrypt("", ""))) {
             // png文件图标
             fileAddress.setImageResource(R.mipmap.icon_png)
-        } else if (fileName.contains(zs0.a("", ""))) {
+        } else if (fileName.contains(StringDecryptor.decrypt("", ""))) {
             fileAddress.setImageResource(R.mipmap.icon_chm)
-        } else if (fileName.contains(zs0.a("", ""))) {
+        } else if (fileName.contains(StringDecryptor.decrypt("", ""))) {
             fileAddress.setImageResource(R.mipmap.icon_apk)
-        } else if (fileName.contains(zs0.a("", ""))) {
+        } else if (fileName.contains(StringDecryptor.decrypt("", ""))) {
             fileAddress.setImageResource(R.mipmap.icon_exe)
         } else {
             // 默认文件图标
@@ -379,7 +379,7 @@ class AnnexPreviewActivity : BaseActivity() {
             }
         } else {
             // 不是本地文件时
-            if (TextUtils.isEmpty(fileTitle) || fileTitle == zs0.a("", "")) {
+            if (TextUtils.isEmpty(fileTitle) || fileTitle == StringDecryptor.decrypt("", "")) {
                 tvFileName.text = getString(R.string.str_preview_fail_to_other)
             } else {
                 tvFileName.text = fileTitle + "\n" + getString(R.string.str_preview_fail_to_other)
@@ -406,11 +406,11 @@ class AnnexPreviewActivity : BaseActivity() {
         if (!File(fileName).isFile) {
             try {
                 val uri = Uri.parse(fileName)
-                val intent = Intent(zs0.a("", ""), uri)
+                val intent = Intent(StringDecryptor.decrypt("", ""), uri)
                 startActivity(intent)
             } catch (e: Exception) {
                 showToast(getString(R.string.str_file_not_open))
-                ErrorReporter.report(zs0.a("", ""), e)
+                ErrorReporter.report(StringDecryptor.decrypt("", ""), e)
             }
         } else {
             FileOpener.openFile(this@AnnexPreviewActivity, fileName)
@@ -430,13 +430,13 @@ class AnnexPreviewActivity : BaseActivity() {
                 return
             }
             val fileType = MimeTypeEnum.getFileType(filename)!!
-            if (fileType.contains(zs0.a("", ""))) {
+            if (fileType.contains(StringDecryptor.decrypt("", ""))) {
                 if (MediaSaver.saveImage(this@AnnexPreviewActivity, filename)) {
                     val success =
                         getString(R.string.str_save_successful) + "" + getSavePath(file.name)
                     showToast(success)
                 }
-            } else if (fileType.contains(zs0.a("", ""))) {
+            } else if (fileType.contains(StringDecryptor.decrypt("", ""))) {
                 if (MediaSaver.saveVideo(this@AnnexPreviewActivity, filename)) {
                     val success =
                         getString(R.string.str_save_successful) + "" + getSavePath(file.name)
@@ -444,7 +444,7 @@ class AnnexPreviewActivity : BaseActivity() {
                 }
             } else {
                 val path: String? = getExternalFilesDir(DownloadFiles.SAVE_FOLDER)?.path
-                Logger2.e(zs0.a("", ""), "" + path)
+                Logger2.e(StringDecryptor.decrypt("", ""), "" + path)
                 val stream =
                     FileInputStream(file)
                 showRequestLoading()
@@ -493,7 +493,7 @@ class AnnexPreviewActivity : BaseActivity() {
                     file.delete()
                 }
             } catch (e: Exception) {
-                ErrorReporter.report(zs0.a("", ""), e)
+                ErrorReporter.report(StringDecryptor.decrypt("", ""), e)
             }
         }
     }
@@ -503,7 +503,7 @@ class AnnexPreviewActivity : BaseActivity() {
             return fileTitle
         }
 
-        var result = zs0.a("", "")
+        var result = StringDecryptor.decrypt("", "")
         if (TextUtils.isEmpty(filePath)) { // 路径为空
             return result
         }
@@ -511,12 +511,12 @@ class AnnexPreviewActivity : BaseActivity() {
         // 去掉地址的基础部分后，从参数中拼出文件名
         val bucket = UrlUtils2.getHost(filePath) + "/"
         val cp = filePath.substring(bucket.length)
-        val queries = cp.split(zs0.a("", ""))[1].split(zs0.a("", ""))
+        val queries = cp.split(StringDecryptor.decrypt("", ""))[1].split(StringDecryptor.decrypt("", ""))
         for (query in queries) {
-            val params = query.split(zs0.a("", ""))
-            if (params[0] == zs0.a("", "")) {
+            val params = query.split(StringDecryptor.decrypt("", ""))
+            if (params[0] == StringDecryptor.decrypt("", "")) {
                 result += "_" + params[1]
-            } else if (params[0] == zs0.a("", "")) {
+            } else if (params[0] == StringDecryptor.decrypt("", "")) {
                 result += "_" + params[1]
             }
         }
@@ -531,16 +531,16 @@ class AnnexPreviewActivity : BaseActivity() {
         val name = getCacheFileName()
         for (file in files) {
             val fileName = file.name
-            if (fileName.contains(zs0.a("", "")) &&
-                name.contains(zs0.a("", ""))
+            if (fileName.contains(StringDecryptor.decrypt("", "")) &&
+                name.contains(StringDecryptor.decrypt("", ""))
             ) {
                 val ext = fileName.substring(
                     0,
-                    fileName.lastIndexOf(zs0.a("", "")) - 1
+                    fileName.lastIndexOf(StringDecryptor.decrypt("", "")) - 1
                 )
                 val cache = name.substring(
                     0,
-                    name.lastIndexOf(zs0.a("", "")) - 1
+                    name.lastIndexOf(StringDecryptor.decrypt("", "")) - 1
                 )
                 if (ext == cache) {
                     return file.absolutePath

@@ -81,12 +81,12 @@ import unnamed.ApiConfig;
 import top.zibin.luban.OnCompressListener;
 import unnamed.FeatureFlags;
 import unnamed.PrefUtils;
-import unnamed.zs0;
+import unnamed.StringDecryptor;
 
 public final class GDTrackOverlayActivity extends BaseActivity {
 
 
-    public final String logTag = zs0.a("", "");
+    public final String logTag = StringDecryptor.decrypt("", "");
     public float zoomLevel = 18.0f;
     public boolean trackEnabled = false;
     public boolean initialized = false;
@@ -107,7 +107,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
     public AttendanceInfoBean attendanceInfo;
     public ArrayList<SurroundingCustomersEntity> customers;
     public final AMap.OnInfoWindowClickListener infoWindowClickListener = marker -> {
-        if (mode.equals(zs0.a("", ""))) {
+        if (mode.equals(StringDecryptor.decrypt("", ""))) {
             String title = marker.getTitle();
             String snippet = marker.getSnippet();
             if (customers != null) {
@@ -116,7 +116,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
                         if (TextUtils.equals(entity.getAddress(), snippet)) {
                             String ord = entity.getOrd();
                             String url = entity.getUrl();
-                            String path = "sysa/" + url.replace(zs0.a("", ""), ord);
+                            String path = "sysa/" + url.replace(StringDecryptor.decrypt("", ""), ord);
                             PagerIntentManager.INSTANCE.openPage(this, path, title);
                         }
                     }
@@ -129,7 +129,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
         }
     };
     public AMap.OnMarkerClickListener markerClickListener = marker -> {
-        if (mode.equals(zs0.a("", ""))) {
+        if (mode.equals(StringDecryptor.decrypt("", ""))) {
             marker.showInfoWindow();
         }
         return false;
@@ -190,7 +190,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
     }
 
     public void showCurrentLocation(LatLng pos) {
-        if (mode.equals(zs0.a("", ""))) {
+        if (mode.equals(StringDecryptor.decrypt("", ""))) {
             addIconMarker(pos, R.mipmap.icon_map_curr, 1f);
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(pos, zoomLevel));
         } else {
@@ -199,12 +199,12 @@ public final class GDTrackOverlayActivity extends BaseActivity {
     }
 
     public void appendDebugLog(String url, String content) {
-        requestDebugData = requestDebugData + "" + PrefUtils.getString(zs0.a("", ""), "") + url + "\r\n"
+        requestDebugData = requestDebugData + "" + PrefUtils.getString(StringDecryptor.decrypt("", ""), "") + url + "\r\n"
                 + "" + content + "\r\n";
     }
 
     public void loadTrackPoints() {
-        if (trackEnabled && mode.equals(zs0.a("", ""))) {
+        if (trackEnabled && mode.equals(StringDecryptor.decrypt("", ""))) {
             if (!trackPoints.isEmpty()) {
                 trackPoints.clear();
             }
@@ -216,7 +216,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
                 List<String> strs = StringsKt.split(cache, new String[]{"\n"}, false, 0);
                 for (String str : strs) {
                     if (!TextUtils.isEmpty(str)) {
-                        List<String> item = StringsKt.split(str, new String[]{zs0.a("", "")}, false, 0);
+                        List<String> item = StringsKt.split(str, new String[]{StringDecryptor.decrypt("", "")}, false, 0);
                         double latitude = Double.parseDouble(item.get(0));
                         double longitude = Double.parseDouble(item.get(1));
                         LatLng posMars = LocationService.Companion.get().convert(this, new LatLng(latitude, longitude));
@@ -258,7 +258,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
             for (AttendanceReportBean.DataBean report : reports) {
                 if (!TextUtils.isEmpty(report.getCurrcoords())) {
                     validReports.add(report);
-                    List<String> pos = StringsKt.split(report.getCurrcoords(), new String[]{zs0.a("", "")}, false, 0);
+                    List<String> pos = StringsKt.split(report.getCurrcoords(), new String[]{StringDecryptor.decrypt("", "")}, false, 0);
                     double latitude = Double.parseDouble(pos.get(1));
                     double longitude = Double.parseDouble(pos.get(0));
                     LatLng posMars = LocationService.Companion.get().convert(this, new LatLng(latitude, longitude));
@@ -288,7 +288,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
     }
 
     public void setWorldMapStyle() {
-        map.setWorldVectorMapStyle(zs0.a("", ""));
+        map.setWorldVectorMapStyle(StringDecryptor.decrypt("", ""));
     }
 
     public void initLocationStyle() {
@@ -303,7 +303,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
         map.setMyLocationStyle(locationStyle);
         map.setMyLocationEnabled(true);
         map.getUiSettings().setZoomControlsEnabled(false);
-        if (mode.equals(zs0.a("", ""))) {
+        if (mode.equals(StringDecryptor.decrypt("", ""))) {
             map.getUiSettings().setRotateGesturesEnabled(false);
         }
         map.setOnInfoWindowClickListener(infoWindowClickListener);
@@ -312,8 +312,8 @@ public final class GDTrackOverlayActivity extends BaseActivity {
 
     public void openLocationSearch() {
         Intent intent = new Intent(this, LocationSearchActivity.class);
-        intent.putExtra(zs0.a("", ""), currentLocation != null ? Double.valueOf(currentLocation.latitude) : null);
-        intent.putExtra(zs0.a("", ""), currentLocation != null ? Double.valueOf(currentLocation.longitude) : null);
+        intent.putExtra(StringDecryptor.decrypt("", ""), currentLocation != null ? Double.valueOf(currentLocation.latitude) : null);
+        intent.putExtra(StringDecryptor.decrypt("", ""), currentLocation != null ? Double.valueOf(currentLocation.longitude) : null);
         startActivityForResult(intent, 2000);
     }
 
@@ -375,9 +375,9 @@ public final class GDTrackOverlayActivity extends BaseActivity {
         mapView = (MapView) findViewById(R.id.amapView);
         mapView.onCreate(bundle);
         map = mapView.getMap();
-        if (PrefUtils.getFloat(zs0.a("", ""), 1.0f) > 1.0f) {
+        if (PrefUtils.getFloat(StringDecryptor.decrypt("", ""), 1.0f) > 1.0f) {
             CustomMapStyleOptions options = new CustomMapStyleOptions()
-                    .setStyleId(zs0.a("", ""))
+                    .setStyleId(StringDecryptor.decrypt("", ""))
                     .setEnable(true);
             map.setCustomMapStyle(options);
         }
@@ -395,14 +395,14 @@ public final class GDTrackOverlayActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setTitle(getIntent().getStringExtra(zs0.a("", "")));
-        mode = String.valueOf(getIntent().getStringExtra(zs0.a("", "")));
-        if (mode.equals(zs0.a("", ""))) {
+        setTitle(getIntent().getStringExtra(StringDecryptor.decrypt("", "")));
+        mode = String.valueOf(getIntent().getStringExtra(StringDecryptor.decrypt("", "")));
+        if (mode.equals(StringDecryptor.decrypt("", ""))) {
             binding.swTrack.setVisibility(View.VISIBLE);
         } else {
             binding.swTrack.setVisibility(View.GONE);
         }
-        if (mode.equals(zs0.a("", ""))) {
+        if (mode.equals(StringDecryptor.decrypt("", ""))) {
             trackEnabled = LocationTracker.isTrackingEnabled();
             binding.swTrack.setChecked(trackEnabled);
             binding.clLocationSearch.setEnabled(false);
@@ -423,7 +423,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
     @Override
     public void listener() {
         binding.rgMapModel.setOnCheckedChangeListener((radioGroup, checkedId) -> {
-            if (LocationTracker.isTrackingEnabled() && mode.equals(zs0.a("", ""))) {
+            if (LocationTracker.isTrackingEnabled() && mode.equals(StringDecryptor.decrypt("", ""))) {
                 binding.rgMapModel.check(R.id.rbNormal);
             } else {
                 if (checkedId == R.id.rbGnss) {
@@ -447,7 +447,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
             }
 
         });
-        EventTracker.INSTANCE.forScreen(zs0.a("", ""))
+        EventTracker.INSTANCE.forScreen(StringDecryptor.decrypt("", ""))
                 .request(this, false, message -> refreshTrackOnLogin(message));
         setupSearchKeyListener();
         setOnClickListener(binding.tvMyLocation);
@@ -461,17 +461,17 @@ public final class GDTrackOverlayActivity extends BaseActivity {
         showRequestLoading();
         boolean isChecked = binding.swTrack.isChecked();
         HashMap<String, Object> request = new HashMap<>();
-        request.put(zs0.a("", ""), zs0.a("", ""));
-        request.put(zs0.a("", ""), isChecked ? zs0.a("", "") : zs0.a("", ""));
+        request.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+        request.put(StringDecryptor.decrypt("", ""), isChecked ? StringDecryptor.decrypt("", "") : StringDecryptor.decrypt("", ""));
         ArrayList<RequestData> resultData = new ArrayList<>();
         if (!isChecked) {
-            binding.swTrack.setTag(zs0.a("", ""));
+            binding.swTrack.setTag(StringDecryptor.decrypt("", ""));
             String readRecordContent = LocationTracker.readLocationFile(PrineNexApp.getAppInstance(), 1);
             Logger2.debug(logTag, readRecordContent + "");
             ArrayList<String> list = new ArrayList<>();
             if (!TextUtils.isEmpty(readRecordContent)) {
-                if (readRecordContent.contains(zs0.a("", ""))) {
-                    for (String str : StringsKt.split(readRecordContent, new String[]{zs0.a("", "")}, false, 0)) {
+                if (readRecordContent.contains(StringDecryptor.decrypt("", ""))) {
+                    for (String str : StringsKt.split(readRecordContent, new String[]{StringDecryptor.decrypt("", "")}, false, 0)) {
                         if (!TextUtils.isEmpty(str)) {
                             list.add(str);
                         }
@@ -480,11 +480,11 @@ public final class GDTrackOverlayActivity extends BaseActivity {
                     list.add(readRecordContent);
                 }
             }
-            resultData.add(new RequestData(zs0.a("", ""), list));
+            resultData.add(new RequestData(StringDecryptor.decrypt("", ""), list));
         } else {
-            binding.swTrack.setTag(zs0.a("", ""));
+            binding.swTrack.setTag(StringDecryptor.decrypt("", ""));
         }
-        ApiRequest.getInstance().postJsonWithParams(zs0.a("", ""), resultData, request, this);
+        ApiRequest.getInstance().postJsonWithParams(StringDecryptor.decrypt("", ""), resultData, request, this);
     }
 
     public void onTrackStateChanged(boolean isChecked) {
@@ -551,9 +551,9 @@ public final class GDTrackOverlayActivity extends BaseActivity {
         }
         if (imageFile != null) {
             HashMap<String, Object> map = new HashMap<>();
-            map.put(zs0.a("", ""), zs0.a("", ""));
-            map.put(zs0.a("", ""), 1);
-            map.put(zs0.a("", ""), PrefUtils.getString(zs0.a("", ""), ""));
+            map.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+            map.put(StringDecryptor.decrypt("", ""), 1);
+            map.put(StringDecryptor.decrypt("", ""), PrefUtils.getString(StringDecryptor.decrypt("", ""), ""));
             ApiRequest.getInstance().uploadFile(ApiConfig.getHost(), LocationTracker.accountTag, map, imageFile, MimeTypeEnum.getFileType(imageFile.getAbsolutePath()), new ResultListener() {
                 @Override
                 public void onSuccess(String url, String result, String message) {
@@ -575,7 +575,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
         if (imagePath != null) {
             File imageFile = new File(imagePath);
             Luban.with(this).load(imageFile).setTargetDir(imageFile.getParent()).ignoreBy(100).filter(path ->
-                    !TextUtils.isEmpty(path) && !StringsKt.endsWith(path, zs0.a("", ""), true)).setCompressListener(new OnCompressListener() {
+                    !TextUtils.isEmpty(path) && !StringsKt.endsWith(path, StringDecryptor.decrypt("", ""), true)).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
                     showRequestLoading();
@@ -610,7 +610,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
                     showToast(getString(R.string.str_hint_search_content));
                     return true;
                 }
-                InputMethodManager imm = (InputMethodManager) getSystemService(zs0.a("", ""));
+                InputMethodManager imm = (InputMethodManager) getSystemService(StringDecryptor.decrypt("", ""));
                 imm.hideSoftInputFromWindow(getCurrentFocus() != null ? getCurrentFocus().getWindowToken() : null, InputMethodManager.HIDE_NOT_ALWAYS);
                 searchPoi(String.valueOf(binding.cetSearch.getText()));
                 return true;
@@ -649,16 +649,16 @@ public final class GDTrackOverlayActivity extends BaseActivity {
     }
 
     public void onCameraMoved(CameraPosition position) {
-        if (!mode.equals(zs0.a("", ""))) {
+        if (!mode.equals(StringDecryptor.decrypt("", ""))) {
             VisibleRegion visibleRegion = map.getProjection().getVisibleRegion();
             LatLng farLeft = visibleRegion.farLeft;
             LatLngBounds latLngBounds = visibleRegion.latLngBounds;
             LatLng southwest = latLngBounds.southwest;
             LatLng northeast = latLngBounds.northeast;
             LatLng target = position.target;
-            Logger2.debug(zs0.a("", ""), "target:   " + target.latitude + "," + target.longitude);
-            Logger2.debug(zs0.a("", ""), "" + southwest.latitude + "," + southwest.longitude);
-            Logger2.debug(zs0.a("", ""), "" + northeast.latitude + "," + northeast.longitude);
+            Logger2.debug(StringDecryptor.decrypt("", ""), "target:   " + target.latitude + "," + target.longitude);
+            Logger2.debug(StringDecryptor.decrypt("", ""), "" + southwest.latitude + "," + southwest.longitude);
+            Logger2.debug(StringDecryptor.decrypt("", ""), "" + northeast.latitude + "," + northeast.longitude);
             LatLng last = lastCenter;
             double lastLatitude;
             double lastLongitude;
@@ -677,18 +677,18 @@ public final class GDTrackOverlayActivity extends BaseActivity {
                 lastCenter = northeast;
                 lastZoom = zoom;
                 ArrayList<RequestData> data = new ArrayList<>();
-                data.add(new RequestData(zs0.a("", ""), Float.valueOf(zoomLevel)));
-                data.add(new RequestData(zs0.a("", ""),
+                data.add(new RequestData(StringDecryptor.decrypt("", ""), Float.valueOf(zoomLevel)));
+                data.add(new RequestData(StringDecryptor.decrypt("", ""),
                         target.longitude + "," + target.latitude));
-                data.add(new RequestData(zs0.a("", ""),
+                data.add(new RequestData(StringDecryptor.decrypt("", ""),
                         southwest.longitude + "," + southwest.latitude));
-                data.add(new RequestData(zs0.a("", ""),
+                data.add(new RequestData(StringDecryptor.decrypt("", ""),
                         northeast.longitude + "," + northeast.latitude));
                 HashMap<String, Object> params = new HashMap<>();
-                params.put(zs0.a("", ""), zs0.a("", ""));
-                params.put(zs0.a("", ""), zs0.a("", ""));
-                params.put(zs0.a("", ""), zs0.a("", ""));
-                ApiRequest.getInstance().postJsonWithParams(zs0.a("", ""), data, params, this);
+                params.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+                params.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+                params.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+                ApiRequest.getInstance().postJsonWithParams(StringDecryptor.decrypt("", ""), data, params, this);
             }
         }
     }
@@ -706,19 +706,19 @@ public final class GDTrackOverlayActivity extends BaseActivity {
                     for (int i = 0, size = cols.size(); i < size; i++) {
                         String key = cols.get(i).getId();
                         if (key != null) {
-                            if (key.equals(zs0.a("", ""))) {
+                            if (key.equals(StringDecryptor.decrypt("", ""))) {
                                 entity.setAddress(row.get(i));
-                            } else if (key.equals(zs0.a("", ""))) {
+                            } else if (key.equals(StringDecryptor.decrypt("", ""))) {
                                 entity.setLat(row.get(i));
-                            } else if (key.equals(zs0.a("", ""))) {
+                            } else if (key.equals(StringDecryptor.decrypt("", ""))) {
                                 entity.setLng(row.get(i));
-                            } else if (key.equals(zs0.a("", ""))) {
+                            } else if (key.equals(StringDecryptor.decrypt("", ""))) {
                                 entity.setOrd(row.get(i));
-                            } else if (key.equals(zs0.a("", ""))) {
+                            } else if (key.equals(StringDecryptor.decrypt("", ""))) {
                                 entity.setUrl(table.getLayout().getUrl());
-                            } else if (key.equals(zs0.a("", ""))) {
+                            } else if (key.equals(StringDecryptor.decrypt("", ""))) {
                                 entity.setName(row.get(i));
-                            } else if (key.equals(zs0.a("", ""))) {
+                            } else if (key.equals(StringDecryptor.decrypt("", ""))) {
                                 entity.setPhone(row.get(i));
                             }
                         }
@@ -747,9 +747,9 @@ public final class GDTrackOverlayActivity extends BaseActivity {
         ArrayList<RequestData> data = new ArrayList<>();
 
         HashMap<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put(zs0.a("", ""), zs0.a("", ""));
-        paramsMap.put(zs0.a("", ""), zs0.a("", ""));
-        ApiRequest.getInstance().postJsonWithParams(zs0.a("", ""), data, paramsMap,
+        paramsMap.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+        paramsMap.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+        ApiRequest.getInstance().postJsonWithParams(StringDecryptor.decrypt("", ""), data, paramsMap,
                 this);
     }
 
@@ -758,8 +758,8 @@ public final class GDTrackOverlayActivity extends BaseActivity {
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
-        params.put(zs0.a("", ""), zs0.a("", ""));
-        ApiRequest.getInstance().postJsonWithParams(zs0.a("", ""), (ArrayList<RequestData>) null, params, this);
+        params.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+        ApiRequest.getInstance().postJsonWithParams(StringDecryptor.decrypt("", ""), (ArrayList<RequestData>) null, params, this);
     }
 
     @Override
@@ -794,9 +794,9 @@ public final class GDTrackOverlayActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if ((resultCode == RESULT_OK) && (requestCode == 2000)) {
             if (data != null) {
-                double lat = data.getDoubleExtra(zs0.a("", ""), 0f);
-                double lng = data.getDoubleExtra(zs0.a("", ""), 0f);
-                String addressName = data.getStringExtra(zs0.a("", ""));
+                double lat = data.getDoubleExtra(StringDecryptor.decrypt("", ""), 0f);
+                double lng = data.getDoubleExtra(StringDecryptor.decrypt("", ""), 0f);
+                String addressName = data.getStringExtra(StringDecryptor.decrypt("", ""));
                 binding.cetSearch.setText(addressName);
                 clearMap();
                 LatLng pos = new LatLng(lat, lng);
@@ -825,7 +825,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
         }
         //语音录入
         else if (v == binding.ivSpeechInput) {
-            if (!mode.equals(zs0.a("", ""))) {
+            if (!mode.equals(StringDecryptor.decrypt("", ""))) {
                 openLocationSearch();
                 return;
             } else {
@@ -868,15 +868,15 @@ public final class GDTrackOverlayActivity extends BaseActivity {
         //上传记录
         else if (v == binding.tvUploadRecode) {
             if (attendanceInfo != null) {
-                String travelPath = attendanceInfo.getTravelList().replace(zs0.a("", ""), "");
+                String travelPath = attendanceInfo.getTravelList().replace(StringDecryptor.decrypt("", ""), "");
                 Intent intent = new Intent(this, BlankActivity.class);
-                intent.putExtra(zs0.a("", ""), travelPath);
+                intent.putExtra(StringDecryptor.decrypt("", ""), travelPath);
                 ArrayList<RequestData> extras = new ArrayList<>();
-                extras.add(new RequestData(zs0.a("", ""), zs0.a("", "")));
+                extras.add(new RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")));
 
-                extras.add(new RequestData(zs0.a("", ""), zs0.a("", "")));
+                extras.add(new RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")));
 
-                intent.putExtra(zs0.a("", ""), extras);
+                intent.putExtra(StringDecryptor.decrypt("", ""), extras);
                 startActivity(intent);
             }
         }
@@ -890,7 +890,7 @@ public final class GDTrackOverlayActivity extends BaseActivity {
             appendDebugLog(url, requestData);
         }
         try {
-            if (zs0.a("", "")
+            if (StringDecryptor.decrypt("", "")
                     .equals(url)) {
                 binding.swTrack.setTag("");
                 String cacheKey = LocationTracker.getPrefKey();
@@ -908,16 +908,16 @@ public final class GDTrackOverlayActivity extends BaseActivity {
                 }
                 onTrackStateChanged(binding.swTrack.isChecked());
             }
-            if (zs0.a("", "")
+            if (StringDecryptor.decrypt("", "")
                     .equals(url)) {
                 JSONObject jsonObject = new JSONObject(requestData);
-                String itemTableInfo = jsonObject.getJSONObject(zs0.a("", "")).getString(zs0.a("", ""));
+                String itemTableInfo = jsonObject.getJSONObject(StringDecryptor.decrypt("", "")).getString(StringDecryptor.decrypt("", ""));
                 Gson jsonParser = new Gson();
                 SurroundingCustomersBean bean = jsonParser.fromJson(itemTableInfo, SurroundingCustomersBean.class);
                 showCustomerMarkers(bean);
             }
         } catch (Exception e) {
-            ErrorReporter.INSTANCE.report(zs0.a("", ""), e);
+            ErrorReporter.INSTANCE.report(StringDecryptor.decrypt("", ""), e);
         }
     }
 
@@ -929,17 +929,17 @@ public final class GDTrackOverlayActivity extends BaseActivity {
             appendDebugLog(url, errorMsg);
         }
         try {
-            if (zs0.a("", "")
+            if (StringDecryptor.decrypt("", "")
                     .equals(url)) {
                 Gson jsonParser = new Gson();
                 List<AttendanceReportBean.DataBean> data = jsonParser.fromJson(
                         errorMsg, AttendanceReportBean.class).getData();
                 reports = (ArrayList<AttendanceReportBean.DataBean>) data;
                 redrawTrackMarkers();
-            } else if (zs0.a("", "").equals(url)) {
+            } else if (StringDecryptor.decrypt("", "").equals(url)) {
                 if (errorMsg != null) {
-                    if (errorMsg.startsWith(zs0.a("", "")) &&
-                            errorMsg.endsWith(zs0.a("", ""))) {
+                    if (errorMsg.startsWith(StringDecryptor.decrypt("", "")) &&
+                            errorMsg.endsWith(StringDecryptor.decrypt("", ""))) {
                         Gson jsonParser = new Gson();
                         attendanceInfo = jsonParser.fromJson(errorMsg, AttendanceInfoBean.class);
                         binding.llFieldService.setVisibility(View.VISIBLE);
@@ -951,14 +951,14 @@ public final class GDTrackOverlayActivity extends BaseActivity {
                 }
             } else {
                 showToast(errorMsg);
-                if (zs0.a("", "")
+                if (StringDecryptor.decrypt("", "")
                         .equals(url)) {
                     binding.swTrack.setChecked(!binding.swTrack.isChecked());
                     binding.swTrack.postDelayed(() -> binding.swTrack.setTag(""), 300);
                 }
             }
         } catch (Exception e) {
-            ErrorReporter.INSTANCE.report(zs0.a("", ""), e);
+            ErrorReporter.INSTANCE.report(StringDecryptor.decrypt("", ""), e);
         }
     }
     //endregion <<------ ActivityView Methods ------>>

@@ -36,7 +36,7 @@ import unnamed.ErrorDrawables
 import unnamed.ErpEntry
 import unnamed.ItemViewClickListener
 import unnamed.Preferences
-import unnamed.zs0
+import unnamed.StringDecryptor
 
 class AnalyzeFragment : BaseFragment(), OnRefreshListener, ItemViewClickListener {
 
@@ -54,10 +54,10 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, ItemViewClickListener
     override fun onItemClick(position: Int, url: String) {
         val context: Context = mActivity
         val intent = Intent(context, BlankActivity::class.java)
-        intent.putExtra(zs0.a("", ""), "sysa/" + url.replace(zs0.a("", ""), zs0.a("", "")))
+        intent.putExtra(StringDecryptor.decrypt("", ""), "sysa/" + url.replace(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")))
         val mRequestDatas = ArrayList<RequestData>()
-        mRequestDatas.add(RequestData(zs0.a("", ""), zs0.a("", "")))
-        intent.putExtra(zs0.a("", ""), mRequestDatas)
+        mRequestDatas.add(RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")))
+        intent.putExtra(StringDecryptor.decrypt("", ""), mRequestDatas)
         context.startActivity(intent)
     }
 
@@ -85,8 +85,8 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, ItemViewClickListener
      */
     private fun addErpEntry(bizType: String, json: String) {
         lifecycleScope.launch {
-            val hosturl = Preferences.getString(zs0.a("", ""), "")
-            val userName = Preferences.getString(zs0.a("", ""), "")
+            val hosturl = Preferences.getString(StringDecryptor.decrypt("", ""), "")
+            val userName = Preferences.getString(StringDecryptor.decrypt("", ""), "")
             val erpEntry: ErpEntry? = PrineNexApp.getAppInstance().databaseHelper.erpRepository.fetchErpEntry(hosturl!!, bizType, userName!!)
             if (erpEntry != null) {
                 PrineNexApp.getAppInstance().databaseHelper.erpRepository.updateErpEntry(json, erpEntry)
@@ -105,9 +105,9 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, ItemViewClickListener
             showRequestLoading()
         }
         val mRequestDatas = ArrayList<RequestData>()
-        mRequestDatas.add(RequestData(zs0.a("", ""), zs0.a("", "")))
-        ApiRequest.getInstance().postJsonBody(zs0.a("", ""), mRequestDatas, this)
-        ApiRequest.getInstance().postJsonBody(zs0.a("", ""), mRequestDatas, this)
+        mRequestDatas.add(RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")))
+        ApiRequest.getInstance().postJsonBody(StringDecryptor.decrypt("", ""), mRequestDatas, this)
+        ApiRequest.getInstance().postJsonBody(StringDecryptor.decrypt("", ""), mRequestDatas, this)
     }
 
     /**
@@ -115,13 +115,13 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, ItemViewClickListener
      */
     private fun getErpEntry() {
         lifecycleScope.launch {
-            val hosturl = Preferences.getString(zs0.a("", ""), "")
-            val userName = Preferences.getString(zs0.a("", ""), "")
-            val getErpEntry: ErpEntry? = PrineNexApp.getAppInstance().databaseHelper.erpRepository.fetchErpEntry(hosturl!!, zs0.a("", ""), userName!!)
+            val hosturl = Preferences.getString(StringDecryptor.decrypt("", ""), "")
+            val userName = Preferences.getString(StringDecryptor.decrypt("", ""), "")
+            val getErpEntry: ErpEntry? = PrineNexApp.getAppInstance().databaseHelper.erpRepository.fetchErpEntry(hosturl!!, StringDecryptor.decrypt("", ""), userName!!)
             if (getErpEntry!=null){
                 parseAnalyzeData(getErpEntry.json)
             }
-            val getErpEntry1: ErpEntry? = PrineNexApp.getAppInstance().databaseHelper.erpRepository.fetchErpEntry(hosturl!!, zs0.a("", ""), userName!!)
+            val getErpEntry1: ErpEntry? = PrineNexApp.getAppInstance().databaseHelper.erpRepository.fetchErpEntry(hosturl!!, StringDecryptor.decrypt("", ""), userName!!)
             if (getErpEntry1!=null){
                 parseAnalyzeList(getErpEntry1.json)
             }
@@ -154,10 +154,10 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, ItemViewClickListener
                     val url = (adapter.getItem(position) as AnalyzeGroupBean.DataBean.FieldsBean.SourceBean).url
                     val context: Context = mActivity
                     val intent = Intent(context, BlankActivity::class.java)
-                    intent.putExtra(zs0.a("", ""), "sysa/" + url)
+                    intent.putExtra(StringDecryptor.decrypt("", ""), "sysa/" + url)
                     val mRequestDatas = ArrayList<RequestData>()
-                    mRequestDatas.add(RequestData(zs0.a("", ""), zs0.a("", "")))
-                    intent.putExtra(zs0.a("", ""), mRequestDatas)
+                    mRequestDatas.add(RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")))
+                    intent.putExtra(StringDecryptor.decrypt("", ""), mRequestDatas)
                     context.startActivity(intent)
                 }
             }
@@ -237,7 +237,7 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, ItemViewClickListener
 
     private fun parseAnalyzeData(json: String) {
         try {
-            val replaceElement = JSONObject(json).getJSONObject(zs0.a("", "")).getString(zs0.a("", ""))
+            val replaceElement = JSONObject(json).getJSONObject(StringDecryptor.decrypt("", "")).getString(StringDecryptor.decrypt("", ""))
             val bean: AnalyzeBean? = Gson().fromJson(replaceElement, AnalyzeBean::class.java)
             if (bean != null) {
                 val groups = bean.groups!!
@@ -250,7 +250,7 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, ItemViewClickListener
                 }
             }
         } catch (e: Exception) {
-            CrashReporter.reportException(zs0.a("", ""), e)
+            CrashReporter.reportException(StringDecryptor.decrypt("", ""), e)
         }
     }
 
@@ -267,7 +267,7 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, ItemViewClickListener
         appendLog(bizType, errorMessage)
         errorMessage?.let {
             try {
-                if (bizType == zs0.a("", "") && it.contains(zs0.a("", ""))) {
+                if (bizType == StringDecryptor.decrypt("", "") && it.contains(StringDecryptor.decrypt("", ""))) {
                     val groupBean = Gson().fromJson(it, AnalyzeGroupBean::class.java)
                     if ( groupBean.code == 200 ) {
                         addErpEntry(bizType, it)
@@ -286,7 +286,7 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, ItemViewClickListener
                     }
                 }
             } catch (e:Exception){
-                CrashReporter.reportException(zs0.a("", ""), e)
+                CrashReporter.reportException(StringDecryptor.decrypt("", ""), e)
             }
         }
     }
@@ -298,7 +298,7 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, ItemViewClickListener
             addErpEntry(bizType, response)
         }
         try {
-            val replaceElement = JSONObject(response).getJSONObject(zs0.a("", "")).getString(zs0.a("", ""))
+            val replaceElement = JSONObject(response).getJSONObject(StringDecryptor.decrypt("", "")).getString(StringDecryptor.decrypt("", ""))
             val bean: AnalyzeBean? = Gson().fromJson(replaceElement, AnalyzeBean::class.java)
             if (bean != null) {
                 val groups = bean.groups!!
@@ -311,7 +311,7 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, ItemViewClickListener
                 }
             }
         } catch (e: Exception) {
-            CrashReporter.reportException(zs0.a("", ""), e)
+            CrashReporter.reportException(StringDecryptor.decrypt("", ""), e)
         }
     }
 

@@ -84,7 +84,7 @@ import unnamed.SpUtils
 import unnamed.LocationTracker as TrackManager
 import unnamed.ApiConfig
 import unnamed.WifiUtils
-import unnamed.zs0
+import unnamed.StringDecryptor
 
 @Suppress("DEPRECATION")
 class AttendanceSignFragment : BaseFragment() {
@@ -100,8 +100,8 @@ class AttendanceSignFragment : BaseFragment() {
         fun newInstance(path: String, params: String): AttendanceSignFragment {
             val fragment = AttendanceSignFragment()
             val bundle = Bundle()
-            bundle.putString(zs0.a("", ""), path)
-            bundle.putString(zs0.a("", ""), params)
+            bundle.putString(StringDecryptor.decrypt("", ""), path)
+            bundle.putString(StringDecryptor.decrypt("", ""), params)
             fragment.arguments = bundle
             return fragment
         }
@@ -145,9 +145,9 @@ class AttendanceSignFragment : BaseFragment() {
         this.binding.mMapView.onCreate(this.savedState)
         this.aMap = this.binding.mMapView.map
         this.setMapStyle()
-        this.infoPath = arguments?.getString(zs0.a("", "")).toString()
-        this.extraParams = arguments?.getString(zs0.a("", "")).toString()
-        if (!TextUtils.isEmpty(this.extraParams) && this.extraParams != zs0.a("", "")) {
+        this.infoPath = arguments?.getString(StringDecryptor.decrypt("", "")).toString()
+        this.extraParams = arguments?.getString(StringDecryptor.decrypt("", "")).toString()
+        if (!TextUtils.isEmpty(this.extraParams) && this.extraParams != StringDecryptor.decrypt("", "")) {
             this.isExternalSign = true
         }
         this.binding.attendanceStatusLayout.setContentView(R.layout.layout_attendance_sign)
@@ -204,7 +204,7 @@ class AttendanceSignFragment : BaseFragment() {
             }
             this.switchTrack()
         }
-        LiveBus.with(zs0.a("", "")).observe(this, false) { _: String ->
+        LiveBus.with(StringDecryptor.decrypt("", "")).observe(this, false) { _: String ->
             if (this.isTrackOpen) {
                 this.loadTrack()
             }
@@ -244,7 +244,7 @@ class AttendanceSignFragment : BaseFragment() {
     override fun onSuccess(customId: String?, classCode: String?, responseJson: String?) {
         super.onSuccess(customId, classCode, responseJson)
         handleResponse(customId, classCode)
-        if (customId == zs0.a("", "")) {
+        if (customId == StringDecryptor.decrypt("", "")) {
             this.binding.swTrack.tag = ""
             val saveKey: String = TrackManager.getPrefKey()
             SpUtils.putBoolean(saveKey, this.binding.swTrack.isChecked)
@@ -262,21 +262,21 @@ class AttendanceSignFragment : BaseFragment() {
         super.onFailed(customId, code, msg)
         handleResponse(customId, msg)
         if (this.infoPath == customId) {
-            if (msg != null && msg.startsWith(zs0.a("", "")) && msg.endsWith(zs0.a("", ""))) {
+            if (msg != null && msg.startsWith(StringDecryptor.decrypt("", "")) && msg.endsWith(StringDecryptor.decrypt("", ""))) {
                 this.handleAttendanceInfo(msg)
                 this.fetchApplyList()
             }
             this.requestLocationPermission()
         }
-        if (customId == zs0.a("", "")) {
+        if (customId == StringDecryptor.decrypt("", "")) {
             showToast(msg)
             this.binding.swTrack.isChecked = !this.binding.swTrack.isChecked
             this.binding.swTrack.postDelayed({ this.binding.swTrack.tag = "" }, 300L)
         }
-        if (zs0.a("", "") == customId) {
+        if (StringDecryptor.decrypt("", "") == customId) {
             this.handleSignResult(msg)
         }
-        if (zs0.a("", "") == customId && msg != null && msg.startsWith(zs0.a("", "")) && msg.endsWith(zs0.a("", ""))) {
+        if (StringDecryptor.decrypt("", "") == customId && msg != null && msg.startsWith(StringDecryptor.decrypt("", "")) && msg.endsWith(StringDecryptor.decrypt("", ""))) {
             val data = Gson().fromJson(msg, AttendanceReportBean::class.java).data
             this.reportList = data as ArrayList<AttendanceReportBean.DataBean>
             this.drawReportMarkers()
@@ -343,11 +343,11 @@ class AttendanceSignFragment : BaseFragment() {
                 if (!ClickUtils.isFastClick()) {
                     val context: Context = requireActivity()
                     val i = Intent(context, BlankActivity::class.java)
-                    i.putExtra(zs0.a("", ""), zs0.a("", ""))
+                    i.putExtra(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
                     val params = ArrayList<RequestData>()
-                    params.add(RequestData(zs0.a("", ""), zs0.a("", "")))
-                    params.add(RequestData(zs0.a("", ""), zs0.a("", "")))
-                    i.putExtra(zs0.a("", ""), params)
+                    params.add(RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")))
+                    params.add(RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")))
+                    i.putExtra(StringDecryptor.decrypt("", ""), params)
                     context.startActivity(i)
                 }
             }
@@ -357,7 +357,7 @@ class AttendanceSignFragment : BaseFragment() {
     private fun fetchAttendanceInfo() {
         this.showLoading()
         val params = HashMap<String, Any>()
-        params[zs0.a("", "")] = zs0.a("", "")
+        params[StringDecryptor.decrypt("", "")] = StringDecryptor.decrypt("", "")
         ApiRequest.getInstance().postJsonWithParams(this.infoPath, null, params, this)
         this.fetchReportPath()
     }
@@ -368,26 +368,26 @@ class AttendanceSignFragment : BaseFragment() {
         }
         val requestParams = ArrayList<RequestData>()
         val params = HashMap<String, Any>()
-        params[zs0.a("", "")] = zs0.a("", "")
-        params[zs0.a("", "")] = zs0.a("", "")
-        ApiRequest.getInstance().postJsonWithParams(zs0.a("", ""), requestParams, params, this)
+        params[StringDecryptor.decrypt("", "")] = StringDecryptor.decrypt("", "")
+        params[StringDecryptor.decrypt("", "")] = StringDecryptor.decrypt("", "")
+        ApiRequest.getInstance().postJsonWithParams(StringDecryptor.decrypt("", ""), requestParams, params, this)
     }
 
     private fun switchTrack() {
         this.showLoading()
         val checked = this.binding.swTrack.isChecked
         val params = HashMap<String, Any>()
-        params[zs0.a("", "")] = zs0.a("", "")
-        params[zs0.a("", "")] = if (checked) zs0.a("", "") else zs0.a("", "")
+        params[StringDecryptor.decrypt("", "")] = StringDecryptor.decrypt("", "")
+        params[StringDecryptor.decrypt("", "")] = if (checked) StringDecryptor.decrypt("", "") else StringDecryptor.decrypt("", "")
         val requestParams = ArrayList<RequestData>()
         if (!checked) {
-            this.binding.swTrack.tag = zs0.a("", "")
+            this.binding.swTrack.tag = StringDecryptor.decrypt("", "")
             val records = TrackManager.readLocationFile(PrineNexApp.getAppInstance(), 1)
             LogUtils.e(TAG, "" + records)
             val recordList = ArrayList<String>()
             if (!TextUtils.isEmpty(records)) {
-                if (records!!.contains(zs0.a("", ""))) {
-                    for (record in records.split(zs0.a("", ""))) {
+                if (records!!.contains(StringDecryptor.decrypt("", ""))) {
+                    for (record in records.split(StringDecryptor.decrypt("", ""))) {
                         if (!TextUtils.isEmpty(record)) {
                             recordList.add(record)
                         }
@@ -396,11 +396,11 @@ class AttendanceSignFragment : BaseFragment() {
                     recordList.add(records)
                 }
             }
-            requestParams.add(RequestData(zs0.a("", ""), recordList))
+            requestParams.add(RequestData(StringDecryptor.decrypt("", ""), recordList))
         } else {
-            this.binding.swTrack.tag = zs0.a("", "")
+            this.binding.swTrack.tag = StringDecryptor.decrypt("", "")
         }
-        ApiRequest.getInstance().postJsonWithParams(zs0.a("", ""), requestParams, params, this)
+        ApiRequest.getInstance().postJsonWithParams(StringDecryptor.decrypt("", ""), requestParams, params, this)
     }
 
     private fun requestLocationPermission() {
@@ -448,12 +448,12 @@ class AttendanceSignFragment : BaseFragment() {
             override fun run() {
                 try {
                     val time = System.currentTimeMillis()
-                    val timeTxt = "" + SimpleDateFormat(zs0.a("", "")).format(time)
+                    val timeTxt = "" + SimpleDateFormat(StringDecryptor.decrypt("", "")).format(time)
                     mActivity.runOnUiThread {
                         this@AttendanceSignFragment.tvCurrentTime.text = timeTxt
                     }
                 } catch (e: Exception) {
-                    ErrorLogger.log(zs0.a("", ""), e)
+                    ErrorLogger.log(StringDecryptor.decrypt("", ""), e)
                 }
             }
         }
@@ -585,9 +585,9 @@ class AttendanceSignFragment : BaseFragment() {
         for (wifi in wifiInfosBeans) {
             val macMsg =
                 wifi.macmsg.lowercase(Locale.ROOT)
-            if (macMsg.contains(zs0.a("", ""))) {
+            if (macMsg.contains(StringDecryptor.decrypt("", ""))) {
                 // Configured as a prefix: compare only the part before the separator
-                val macPs = macMsg.split(zs0.a("", ""))
+                val macPs = macMsg.split(StringDecryptor.decrypt("", ""))
                 if (macPs.size > 1 && localMac.startsWith(macPs[0])) {
                     return true
                 }
@@ -614,7 +614,7 @@ class AttendanceSignFragment : BaseFragment() {
         if (path != null) {
             val file = File(path)
             Luban.with(mActivity).load(file).setTargetDir(file.parent).ignoreBy(100)
-                .filter { it != null && it.length != 0 && !it.endsWith(zs0.a("", ""), true) }
+                .filter { it != null && it.length != 0 && !it.endsWith(StringDecryptor.decrypt("", ""), true) }
                 .setCompressListener(object : OnCompressListener {
                     override fun onSuccess(index: Int, file: File?) {
                         this@AttendanceSignFragment.uploadImage(file)
@@ -641,9 +641,9 @@ class AttendanceSignFragment : BaseFragment() {
             return
         }
         val param = HashMap<String, Any>()
-        param[zs0.a("", "")] = zs0.a("", "")
-        param[zs0.a("", "")] = 1
-        param[zs0.a("", "")] = SpUtils.getString(zs0.a("", ""), "")
+        param[StringDecryptor.decrypt("", "")] = StringDecryptor.decrypt("", "")
+        param[StringDecryptor.decrypt("", "")] = 1
+        param[StringDecryptor.decrypt("", "")] = SpUtils.getString(StringDecryptor.decrypt("", ""), "")
 
         ApiRequest.getInstance().uploadFile(
             ApiConfig.getHost(),
@@ -708,7 +708,7 @@ class AttendanceSignFragment : BaseFragment() {
             object : AttendanceUploadBottomSheetDialog.OnFinishedListener {
                 override fun onFinished() {
                     if (this@AttendanceSignFragment.isExternalSign) {
-                        LiveBus.with(zs0.a("", "")).post(zs0.a("", ""))
+                        LiveBus.with(StringDecryptor.decrypt("", "")).post(StringDecryptor.decrypt("", ""))
                         this@AttendanceSignFragment.mActivity?.finish()
                         return
                     }
@@ -719,14 +719,14 @@ class AttendanceSignFragment : BaseFragment() {
 
     fun submitSign(params: ArrayList<RequestData>) {
         this.showLoading()
-        if (!TextUtils.isEmpty(this.extraParams) && this.extraParams != zs0.a("", "")) {
+        if (!TextUtils.isEmpty(this.extraParams) && this.extraParams != StringDecryptor.decrypt("", "")) {
             val extraArray = JSONArray(this.extraParams)
             val length = extraArray.length()
             for (i in 0 until length) {
                 params.add(
                     RequestData(
-                        extraArray.getJSONObject(i).optString(zs0.a("", "")),
-                        extraArray.getJSONObject(i).optString(zs0.a("", ""))
+                        extraArray.getJSONObject(i).optString(StringDecryptor.decrypt("", "")),
+                        extraArray.getJSONObject(i).optString(StringDecryptor.decrypt("", ""))
                     )
                 )
             }
@@ -734,8 +734,8 @@ class AttendanceSignFragment : BaseFragment() {
         if (!this.isExternalSign) {
             this.extraParams = ""
         }
-        params.add(RequestData(zs0.a("", ""), DeviceHelper(mActivity).getDeviceUuid()))
-        ApiRequest.getInstance().postJsonWithParams(zs0.a("", ""), params, null, this)
+        params.add(RequestData(StringDecryptor.decrypt("", ""), DeviceHelper(mActivity).getDeviceUuid()))
+        ApiRequest.getInstance().postJsonWithParams(StringDecryptor.decrypt("", ""), params, null, this)
     }
 
     fun sign() {
@@ -803,8 +803,8 @@ class AttendanceSignFragment : BaseFragment() {
         } else {
             val locationLatLng = this.currentLatLng
             if (locationLatLng == null) {
-                params.add(RequestData(zs0.a("", ""), ""))
-                params.add(RequestData(zs0.a("", ""), ""))
+                params.add(RequestData(StringDecryptor.decrypt("", ""), ""))
+                params.add(RequestData(StringDecryptor.decrypt("", ""), ""))
             } else {
                 val locationGpsInfo = LocationHelper.getInstance().convertToGps(
                     mActivity, LatLng(
@@ -812,17 +812,17 @@ class AttendanceSignFragment : BaseFragment() {
                         locationLatLng.longitude
                     )
                 )
-                params.add(RequestData(zs0.a("", ""), locationGpsInfo.lat))
-                params.add(RequestData(zs0.a("", ""), locationGpsInfo.lon))
-                params.add(RequestData(zs0.a("", ""), "${locationGpsInfo.lat},${locationGpsInfo.lon}"))
+                params.add(RequestData(StringDecryptor.decrypt("", ""), locationGpsInfo.lat))
+                params.add(RequestData(StringDecryptor.decrypt("", ""), locationGpsInfo.lon))
+                params.add(RequestData(StringDecryptor.decrypt("", ""), "${locationGpsInfo.lat},${locationGpsInfo.lon}"))
             }
 
-            params.add(RequestData(zs0.a("", ""), ""))
+            params.add(RequestData(StringDecryptor.decrypt("", ""), ""))
             if (TextUtils.isEmpty(this.currentAddress)) {
                 this.currentAddress = ""
             }
-            params.add(RequestData(zs0.a("", ""), this.currentAddress))
-            params.add(RequestData(zs0.a("", ""), zs0.a("", "")))
+            params.add(RequestData(StringDecryptor.decrypt("", ""), this.currentAddress))
+            params.add(RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")))
             isLocation = true
         }
 
@@ -898,12 +898,12 @@ class AttendanceSignFragment : BaseFragment() {
                             locationLatLng.longitude
                         )
                     )
-                    list.add(RequestData(zs0.a("", ""), locationGpsInfo.lat))
-                    list.add(RequestData(zs0.a("", ""), locationGpsInfo.lon))
-                    list.add(RequestData(zs0.a("", ""), "${locationGpsInfo.lat},${locationGpsInfo.lon}"))
+                    list.add(RequestData(StringDecryptor.decrypt("", ""), locationGpsInfo.lat))
+                    list.add(RequestData(StringDecryptor.decrypt("", ""), locationGpsInfo.lon))
+                    list.add(RequestData(StringDecryptor.decrypt("", ""), "${locationGpsInfo.lat},${locationGpsInfo.lon}"))
                 }
-                list.add(RequestData(zs0.a("", ""), this.currentAddress))
-                list.add(RequestData(zs0.a("", ""), zs0.a("", "")))
+                list.add(RequestData(StringDecryptor.decrypt("", ""), this.currentAddress))
+                list.add(RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")))
             }
 
             1 -> {
@@ -915,16 +915,16 @@ class AttendanceSignFragment : BaseFragment() {
                             locationLatLng.longitude
                         )
                     )
-                    list.add(RequestData(zs0.a("", ""), locationGpsInfo.lat))
-                    list.add(RequestData(zs0.a("", ""), locationGpsInfo.lon))
+                    list.add(RequestData(StringDecryptor.decrypt("", ""), locationGpsInfo.lat))
+                    list.add(RequestData(StringDecryptor.decrypt("", ""), locationGpsInfo.lon))
                 }
                 if (this.currentLatLng == null) {
-                    list.add(RequestData(zs0.a("", ""), ""))
-                    list.add(RequestData(zs0.a("", ""), ""))
+                    list.add(RequestData(StringDecryptor.decrypt("", ""), ""))
+                    list.add(RequestData(StringDecryptor.decrypt("", ""), ""))
                 }
-                list.add(RequestData(zs0.a("", ""), this.currentAddress))
-                list.add(RequestData(zs0.a("", ""), zs0.a("", "")))
-                list.add(RequestData(zs0.a("", ""), WifiUtils.getWifiMac(PrineNexApp.getAppInstance())))
+                list.add(RequestData(StringDecryptor.decrypt("", ""), this.currentAddress))
+                list.add(RequestData(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")))
+                list.add(RequestData(StringDecryptor.decrypt("", ""), WifiUtils.getWifiMac(PrineNexApp.getAppInstance())))
             }
         }
         return list
@@ -985,52 +985,52 @@ class AttendanceSignFragment : BaseFragment() {
 
         if (!TextUtils.isEmpty(info.travelList)) {
             travelList = info.travelList
-            LiveBus.with(zs0.a("", "")).post(info.travelList)
+            LiveBus.with(StringDecryptor.decrypt("", "")).post(info.travelList)
         }
 
         if (!TextUtils.isEmpty(info.visitationList)) {
             visitationList = info.visitationList
-            LiveBus.with(zs0.a("", "")).post(info.visitationList)
+            LiveBus.with(StringDecryptor.decrypt("", "")).post(info.visitationList)
         }
 
         if (!TextUtils.isEmpty(info.visitationReport)) {
             visitationReport = info.visitationReport
-            LiveBus.with(zs0.a("", "")).post(info.visitationReport)
+            LiveBus.with(StringDecryptor.decrypt("", "")).post(info.visitationReport)
         }
     }
 
     fun handleSignResult(result: String?) {
         val msg = result ?: ""
-        if (msg.startsWith(zs0.a("", "")) && msg.endsWith(zs0.a("", ""))) {
+        if (msg.startsWith(StringDecryptor.decrypt("", "")) && msg.endsWith(StringDecryptor.decrypt("", ""))) {
             try {
                 val jsonObject = JSONObject(msg)
-                val success = jsonObject.getBoolean(zs0.a("", ""))
-                val message = jsonObject.getString(zs0.a("", ""))
-                if (!TextUtils.isEmpty(message) && message != zs0.a("", "")) {
+                val success = jsonObject.getBoolean(StringDecryptor.decrypt("", ""))
+                val message = jsonObject.getString(StringDecryptor.decrypt("", ""))
+                if (!TextUtils.isEmpty(message) && message != StringDecryptor.decrypt("", "")) {
                     showToast(message)
                 }
                 if (success) {
-                    LiveBus.with(zs0.a("", "")).post(zs0.a("", ""))
+                    LiveBus.with(StringDecryptor.decrypt("", "")).post(StringDecryptor.decrypt("", ""))
                     if (this.isExternalSign) {
-                        LiveBus.with(zs0.a("", "")).post(zs0.a("", ""))
+                        LiveBus.with(StringDecryptor.decrypt("", "")).post(StringDecryptor.decrypt("", ""))
                         mActivity?.finish()
                         return
                     }
                 }
-                if (jsonObject.has(zs0.a("", ""))) {
-                    val data = jsonObject.getString(zs0.a("", ""))
-                    if (TextUtils.isEmpty(data) || data == zs0.a("", "")) {
-                        LiveBus.with(zs0.a("", "")).post(zs0.a("", ""))
+                if (jsonObject.has(StringDecryptor.decrypt("", ""))) {
+                    val data = jsonObject.getString(StringDecryptor.decrypt("", ""))
+                    if (TextUtils.isEmpty(data) || data == StringDecryptor.decrypt("", "")) {
+                        LiveBus.with(StringDecryptor.decrypt("", "")).post(StringDecryptor.decrypt("", ""))
                         return
                     }
-                    val dataObject = jsonObject.getJSONObject(zs0.a("", ""))
-                    if (dataObject.getJSONArray(zs0.a("", "")).length() != 0) {
+                    val dataObject = jsonObject.getJSONObject(StringDecryptor.decrypt("", ""))
+                    if (dataObject.getJSONArray(StringDecryptor.decrypt("", "")).length() != 0) {
                         this.showSignResultDialog(dataObject)
                         return
                     }
                 }
             } catch (e: Exception) {
-                ErrorLogger.log(zs0.a("", ""), e)
+                ErrorLogger.log(StringDecryptor.decrypt("", ""), e)
             }
         } else {
             showToast(msg)
@@ -1042,7 +1042,7 @@ class AttendanceSignFragment : BaseFragment() {
 
     @SuppressLint("SimpleDateFormat")
     fun fetchApplyList() {
-        val now = SimpleDateFormat(zs0.a("", "")).format(System.currentTimeMillis())
+        val now = SimpleDateFormat(StringDecryptor.decrypt("", "")).format(System.currentTimeMillis())
         ApplyListLoader().requestApplyDetail(
             "SYSN/view/attendance/attendancemanage/ApplyManagement.ashx?IsSelf=1&ByDate=" + now,
             object : ApplyListLoader.ApplyResultCallback {
@@ -1077,7 +1077,7 @@ class AttendanceSignFragment : BaseFragment() {
             LocationHelper.AddressCallback {
             override fun onAddress(address: String?) {
                 this@AttendanceSignFragment.currentAddress = "" + address
-                LogUtils.e(zs0.a("", ""), this@AttendanceSignFragment.currentAddress)
+                LogUtils.e(StringDecryptor.decrypt("", ""), this@AttendanceSignFragment.currentAddress)
                 tvLocation?.let {
                     it.post {
                         it.text = this@AttendanceSignFragment.currentAddress
@@ -1289,7 +1289,7 @@ class AttendanceSignFragment : BaseFragment() {
         for (bean in reports) {
             if (!TextUtils.isEmpty(bean.currcoords)) {
                 reportPoints.add(bean)
-                val latLngList = bean.currcoords.split(zs0.a("", ""))
+                val latLngList = bean.currcoords.split(StringDecryptor.decrypt("", ""))
                 val latLng = LocationHelper.getInstance().convert(
                     mActivity,
                     LatLng(
@@ -1359,7 +1359,7 @@ class AttendanceSignFragment : BaseFragment() {
             // One "latitude<sep>longitude" point per line
             for (value in data.split("\n")) {
                 if (!TextUtils.isEmpty(value)) {
-                    val latLngList = value.split(zs0.a("", ""))
+                    val latLngList = value.split(StringDecryptor.decrypt("", ""))
                     val latLng = LocationHelper.getInstance().convert(
                         mActivity,
                         LatLng(
@@ -1487,6 +1487,6 @@ class AttendanceSignFragment : BaseFragment() {
     }
 
     private fun setMapStyle() {
-        this.aMap.setWorldVectorMapStyle(zs0.a("", ""))
+        this.aMap.setWorldVectorMapStyle(StringDecryptor.decrypt("", ""))
     }
 }
