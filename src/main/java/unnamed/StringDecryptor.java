@@ -12,10 +12,6 @@ public final class StringDecryptor {
         return value;
     }
 
-    public static String a(String value, String key) {
-        return value;
-    }
-
     public static String decode(String value, String key) {
         return value;
     }

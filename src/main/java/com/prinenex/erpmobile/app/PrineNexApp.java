@@ -73,12 +73,12 @@ import unnamed.UserPrefs;
  */
 public class PrineNexApp extends Application {
     public static PrineNexApp instance; //全局Application
-    public final String logTag = StringDecryptor.a("", "");
+    public final String logTag = StringDecryptor.decrypt("", "");
     public static PrintManager sharedManager = null; //打印相关
     public DatabaseProvider databaseHelper; //数据库
     public int foregroundState = 0; //0:初始化 1:前台 2:后台
 
-    public static final String expectedSignature = StringDecryptor.a("", "");
+    public static final String expectedSignature = StringDecryptor.decrypt("", "");
 
     static {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new MyRefreshHeader(context));
@@ -95,7 +95,7 @@ public class PrineNexApp extends Application {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         if (!isDebuggable()) {
-            System.loadLibrary(StringDecryptor.a("", ""));
+            System.loadLibrary(StringDecryptor.decrypt("", ""));
             nativeAntiDebugCheck();
             if (!isSignatureValid()) {
                 exitProcess(); // 签名不一致，直接退出
@@ -106,7 +106,7 @@ public class PrineNexApp extends Application {
     public final String toHexString(byte[] bytes) {
         StringBuilder sb = new StringBuilder();
         for (byte b : bytes) {
-            sb.append(String.format(StringDecryptor.a("", ""), b));
+            sb.append(String.format(StringDecryptor.decrypt("", ""), b));
         }
         return sb.toString();
     }
@@ -116,12 +116,12 @@ public class PrineNexApp extends Application {
             PackageInfo packageInfo = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
             byte[] signature = packageInfo.signatures[0].toByteArray();
-            MessageDigest md = MessageDigest.getInstance(StringDecryptor.a("", ""));
+            MessageDigest md = MessageDigest.getInstance(StringDecryptor.decrypt("", ""));
             byte[] digest = md.digest(signature);
             String sigHex = toHexString(digest);
             return expectedSignature.equalsIgnoreCase(sigHex);
         } catch (Exception e) {
-            ErrorReporter.INSTANCE.logException(StringDecryptor.a("", ""), e);
+            ErrorReporter.INSTANCE.logException(StringDecryptor.decrypt("", ""), e);
             return false;
         }
     }
@@ -144,7 +144,7 @@ public class PrineNexApp extends Application {
      */
     public final String getCurrentProcessName(Context context) {
         try {
-            ActivityManager activityManager = (ActivityManager) context.getSystemService(StringDecryptor.a("", ""));
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(StringDecryptor.decrypt("", ""));
             List<ActivityManager.RunningAppProcessInfo> processInfoList = activityManager.getRunningAppProcesses();
             if (processInfoList == null) {
                 return null;
@@ -155,29 +155,29 @@ public class PrineNexApp extends Application {
                 }
             }
         } catch (Exception e) {
-            ErrorReporter.INSTANCE.logException(StringDecryptor.a("", ""), e);
+            ErrorReporter.INSTANCE.logException(StringDecryptor.decrypt("", ""), e);
         }
         return null;
     }
 
     public final void initOcr() {
         String licenseKey;
-        if (getPackageName().equals(StringDecryptor.a("", ""))) {
-            licenseKey = StringDecryptor.a("", "");
+        if (getPackageName().equals(StringDecryptor.decrypt("", ""))) {
+            licenseKey = StringDecryptor.decrypt("", "");
         } else {
-            licenseKey = StringDecryptor.a("", "");
+            licenseKey = StringDecryptor.decrypt("", "");
         }
 
         // baidu ocr
         OCR.getInstance(this).initAccessToken(new OnResultListener<AccessToken>() {
             @Override
             public void onResult(AccessToken result) {
-                Logger2.error(StringDecryptor.a("", ""), StringDecryptor.a("", ""));
+                Logger2.error(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
             }
 
             @Override
             public void onError(OCRError error) {
-                Logger2.error(StringDecryptor.a("", ""), StringDecryptor.a("", "") + error.getErrorCode());
+                Logger2.error(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + error.getErrorCode());
             }
         }, licenseKey, this);
 
@@ -223,8 +223,8 @@ public class PrineNexApp extends Application {
             if (processName.equals(getPackageName())) {
                 initAppServices();
             } else {
-                PrefUtils.getString(StringDecryptor.a("", ""), "");
-                PrefUtils.getString(StringDecryptor.a("", ""), "");
+                PrefUtils.getString(StringDecryptor.decrypt("", ""), "");
+                PrefUtils.getString(StringDecryptor.decrypt("", ""), "");
             }
         }
         // 主线程初始化
@@ -232,8 +232,8 @@ public class PrineNexApp extends Application {
         boolean autoPermission = false;
         PermissionHelper.setAutoGrant(autoPermission);
         // 多语言
-        SharedPreferences sharedPreferences = getSharedPreferences(StringDecryptor.a("", ""), Context.MODE_PRIVATE);
-        boolean setSysLang = sharedPreferences.getBoolean(StringDecryptor.a("", ""), false);
+        SharedPreferences sharedPreferences = getSharedPreferences(StringDecryptor.decrypt("", ""), Context.MODE_PRIVATE);
+        boolean setSysLang = sharedPreferences.getBoolean(StringDecryptor.decrypt("", ""), false);
         if (setSysLang) {
             String language = LanguageUtils.INSTANCE.getSavedLanguage(PrineNexApp.this);
             LanguageViewModel.getInstance().setLanguage(language);
@@ -246,7 +246,7 @@ public class PrineNexApp extends Application {
 
     public final void initAutoSize() {
         AutoSize.initCompatMultiProcess(this);
-        AutoSizeConfig.getInstance().setCustomFragment(true).setExcludeFontScale(true).setPrivateFontScale(PrefUtils.getFloat(StringDecryptor.a("", ""), 1f)).setOnAdaptListener(new onAdaptListener() {
+        AutoSizeConfig.getInstance().setCustomFragment(true).setExcludeFontScale(true).setPrivateFontScale(PrefUtils.getFloat(StringDecryptor.decrypt("", ""), 1f)).setOnAdaptListener(new onAdaptListener() {
             @Override
             public void onAdaptBefore(Object target, Activity activity) {
                 if (ActivityFilter.INSTANCE.shouldScale(PrineNexApp.getInstance())) {
@@ -267,24 +267,24 @@ public class PrineNexApp extends Application {
     public final void initX5Sdk() {
         // 未启用 X5 时不初始化
         if (!FeatureGate.isEnabled()) {
-            Log.i(logTag, StringDecryptor.a("", ""));
+            Log.i(logTag, StringDecryptor.decrypt("", ""));
             return;
         }
         QbSdk.setDownloadWithoutWifi(true);
         HashMap<String, Object> map = new HashMap<String, Object>();
-        map.put(StringDecryptor.a("", ""), true);
-        map.put(StringDecryptor.a("", ""), true);
-        map.put(StringDecryptor.a("", ""), true);
+        map.put(StringDecryptor.decrypt("", ""), true);
+        map.put(StringDecryptor.decrypt("", ""), true);
+        map.put(StringDecryptor.decrypt("", ""), true);
         QbSdk.initTbsSettings(map);
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
             public void onCoreInitFinished() {
-                Log.i(StringDecryptor.a("", ""), StringDecryptor.a("", ""));
+                Log.i(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
             }
 
             @Override
             public void onViewInitFinished(boolean arg0) {
-                Log.i(StringDecryptor.a("", ""), StringDecryptor.a("", "") + arg0);
+                Log.i(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + arg0);
             }
         };
 
@@ -313,8 +313,8 @@ public class PrineNexApp extends Application {
 
         // 初始化 X5 Feature
         FeatureGate.init();
-        SharedPreferences sharedNoUpdate = UserPrefs.getPrefs(this, StringDecryptor.a("", ""));
-        boolean noUpdate = sharedNoUpdate.getBoolean(StringDecryptor.a("",""), false);
+        SharedPreferences sharedNoUpdate = UserPrefs.getPrefs(this, StringDecryptor.decrypt("", ""));
+        boolean noUpdate = sharedNoUpdate.getBoolean(StringDecryptor.decrypt("",""), false);
         if (noUpdate) {
             initMainProcess();
         } else {
@@ -331,8 +331,8 @@ public class PrineNexApp extends Application {
     }
 
     public final void exitProcess() {
-        ToastUtils2.show(this, StringDecryptor.a("", ""));
-        ActivityManager manager = (ActivityManager) getSystemService(StringDecryptor.a("", ""));
+        ToastUtils2.show(this, StringDecryptor.decrypt("", ""));
+        ActivityManager manager = (ActivityManager) getSystemService(StringDecryptor.decrypt("", ""));
         List<ActivityManager.RunningAppProcessInfo> processList = manager.getRunningAppProcesses();
         if (processList != null) {
             for (ActivityManager.RunningAppProcessInfo info : processList) {
@@ -344,7 +344,7 @@ public class PrineNexApp extends Application {
         }
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);
-        throw new RuntimeException(StringDecryptor.a("", ""));
+        throw new RuntimeException(StringDecryptor.decrypt("", ""));
     }
 
     public final void scheduleDebugCheck() {
@@ -380,7 +380,7 @@ public class PrineNexApp extends Application {
         private void onBack() {
             SessionManager.Companion.getINSTANCE().pause();
             foregroundState = 2;
-            if (Build.BRAND.contains(StringDecryptor.a("", ""))) {
+            if (Build.BRAND.contains(StringDecryptor.decrypt("", ""))) {
                 BroadcastManager.getInstance(getAppInstance()).unregister();
                 BroadcastManager.getInstance(getAppInstance()).sendPackageUpdate();
             }
@@ -388,14 +388,14 @@ public class PrineNexApp extends Application {
             // 通知模式切换
             try {
                 Intent bubbleIntent = new Intent(getAppInstance(), TrafficService.class);
-                bubbleIntent.putExtra(StringDecryptor.a("", ""), TrafficService.closeMode);
+                bubbleIntent.putExtra(StringDecryptor.decrypt("", ""), TrafficService.closeMode);
                 startService(bubbleIntent);
             } catch (Exception e) {
-                ErrorReporter.INSTANCE.logException(StringDecryptor.a("", ""), e);
+                ErrorReporter.INSTANCE.logException(StringDecryptor.decrypt("", ""), e);
             }
 
             // 记录切换时间
-            PrefUtils.putLong(StringDecryptor.a("", ""), System.currentTimeMillis());
+            PrefUtils.putLong(StringDecryptor.decrypt("", ""), System.currentTimeMillis());
 
             // 停止定位
             if (LocationTracker.isTrackingEnabled()) {
@@ -412,30 +412,30 @@ public class PrineNexApp extends Application {
         private void onFont() {
 
             try {
-                boolean isLogin = PrefUtils.getBoolean(StringDecryptor.a("", ""), false);
+                boolean isLogin = PrefUtils.getBoolean(StringDecryptor.decrypt("", ""), false);
                 if (isLogin) {
                     SessionManager.Companion.getINSTANCE().resume();
                 }
             } catch (Exception e) {
-                ErrorReporter.INSTANCE.logException(StringDecryptor.a("", ""), e);
+                ErrorReporter.INSTANCE.logException(StringDecryptor.decrypt("", ""), e);
             }
 
-            if (Build.BRAND.contains(StringDecryptor.a("", ""))) {
+            if (Build.BRAND.contains(StringDecryptor.decrypt("", ""))) {
                 BroadcastManager.getInstance(getAppInstance()).start();
             }
 
             // 超过一天则重置标记
-            Long oldTime = PrefUtils.getLong(StringDecryptor.a("", ""), 0L);
+            Long oldTime = PrefUtils.getLong(StringDecryptor.decrypt("", ""), 0L);
             if (System.currentTimeMillis() - oldTime > 86400000L) {
-                PrefUtils.putBoolean(StringDecryptor.a("", ""), false);
+                PrefUtils.putBoolean(StringDecryptor.decrypt("", ""), false);
             }
 
-            if (PrefUtils.getLong(StringDecryptor.a("", ""), 0L) == 0) {
-                PrefUtils.putLong(StringDecryptor.a("", ""), System.currentTimeMillis());
+            if (PrefUtils.getLong(StringDecryptor.decrypt("", ""), 0L) == 0) {
+                PrefUtils.putLong(StringDecryptor.decrypt("", ""), System.currentTimeMillis());
             }
             // 超过五天则清零计数
-            if (System.currentTimeMillis() - PrefUtils.getLong(StringDecryptor.a("", ""), 0L) > 432000000L) {
-                PrefUtils.putInt(StringDecryptor.a("", ""), 0);
+            if (System.currentTimeMillis() - PrefUtils.getLong(StringDecryptor.decrypt("", ""), 0L) > 432000000L) {
+                PrefUtils.putInt(StringDecryptor.decrypt("", ""), 0);
                 //更新埋点数据（混合）
                 Monitor.INSTANCE.getTracker().flush();
             }
@@ -446,41 +446,41 @@ public class PrineNexApp extends Application {
 
             boolean isMain = false;
             for (Activity activity : ActivityStack2.activities) {
-                if (activity.getLocalClassName().equals(StringDecryptor.a("", ""))) {
+                if (activity.getLocalClassName().equals(StringDecryptor.decrypt("", ""))) {
                     isMain = true;
                     break;
                 }
             }
-            if ((!(ActivityStack2.activities.size() == 1 && ActivityStack2.activities.get(0).getLocalClassName().equals(StringDecryptor.a(
-                    "", "")) || TextUtils.isEmpty(PrefUtils.getString(StringDecryptor.a("", ""), "")))) && (!isMain)) {
+            if ((!(ActivityStack2.activities.size() == 1 && ActivityStack2.activities.get(0).getLocalClassName().equals(StringDecryptor.decrypt(
+                    "", "")) || TextUtils.isEmpty(PrefUtils.getString(StringDecryptor.decrypt("", ""), "")))) && (!isMain)) {
                 // 从后台切入前台通知模式切换
                 Intent bubbleIntent = new Intent(getAppInstance(), TrafficService.class);
-                bubbleIntent.putExtra(StringDecryptor.a("", ""), TrafficService.showMode);
+                bubbleIntent.putExtra(StringDecryptor.decrypt("", ""), TrafficService.showMode);
                 startService(bubbleIntent);
             }
 
-            Long lastDeviceTime = PrefUtils.getLong(StringDecryptor.a("", ""), System.currentTimeMillis());
-            int resetInterval = PrefUtils.getInt("numLockTime_" + PrefUtils.getString(StringDecryptor.a("", ""), ""), 0);
+            Long lastDeviceTime = PrefUtils.getLong(StringDecryptor.decrypt("", ""), System.currentTimeMillis());
+            int resetInterval = PrefUtils.getInt("numLockTime_" + PrefUtils.getString(StringDecryptor.decrypt("", ""), ""), 0);
             if (System.currentTimeMillis() - lastDeviceTime > resetInterval * 60000
                     && !(ActivityStack2.activities.size() == 1 && ActivityStack2.activities.get(0)
                     .getLocalClassName().contains(
-                            StringDecryptor.a("", "")))
+                            StringDecryptor.decrypt("", "")))
                     && PrefUtils.getBoolean("screenProtect_" +
-                    PrefUtils.getString(StringDecryptor.a("", ""), ""), false)
+                    PrefUtils.getString(StringDecryptor.decrypt("", ""), ""), false)
                     && !TextUtils.isEmpty(PrefUtils.getString("numLockCode_" + PrefUtils
-                    .getString(StringDecryptor.a("", ""), ""), ""))
-                    && !TextUtils.isEmpty(PrefUtils.getString(StringDecryptor.a("", ""), ""))) {
+                    .getString(StringDecryptor.decrypt("", ""), ""), ""))
+                    && !TextUtils.isEmpty(PrefUtils.getString(StringDecryptor.decrypt("", ""), ""))) {
                 String action;
                 if (getPackageName().equals(
-                        StringDecryptor.a("", ""))) {
-                    action = StringDecryptor.a("", "");
+                        StringDecryptor.decrypt("", ""))) {
+                    action = StringDecryptor.decrypt("", "");
                 } else {
-                    action = StringDecryptor.a("", "");
+                    action = StringDecryptor.decrypt("", "");
 
                 }
                 Intent intent = new Intent();
                 intent.setAction(action);
-                intent.addCategory(StringDecryptor.a("", ""));
+                intent.addCategory(StringDecryptor.decrypt("", ""));
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);

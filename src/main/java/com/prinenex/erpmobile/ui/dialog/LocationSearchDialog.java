@@ -103,9 +103,9 @@ public final class LocationSearchDialog extends BaseDialog {
 
     public LocationSearchDialog(@NotNull Activity activity, @NotNull WebView webView, @NotNull JSONArray jsonArray) {
         super(activity);
-        Intrinsics.checkNotNullParameter(activity, StringDecryptor.a("", ""));
-        Intrinsics.checkNotNullParameter(webView, StringDecryptor.a("", ""));
-        Intrinsics.checkNotNullParameter(jsonArray, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullParameter(activity, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(webView, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(jsonArray, StringDecryptor.decrypt("", ""));
 
         this.activity = activity;
         this.webView = webView;
@@ -116,11 +116,11 @@ public final class LocationSearchDialog extends BaseDialog {
         keyword = "";
         city = "";
         jsonSource = "";
-        region = StringDecryptor.a("", "");
+        region = StringDecryptor.decrypt("", "");
     }
 
     public static final void showKeyboard(LocationSearchDialog dialog) {
-        Intrinsics.checkNotNullParameter(dialog, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullParameter(dialog, StringDecryptor.decrypt("", ""));
         View editView = dialog.searchEdit;
 
         if (editView != null) {
@@ -137,13 +137,13 @@ public final class LocationSearchDialog extends BaseDialog {
             editView.requestFocus();
         }
 
-        Object systemService = dialog.activity.getSystemService(StringDecryptor.a("", ""));
-        Intrinsics.checkNotNull(systemService, StringDecryptor.a("", ""));
+        Object systemService = dialog.activity.getSystemService(StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNull(systemService, StringDecryptor.decrypt("", ""));
         ((InputMethodManager) systemService).showSoftInput(dialog.searchEdit, 0);
     }
 
     public static final boolean onSearchKey(LocationSearchDialog dialog, View v, int keyCode, KeyEvent event) {
-        Intrinsics.checkNotNullParameter(dialog, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullParameter(dialog, StringDecryptor.decrypt("", ""));
         if (keyCode == 66 && event.getAction() == 0) {
             dialog.search();
             return true;
@@ -153,27 +153,27 @@ public final class LocationSearchDialog extends BaseDialog {
     }
 
     public static final void onSearchTextChanged(LocationSearchDialog dialog, String it) {
-        Intrinsics.checkNotNullParameter(dialog, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullParameter(dialog, StringDecryptor.decrypt("", ""));
         dialog.search();
     }
 
     public static final void onItemClick(LocationSearchDialog dialog, BaseQuickAdapter adapter, View view, int position) {
         try {
-            Intrinsics.checkNotNullParameter(dialog, StringDecryptor.a("", ""));
-            Intrinsics.checkNotNullParameter(adapter, StringDecryptor.a("", ""));
-            Intrinsics.checkNotNullParameter(view, StringDecryptor.a("", ""));
+            Intrinsics.checkNotNullParameter(dialog, StringDecryptor.decrypt("", ""));
+            Intrinsics.checkNotNullParameter(adapter, StringDecryptor.decrypt("", ""));
+            Intrinsics.checkNotNullParameter(view, StringDecryptor.decrypt("", ""));
             BaseQuickAdapter<LocationSearchBean, BaseViewHolder> quickAdapter = dialog.adapter;
             if (quickAdapter == null) {
-                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             }
             LocationSearchBean entity = quickAdapter.getItem(position);
 
             JSONObject params = new JSONObject();
-            params.put(StringDecryptor.a("", ""), entity.getLatitude());
-            params.put(StringDecryptor.a("", ""), entity.getLongitude());
-            params.put(StringDecryptor.a("", ""), entity.getAddress());
-            params.put(StringDecryptor.a("", ""), entity.getTitle());
-            params.put(StringDecryptor.a("", ""), entity.getProvinceName() + "&" + entity.getCityName() + "&" + entity.getAdName());
+            params.put(StringDecryptor.decrypt("", ""), entity.getLatitude());
+            params.put(StringDecryptor.decrypt("", ""), entity.getLongitude());
+            params.put(StringDecryptor.decrypt("", ""), entity.getAddress());
+            params.put(StringDecryptor.decrypt("", ""), entity.getTitle());
+            params.put(StringDecryptor.decrypt("", ""), entity.getProvinceName() + "&" + entity.getCityName() + "&" + entity.getAdName());
 
             JsCallbackHelper.INSTANCE.invokeCallback(dialog.webView, 1, dialog.jsonArray.get(0).toString(), params.toString());
             dialog.dismiss();
@@ -183,7 +183,7 @@ public final class LocationSearchDialog extends BaseDialog {
     }
 
     public static final void onSpeechResult(LocationSearchDialog dialog, String text) {
-        Intrinsics.checkNotNullParameter(dialog, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullParameter(dialog, StringDecryptor.decrypt("", ""));
         TextView textView = dialog.searchEdit;
         if (textView != null) {
             textView.setText(text);
@@ -243,7 +243,7 @@ public final class LocationSearchDialog extends BaseDialog {
                     if (!poiInfos.isEmpty()) {
                         ArrayList<LocationSearchBean> datas = new ArrayList<>();
                         Iterator<PoiItem> iterator = poiInfos.iterator();
-                        Intrinsics.checkNotNullExpressionValue(iterator, StringDecryptor.a("", ""));
+                        Intrinsics.checkNotNullExpressionValue(iterator, StringDecryptor.decrypt("", ""));
 
                         while (iterator.hasNext()) {
                             PoiItem poiInfo = iterator.next();
@@ -266,14 +266,14 @@ public final class LocationSearchDialog extends BaseDialog {
                         if (getPageIndex(searchDialog) == 1) {
                             BaseQuickAdapter quickAdapter = getAdapter(searchDialog);
                             if (quickAdapter == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+                                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
                             }
 
                             quickAdapter.setNewInstance(datas);
                         } else {
                             BaseQuickAdapter quickAdapter = getAdapter(searchDialog);
                             if (quickAdapter == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+                                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
                             }
 
                             quickAdapter.addData(datas);
@@ -286,13 +286,13 @@ public final class LocationSearchDialog extends BaseDialog {
                     } else {
                         BaseQuickAdapter quickAdapter = getAdapter(searchDialog);
                         if (quickAdapter == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+                            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
                         }
 
                         if (quickAdapter.getItemCount() > 0 && getPageIndex(searchDialog) == 1) {
                             quickAdapter = getAdapter(searchDialog);
                             if (quickAdapter == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+                                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
                             }
 
                             quickAdapter.getData().clear();
@@ -314,7 +314,7 @@ public final class LocationSearchDialog extends BaseDialog {
         if (this.dialog == null) {
             this.dialog = new Dialog(this.activity);
             View localView = LayoutInflater.from(this.activity).inflate(2131493155, null);
-            Intrinsics.checkNotNullExpressionValue(localView, StringDecryptor.a("", ""));
+            Intrinsics.checkNotNullExpressionValue(localView, StringDecryptor.decrypt("", ""));
             Dialog innerDialog = this.dialog;
             if (innerDialog != null) {
                 innerDialog.setContentView(localView);
@@ -391,8 +391,8 @@ public final class LocationSearchDialog extends BaseDialog {
             this.adapter = new BaseQuickAdapter<LocationSearchBean, BaseViewHolder>(R.layout.adapter_item_address) {
                 @Override
                 public void convert(BaseViewHolder holder, LocationSearchBean item) {
-                    Intrinsics.checkNotNullParameter(holder, StringDecryptor.a("", ""));
-                    Intrinsics.checkNotNullParameter(item, StringDecryptor.a("", ""));
+                    Intrinsics.checkNotNullParameter(holder, StringDecryptor.decrypt("", ""));
+                    Intrinsics.checkNotNullParameter(item, StringDecryptor.decrypt("", ""));
                     holder.setText(R.id.tvSearchTitle, item.getTitle()).setText(R.id.tvSearchAddress, item.getAddress()).setGone(R.id.tvSearchAddress, TextUtils.isEmpty(item.getAddress()));
                 }
             };
@@ -403,7 +403,7 @@ public final class LocationSearchDialog extends BaseDialog {
 
             BaseQuickAdapter<LocationSearchBean, BaseViewHolder> quickAdapter = this.adapter;
             if (quickAdapter == null) {
-                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             }
             quickAdapter.setEmptyView(this.createEmptyView(0, this.activity.getString(R.string.str_not_find_result)));
 
@@ -424,7 +424,7 @@ public final class LocationSearchDialog extends BaseDialog {
 
             quickAdapter = this.adapter;
             if (quickAdapter == null) {
-                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             }
             quickAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(this, adapter, view, position));
 
@@ -464,8 +464,8 @@ public final class LocationSearchDialog extends BaseDialog {
             super.onClick(v);
             InputMethodManager imm;
             if (Intrinsics.areEqual(v, this.searchButton)) {
-                Object systemService = this.activity.getSystemService(StringDecryptor.a("", ""));
-                Intrinsics.checkNotNull(systemService, StringDecryptor.a("", ""));
+                Object systemService = this.activity.getSystemService(StringDecryptor.decrypt("", ""));
+                Intrinsics.checkNotNull(systemService, StringDecryptor.decrypt("", ""));
                 imm = (InputMethodManager) systemService;
                 View currentFocus = this.getCurrentFocus();
                 imm.hideSoftInputFromWindow(currentFocus != null ? currentFocus.getWindowToken() : null, 2);
@@ -479,8 +479,8 @@ public final class LocationSearchDialog extends BaseDialog {
                 int length = pickerData.length();
 
                 for (int i = 0; i < length; ++i) {
-                    options1.add(pickerData.optJSONObject(i).optString(StringDecryptor.a("", "")));
-                    JSONArray jsonArray = pickerData.optJSONObject(i).optJSONArray(StringDecryptor.a("", ""));
+                    options1.add(pickerData.optJSONObject(i).optString(StringDecryptor.decrypt("", "")));
+                    JSONArray jsonArray = pickerData.optJSONObject(i).optJSONArray(StringDecryptor.decrypt("", ""));
                     ArrayList<String> array = new ArrayList<>();
                     if (jsonArray == null) {
                         options2.add(array);
@@ -488,15 +488,15 @@ public final class LocationSearchDialog extends BaseDialog {
                         int childLength = jsonArray.length();
 
                         for (int j = 0; j < childLength; ++j) {
-                            array.add(jsonArray.optJSONObject(j).optString(StringDecryptor.a("", "")));
+                            array.add(jsonArray.optJSONObject(j).optString(StringDecryptor.decrypt("", "")));
                         }
 
                         options2.add(array);
                     }
                 }
 
-                Object systemService = this.activity.getSystemService(StringDecryptor.a("", ""));
-                Intrinsics.checkNotNull(systemService, StringDecryptor.a("", ""));
+                Object systemService = this.activity.getSystemService(StringDecryptor.decrypt("", ""));
+                Intrinsics.checkNotNull(systemService, StringDecryptor.decrypt("", ""));
                 imm = (InputMethodManager) systemService;
                 View currentFocus = this.getCurrentFocus();
                 imm.hideSoftInputFromWindow(currentFocus != null ? currentFocus.getWindowToken() : null, 2);
@@ -509,9 +509,9 @@ public final class LocationSearchDialog extends BaseDialog {
 
                     @Override
                     public void onSelected(String result) {
-                        Intrinsics.checkNotNullParameter(result, StringDecryptor.a("", ""));
+                        Intrinsics.checkNotNullParameter(result, StringDecryptor.decrypt("", ""));
                         LocationSearchDialog.this.show();
-                        List val = StringsKt.split(result, new String[]{StringDecryptor.a("", "")}, false, 0);
+                        List val = StringsKt.split(result, new String[]{StringDecryptor.decrypt("", "")}, false, 0);
                         if (val.size() > 1) {
                             TextView boxValue = LocationSearchDialog.getBoxValueView(LocationSearchDialog.this);
                             if (boxValue != null) {
@@ -540,9 +540,9 @@ public final class LocationSearchDialog extends BaseDialog {
         List permissions = CollectionsKt.listOf(new IPermission[]{PermissionList.fineLocation(), PermissionList.coarseLocation()});
         Activity currentActivity = this.activity;
         String title = currentActivity.getString(R.string.str_use_location_permission);
-        Intrinsics.checkNotNullExpressionValue(title, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullExpressionValue(title, StringDecryptor.decrypt("", ""));
         String message = this.activity.getString(R.string.str_location_camara);
-        Intrinsics.checkNotNullExpressionValue(message, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullExpressionValue(message, StringDecryptor.decrypt("", ""));
         final PermissionRequester permissionRequester = new PermissionRequester(currentActivity, title, message);
 
         final PermissionRequester.PermissionCallback callback = new PermissionRequester.PermissionCallback() {
@@ -553,8 +553,8 @@ public final class LocationSearchDialog extends BaseDialog {
                     .request(new OnPermissionCallback() {
                         @Override
                         public void onResult(List<? extends IPermission> permissions, List<? extends IPermission> errorStatus) {
-                            Intrinsics.checkNotNullParameter(permissions, StringDecryptor.a("", ""));
-                            Intrinsics.checkNotNullParameter(errorStatus, StringDecryptor.a("", ""));
+                            Intrinsics.checkNotNullParameter(permissions, StringDecryptor.decrypt("", ""));
+                            Intrinsics.checkNotNullParameter(errorStatus, StringDecryptor.decrypt("", ""));
                             if (!errorStatus.isEmpty()) {
                                 PermissionHelper.startPermissionActivity(LocationSearchDialog.this.getActivity(), (List) errorStatus);
                                 LocationSearchDialog.showMessage(LocationSearchDialog.this, LocationSearchDialog.this.getActivity().getString(R.string.str_please_open_location_permission));
@@ -564,7 +564,7 @@ public final class LocationSearchDialog extends BaseDialog {
                             LocationService.Companion.getInstance().startLocation(new LocationService.LocationCallback() {
                                 @Override
                                 public void onLocationChanged(AMapLocation location) {
-                                    Intrinsics.checkNotNullParameter(location, StringDecryptor.a("", ""));
+                                    Intrinsics.checkNotNullParameter(location, StringDecryptor.decrypt("", ""));
                                     if (location.getErrorCode() == 0) {
                                         if (location.getLatitude() > 0.0 && location.getLongitude() > 0.0) {
                                             TextView boxValue = LocationSearchDialog.getBoxValueView(LocationSearchDialog.this);
@@ -634,18 +634,18 @@ public final class LocationSearchDialog extends BaseDialog {
             this.emptyView = inflated;
 
             if (inflated == null) {
-                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             }
             inflated.setLayoutParams(layoutParams);
         }
 
         View view = this.emptyView;
         if (view == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
         }
 
         View notDataView = view.findViewById(R.id.tvNotData);
-        Intrinsics.checkNotNullExpressionValue(notDataView, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullExpressionValue(notDataView, StringDecryptor.decrypt("", ""));
         TextView textView = (TextView) notDataView;
         if (!TextUtils.isEmpty(msg)) {
             textView.setText(msg);
@@ -655,7 +655,7 @@ public final class LocationSearchDialog extends BaseDialog {
         if (view != null) {
             return view;
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             return null;
         }
     }

@@ -42,12 +42,12 @@ public final class LoginPCActivity extends BaseActivity {
       ActivityLoginPcBinding it = ActivityLoginPcBinding.inflate(this.getLayoutInflater());
       this.binding = it;
       if (this.binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
          it = null;
       }
 
       RelativeLayout root = it.getRoot();
-      Intrinsics.checkNotNullExpressionValue(root, StringResolver.a("", ""));
+      Intrinsics.checkNotNullExpressionValue(root, StringResolver.resolve("", ""));
       return root;
    }
 
@@ -55,8 +55,8 @@ public final class LoginPCActivity extends BaseActivity {
    public void initData() {
       ArrayList<RequestData> list = new ArrayList<>();
       HashMap<String, Object> map = new HashMap<>();
-      map.put(StringResolver.a("", ""), StringResolver.a("", ""));
-      ApiRequest.getInstance().postJsonWithParams(StringResolver.a("", ""),
+      map.put(StringResolver.resolve("", ""), StringResolver.resolve("", ""));
+      ApiRequest.getInstance().postJsonWithParams(StringResolver.resolve("", ""),
               list, map, new ResultListener() {
          @Override
          public void onFailed(String reqUrl, int errNo, String errStr) {
@@ -75,7 +75,7 @@ public final class LoginPCActivity extends BaseActivity {
    public void initView() {
       ActivityLoginPcBinding viewBinding = this.binding;
       if (this.binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
          viewBinding = null;
       }
 
@@ -83,28 +83,28 @@ public final class LoginPCActivity extends BaseActivity {
       this.scanRequest = new ScanRequest();
       ScanRequest request = this.scanRequest;
       if (this.scanRequest == null) {
-         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
          request = null;
       }
 
       request.setOpenTorchText(" ");
       request = this.scanRequest;
       if (this.scanRequest == null) {
-         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
          request = null;
       }
 
       request.setCloseTorchText(" ");
       request = this.scanRequest;
       if (this.scanRequest == null) {
-         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
          request = null;
       }
 
       request.setViewText(" ");
       request = this.scanRequest;
       if (this.scanRequest == null) {
-         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
          request = null;
       }
 
@@ -112,14 +112,14 @@ public final class LoginPCActivity extends BaseActivity {
               ScanRequest.RecognizeType.DM_CODE, ScanRequest.RecognizeType.PDF417_Code);
       request = this.scanRequest;
       if (this.scanRequest == null) {
-         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
          request = null;
       }
 
       request.setEnableAI(true);
       request = this.scanRequest;
       if (this.scanRequest == null) {
-         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
          request = null;
       }
 
@@ -130,35 +130,35 @@ public final class LoginPCActivity extends BaseActivity {
    public void listener() {
       ActivityLoginPcBinding viewBinding = this.binding;
       if (this.binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
          viewBinding = null;
       }
 
       viewBinding.btconfirm.setOnClickListener(this);
       viewBinding = this.binding;
       if (this.binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
          viewBinding = null;
       }
 
       viewBinding.tvcancel.setOnClickListener(this);
       viewBinding = this.binding;
       if (this.binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
          viewBinding = null;
       }
 
       viewBinding.nvleft.setOnClickListener(this);
       viewBinding = this.binding;
       if (this.binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
          viewBinding = null;
       }
 
       viewBinding.nvbar.setTitleBarAction(this);
       viewBinding = this.binding;
       if (this.binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
          viewBinding = null;
       }
 
@@ -171,40 +171,40 @@ public final class LoginPCActivity extends BaseActivity {
          super.onClick(v);
          ActivityLoginPcBinding viewBinding = this.binding;
          if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
             viewBinding = null;
          }
 
          if (Intrinsics.areEqual(v, viewBinding.btconfirm)) {
             viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                viewBinding = null;
             }
 
             CharSequence cancelText = viewBinding.tvcancel.getText();
             if (cancelText != null && cancelText.length() != 0) {
                ArrayList<RequestData> list = new ArrayList<>();
-               list.add(new RequestData(StringResolver.a("", ""), StringResolver.a("", "")));
-               list.add(new RequestData(StringResolver.a("", ""), StringResolver.a("", "")));
+               list.add(new RequestData(StringResolver.resolve("", ""), StringResolver.resolve("", "")));
+               list.add(new RequestData(StringResolver.resolve("", ""), StringResolver.resolve("", "")));
                String content = this.scannedContent;
                if (content == null) {
-                  Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                  Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                   content = null;
                }
-               list.add(new RequestData(StringResolver.a("", ""), content));
+               list.add(new RequestData(StringResolver.resolve("", ""), content));
                JSONObject it = new JSONObject();
-               it.put(StringResolver.a("", ""), StringResolver.a("", ""));
-               it.put(StringResolver.a("", ""), StringResolver.a("", ""));
-               it.put(StringResolver.a("", ""), "");
-               it.put(StringResolver.a("", ""), this.getString(R.string.str_conform_login));
-               it.put(StringResolver.a("", ""), "");
-               it.put(StringResolver.a("", ""), "");
-               list.add(new RequestData(StringResolver.a("", ""), it.toString()));
+               it.put(StringResolver.resolve("", ""), StringResolver.resolve("", ""));
+               it.put(StringResolver.resolve("", ""), StringResolver.resolve("", ""));
+               it.put(StringResolver.resolve("", ""), "");
+               it.put(StringResolver.resolve("", ""), this.getString(R.string.str_conform_login));
+               it.put(StringResolver.resolve("", ""), "");
+               it.put(StringResolver.resolve("", ""), "");
+               list.add(new RequestData(StringResolver.resolve("", ""), it.toString()));
                HashMap<String, Object> map = new HashMap<>();
-               map.put(StringResolver.a("", ""), StringResolver.a("", ""));
-               map.put(StringResolver.a("", ""), StringResolver.a("", ""));
-               ApiRequest.getInstance().postJsonWithParams(StringResolver.a("", ""),
+               map.put(StringResolver.resolve("", ""), StringResolver.resolve("", ""));
+               map.put(StringResolver.resolve("", ""), StringResolver.resolve("", ""));
+               ApiRequest.getInstance().postJsonWithParams(StringResolver.resolve("", ""),
                        list, map, new ResultListener() {
                   @Override
                   public void onFailed(String reqUrl, int errNo, String errStr) {
@@ -215,35 +215,35 @@ public final class LoginPCActivity extends BaseActivity {
                   public void onSuccess(String reqUrl, String response, String result) {
                      ActivityLoginPcBinding resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.tvmessage.setText(LoginPCActivity.this.getString(R.string.str_login_success_pc));
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.btconfirm.setVisibility(8);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.tvcancel.setVisibility(8);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.ivlogin.setVisibility(8);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
@@ -253,28 +253,28 @@ public final class LoginPCActivity extends BaseActivity {
             } else {
                viewBinding = this.binding;
                if (this.binding == null) {
-                  Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                  Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                   viewBinding = null;
                }
 
                viewBinding.nvleft.setVisibility(0);
                viewBinding = this.binding;
                if (this.binding == null) {
-                  Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                  Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                   viewBinding = null;
                }
 
                viewBinding.llview.setVisibility(8);
                viewBinding = this.binding;
                if (this.binding == null) {
-                  Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                  Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                   viewBinding = null;
                }
 
                viewBinding.ivlogin.setVisibility(0);
                viewBinding = this.binding;
                if (this.binding == null) {
-                  Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                  Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                   viewBinding = null;
                }
 
@@ -284,32 +284,32 @@ public final class LoginPCActivity extends BaseActivity {
          } else {
             viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                viewBinding = null;
             }
 
             if (Intrinsics.areEqual(v, viewBinding.tvcancel)) {
                ArrayList<RequestData> list = new ArrayList<>();
-               list.add(new RequestData(StringResolver.a("", ""), StringResolver.a("", "")));
-               list.add(new RequestData(StringResolver.a("", ""), StringResolver.a("", "")));
+               list.add(new RequestData(StringResolver.resolve("", ""), StringResolver.resolve("", "")));
+               list.add(new RequestData(StringResolver.resolve("", ""), StringResolver.resolve("", "")));
                String content = this.scannedContent;
                if (content == null) {
-                  Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                  Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                   content = null;
                }
-               list.add(new RequestData(StringResolver.a("", ""), content));
+               list.add(new RequestData(StringResolver.resolve("", ""), content));
                JSONObject it = new JSONObject();
-               it.put(StringResolver.a("", ""), StringResolver.a("", ""));
-               it.put(StringResolver.a("", ""), StringResolver.a("", ""));
-               it.put(StringResolver.a("", ""), "");
-               it.put(StringResolver.a("", ""), this.getString(R.string.str_cancel_login));
-               it.put(StringResolver.a("", ""), "");
-               it.put(StringResolver.a("", ""), "");
-               list.add(new RequestData(StringResolver.a("", ""), it.toString()));
+               it.put(StringResolver.resolve("", ""), StringResolver.resolve("", ""));
+               it.put(StringResolver.resolve("", ""), StringResolver.resolve("", ""));
+               it.put(StringResolver.resolve("", ""), "");
+               it.put(StringResolver.resolve("", ""), this.getString(R.string.str_cancel_login));
+               it.put(StringResolver.resolve("", ""), "");
+               it.put(StringResolver.resolve("", ""), "");
+               list.add(new RequestData(StringResolver.resolve("", ""), it.toString()));
                HashMap<String, Object> map = new HashMap<>();
-               map.put(StringResolver.a("", ""), StringResolver.a("", ""));
-               map.put(StringResolver.a("", ""), StringResolver.a("", ""));
-               ApiRequest.getInstance().postJsonWithParams(StringResolver.a("", ""),
+               map.put(StringResolver.resolve("", ""), StringResolver.resolve("", ""));
+               map.put(StringResolver.resolve("", ""), StringResolver.resolve("", ""));
+               ApiRequest.getInstance().postJsonWithParams(StringResolver.resolve("", ""),
                        list, map, new ResultListener() {
                   @Override
                   public void onFailed(String reqUrl, int errNo, String errStr) {
@@ -337,7 +337,7 @@ public final class LoginPCActivity extends BaseActivity {
    private final void launchScanner() {
       ScanRequest request = this.scanRequest;
       if (this.scanRequest == null) {
-         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
          request = null;
       }
 
@@ -388,76 +388,76 @@ public final class LoginPCActivity extends BaseActivity {
          this.showToast(this.getString(R.string.str_scan_qr_fail));
       } else {
          this.scannedContent = String.valueOf(result);
-         if (!StringsKt.contains(this.scannedContent, StringResolver.a("", ""), false)) {
+         if (!StringsKt.contains(this.scannedContent, StringResolver.resolve("", ""), false)) {
             ActivityLoginPcBinding viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                viewBinding = null;
             }
 
             viewBinding.tvmessage.setText(this.getString(R.string.str_scan_correct_qr));
             viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                viewBinding = null;
             }
 
             viewBinding.btconfirm.setText(this.getString(R.string.str_scan_rest));
             viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                viewBinding = null;
             }
 
             viewBinding.nvbar.setTvTitle(this.getString(R.string.str_scan_rest));
             viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                viewBinding = null;
             }
 
             viewBinding.ivlogin.setVisibility(8);
             viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                viewBinding = null;
             }
 
             viewBinding.ivbarcodestatus.setVisibility(0);
             viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                viewBinding = null;
             }
 
             viewBinding.ivbarcodestatus.setBackgroundResource(R.mipmap.barcode_incorrect);
             viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                viewBinding = null;
             }
 
             viewBinding.nvleft.setVisibility(8);
             viewBinding = this.binding;
             if (this.binding == null) {
-               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                viewBinding = null;
             }
 
             viewBinding.llview.setVisibility(0);
          } else {
             ArrayList<RequestData> list = new ArrayList<>();
-            list.add(new RequestData(StringResolver.a("", ""), StringResolver.a("", "")));
+            list.add(new RequestData(StringResolver.resolve("", ""), StringResolver.resolve("", "")));
             String content = this.scannedContent;
             if (content == null) {
-               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+               Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                content = null;
             }
-            list.add(new RequestData(StringResolver.a("", ""), content));
+            list.add(new RequestData(StringResolver.resolve("", ""), content));
             HashMap<String, Object> map = new HashMap<>();
-            map.put(StringResolver.a("", ""), StringResolver.a("", ""));
-            map.put(StringResolver.a("", ""), StringResolver.a("", ""));
-            ApiRequest.getInstance().postJsonWithParams(StringResolver.a("", ""),
+            map.put(StringResolver.resolve("", ""), StringResolver.resolve("", ""));
+            map.put(StringResolver.resolve("", ""), StringResolver.resolve("", ""));
+            ApiRequest.getInstance().postJsonWithParams(StringResolver.resolve("", ""),
                     list, map, new ResultListener() {
                @Override
                public void onFailed(String reqUrl, int errNo, String errStr) {
@@ -466,38 +466,38 @@ public final class LoginPCActivity extends BaseActivity {
 
                @Override
                public void onSuccess(String reqUrl, String response, String result) throws JSONException {
-                  String text = new JSONObject(response).optJSONObject(StringResolver.a("", ""))
-                          .optJSONObject(StringResolver.a("", ""))
-                          .optString(StringResolver.a("", ""));
+                  String text = new JSONObject(response).optJSONObject(StringResolver.resolve("", ""))
+                          .optJSONObject(StringResolver.resolve("", ""))
+                          .optString(StringResolver.resolve("", ""));
                   Intrinsics.checkNotNull(text);
-                  text = StringsKt.replace(text, StringResolver.a("", ""), "", false);
-                  text = StringsKt.replace(text, StringResolver.a("", ""), "", false);
+                  text = StringsKt.replace(text, StringResolver.resolve("", ""), "", false);
+                  text = StringsKt.replace(text, StringResolver.resolve("", ""), "", false);
                   ActivityLoginPcBinding resultBinding;
-                  if (Intrinsics.areEqual(text, StringResolver.a("", ""))) {
+                  if (Intrinsics.areEqual(text, StringResolver.resolve("", ""))) {
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.tvmessage.setText(LoginPCActivity.this.getString(R.string.str_login_windows_pc));
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.nvbar.setTvTitle(LoginPCActivity.this.getString(R.string.str_login_conform));
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.btconfirm.setText(LoginPCActivity.this.getString(R.string.str_conform_login));
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
@@ -505,42 +505,42 @@ public final class LoginPCActivity extends BaseActivity {
                   } else {
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.tvmessage.setText(text);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.ivlogin.setVisibility(8);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.ivbarcodestatus.setVisibility(0);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.ivbarcodestatus.setBackgroundResource(R.mipmap.barcode_timeout);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
                      resultBinding.nvbar.setTvTitle(LoginPCActivity.this.getString(R.string.str_scan_rest));
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
@@ -549,14 +549,14 @@ public final class LoginPCActivity extends BaseActivity {
 
                   resultBinding = LoginPCActivity.this.binding;
                   if (LoginPCActivity.this.binding == null) {
-                     Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                     Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                      resultBinding = null;
                   }
 
                   resultBinding.nvleft.setVisibility(8);
                   resultBinding = LoginPCActivity.this.binding;
                   if (LoginPCActivity.this.binding == null) {
-                     Intrinsics.throwUninitializedPropertyAccessException(StringResolver.a("", ""));
+                     Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                      resultBinding = null;
                   }
 

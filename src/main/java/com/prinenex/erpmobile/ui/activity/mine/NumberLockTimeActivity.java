@@ -30,9 +30,9 @@ public final class NumberLockTimeActivity extends BaseActivity {
     public ArrayList<ImageView> checkViews = new ArrayList<>();
 
     public static final void onLockTimeItemClick(NumberLockTimeActivity activity, BaseQuickAdapter adapter, View view, int i) {
-        Intrinsics.checkNotNullParameter(activity, StringDecryptor.a("", ""));
-        Intrinsics.checkNotNullParameter(adapter, StringDecryptor.a("", ""));
-        Intrinsics.checkNotNullParameter(view, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullParameter(activity, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(adapter, StringDecryptor.decrypt("", ""));
+        Intrinsics.checkNotNullParameter(view, StringDecryptor.decrypt("", ""));
         int lockMinutes;
         int size = activity.checkViews.size();
 
@@ -43,7 +43,7 @@ public final class NumberLockTimeActivity extends BaseActivity {
         view.findViewById(R.id.iv_right).setVisibility(View.VISIBLE);
         lockMinutes = activity.getLockMinutes(i);
         PrefUtils.k("numLockTime_"
-                + PrefUtils.i(StringDecryptor.a("", ""), ""), lockMinutes);
+                + PrefUtils.i(StringDecryptor.decrypt("", ""), ""), lockMinutes);
         activity.finish();
     }
 
@@ -54,7 +54,7 @@ public final class NumberLockTimeActivity extends BaseActivity {
 
     public final void setCheckViews(@NotNull ArrayList<ImageView> checkViews) {
         Intrinsics.checkNotNullParameter(checkViews,
-                StringDecryptor.a("", ""));
+                StringDecryptor.decrypt("", ""));
         this.checkViews = checkViews;
     }
 
@@ -64,12 +64,12 @@ public final class NumberLockTimeActivity extends BaseActivity {
 
         this.binding = ActivityNumberLockTimeBinding.inflate(this.getLayoutInflater());
         if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             this.binding = null;
         }
 
         LinearLayout root = this.binding.getRoot();
-        Intrinsics.checkNotNullExpressionValue(root, StringDecryptor.a("",
+        Intrinsics.checkNotNullExpressionValue(root, StringDecryptor.decrypt("",
                 ""));
         return root;
     }
@@ -77,13 +77,13 @@ public final class NumberLockTimeActivity extends BaseActivity {
     @Override
     public void initData() {
         if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             this.binding = null;
         }
 
         this.binding.nvBar.setTvTitle(getString(R.string.str_lock_time));
         if (this.lockTimeAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             this.lockTimeAdapter = null;
         }
 
@@ -97,13 +97,13 @@ public final class NumberLockTimeActivity extends BaseActivity {
 
             @Override
             public void convert(BaseViewHolder holder, String item) {
-                Intrinsics.checkNotNullParameter(holder, StringDecryptor.a("", ""));
-                Intrinsics.checkNotNullParameter(item, StringDecryptor.a("", ""));
+                Intrinsics.checkNotNullParameter(holder, StringDecryptor.decrypt("", ""));
+                Intrinsics.checkNotNullParameter(item, StringDecryptor.decrypt("", ""));
                 ((TextView) holder.getView(R.id.tv_title)).setText(item);
                 NumberLockTimeActivity.this.getCheckViews().add((ImageView) holder.getView(R.id.iv_right));
 
                 Integer lock = PrefUtils.f("numLockTime_"
-                        + PrefUtils.i(StringDecryptor.a("", ""), ""), 0);
+                        + PrefUtils.i(StringDecryptor.decrypt("", ""), ""), 0);
                 int lockMinutes = NumberLockTimeActivity.this.getLockMinutes(holder.getAdapterPosition());
                 if (lock != null && lock == lockMinutes) {
                     ((ImageView) holder.getView(R.id.iv_right))
@@ -112,19 +112,19 @@ public final class NumberLockTimeActivity extends BaseActivity {
             }
         };
         if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             this.binding = null;
         }
 
         this.binding.rvlocktime.setLayoutManager(new LinearLayoutManager(this));
         if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             this.binding = null;
         }
 
         RecyclerView rvlocktime = this.binding.rvlocktime;
         if (this.lockTimeAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             this.lockTimeAdapter = null;
         }
 
@@ -134,7 +134,7 @@ public final class NumberLockTimeActivity extends BaseActivity {
     @Override
     public void listener() {
         if (this.lockTimeAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.a("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
             this.lockTimeAdapter = null;
         }
 
@@ -161,19 +161,19 @@ public final class NumberLockTimeActivity extends BaseActivity {
     public final List<String> buildLockTimeOptions() {
         List<String> options = new ArrayList<>();
         String label = this.getString(R.string.str_right_now);
-        Intrinsics.checkNotNullExpressionValue(label, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullExpressionValue(label, StringDecryptor.decrypt("", ""));
         options.add(label);
         label = this.getString(R.string.str_1_minute);
-        Intrinsics.checkNotNullExpressionValue(label, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullExpressionValue(label, StringDecryptor.decrypt("", ""));
         options.add(label);
         label = this.getString(R.string.str_5_minute);
-        Intrinsics.checkNotNullExpressionValue(label, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullExpressionValue(label, StringDecryptor.decrypt("", ""));
         options.add(label);
         label = this.getString(R.string.str_10_minute);
-        Intrinsics.checkNotNullExpressionValue(label, StringDecryptor.a("", ""));
+        Intrinsics.checkNotNullExpressionValue(label, StringDecryptor.decrypt("", ""));
         options.add(label);
         label = this.getString(R.string.str_15_minute);
-        Intrinsics.checkNotNullExpressionValue(label, StringDecryptor.a("",
+        Intrinsics.checkNotNullExpressionValue(label, StringDecryptor.decrypt("",
                 ""));
         options.add(label);
         return options;
