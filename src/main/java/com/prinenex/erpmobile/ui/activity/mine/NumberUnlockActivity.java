@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.galdanex.fingerprint.d;
+import com.galdanex.fingerprint.FingerprintAuth;
 import com.prinenex.erpmobile.R;
 import com.prinenex.erpmobile.databinding.ActivityNumberUnlockBinding;
 import com.prinenex.erpmobile.ui.activity.login.LoginActivity;
@@ -54,7 +54,7 @@ public final class NumberUnlockActivity extends BaseActivity {
     public @NotNull ArrayList<ImageButton> dotViews = new ArrayList<>();
 
     public boolean fingerprintPrompted = true;
-    public d biometricPrompt;
+    public FingerprintAuth biometricPrompt;
 
     public final @NotNull StatusCallback fingerprintCallback = new StatusCallback() {
         @Override
@@ -132,11 +132,11 @@ public final class NumberUnlockActivity extends BaseActivity {
                 getString(R.string.str_close)).equals(getString(R.string.str_on));
 
         if (btfinger) {
-            d.a_2 builder = new d.a_2(this);
-            builder.v(true);
+            FingerprintAuth.Builder builder = new FingerprintAuth.Builder(this);
+            builder.setCancelable(true);
             biometricPrompt = builder
-                    .o(fingerprintCallback)
-                    .t(ContextCompat.getColor(NumberUnlockActivity.this, com.galdanex.fingerprint.R.color.biometricprompt_color_primary)).n();
+                    .setStatusCallback(fingerprintCallback)
+                    .setAccentColor(ContextCompat.getColor(NumberUnlockActivity.this, com.galdanex.fingerprint.R.color.biometricprompt_color_primary)).build();
         } else {
             binding.tvfinger.setVisibility(View.GONE);
         }
@@ -176,11 +176,11 @@ public final class NumberUnlockActivity extends BaseActivity {
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         } else if (v == binding.tvfinger) {
-            d.a_2 builder = new d.a_2(this);
-            builder.v(true);
+            FingerprintAuth.Builder builder = new FingerprintAuth.Builder(this);
+            builder.setCancelable(true);
             biometricPrompt = builder
-                    .o(fingerprintCallback)
-                    .t(ContextCompat.getColor(NumberUnlockActivity.this, com.galdanex.fingerprint.R.color.biometricprompt_color_primary)).n();
+                    .setStatusCallback(fingerprintCallback)
+                    .setAccentColor(ContextCompat.getColor(NumberUnlockActivity.this, com.galdanex.fingerprint.R.color.biometricprompt_color_primary)).build();
         }
     }
 
@@ -270,7 +270,7 @@ public final class NumberUnlockActivity extends BaseActivity {
             if (PrefUtils.get("Biometric_" +
                             PrefUtils.get(StringDecryptor.decrypt("", ""), ""), getString(R.string.str_close))
                     .equals(getString(R.string.str_on))) {
-                biometricPrompt.b();
+                biometricPrompt.cancel();
             }
             finish();
         } else {
