@@ -31,7 +31,7 @@ import org.threeten.bp.YearMonth;
 
 import unnamed.DayEventSpan;
 import unnamed.LabelParams;
-import unnamed.TX;
+import unnamed.TodayDecorator;
 
 /**
  * Wraps a MaterialCalendarView. It starts in week mode. isMonthMode and the arrow rotation (-180
@@ -162,7 +162,7 @@ public final class CalendarView extends FrameLayout {
       Drawable drawable = this.getResources().getDrawable(R.mipmap.img_date_select_curr, null);
       this.calendarView.addDecorator(new SelectedDayDecorator(day, drawable));
       Context context = this.getContext();
-      this.calendarView.addDecorator(new TX(context));
+      this.calendarView.addDecorator(new TodayDecorator(context));
    }
 
    public final void setTileHeightDp(int day) {

@@ -9,8 +9,8 @@ import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 /** Marks today in the calendar (bold). */
-public class TX implements DayViewDecorator {
-    public TX(Context context) {
+public class TodayDecorator implements DayViewDecorator {
+    public TodayDecorator(Context context) {
     }
 
     @Override
