@@ -164,9 +164,9 @@ public final class YearAndMonthSwitchView extends FrameLayout implements View.On
       this.nextButton.setOnClickListener(this);
       this.yearMonthText.setOnClickListener(this);
       Calendar calendar = Calendar.getInstance();
-      // Field 1 is Calendar.YEAR. Field 2 is Calendar.MONTH, which is 0-based, hence the +1.
-      this.year = calendar.get(1);
-      this.month = calendar.get(2) + 1;
+      // MONTH is 0-based, hence the +1.
+      this.year = calendar.get(Calendar.YEAR);
+      this.month = calendar.get(Calendar.MONTH) + 1;
       // No listener can be set yet, so this only fills in the current month.
       this.updateYearMonth("");
    }

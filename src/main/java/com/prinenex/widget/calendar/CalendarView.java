@@ -151,8 +151,8 @@ public final class CalendarView extends FrameLayout {
    public final void setSelectedBg(@NotNull Date date) {
       Calendar instance = Calendar.getInstance();
       instance.setTime(date);
-      // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based, hence +1) and DAY_OF_MONTH.
-      this.selectedDay = CalendarDay.from(instance.get(1), instance.get(2) + 1, instance.get(5));
+      // MONTH is 0-based, hence +1.
+      this.selectedDay = CalendarDay.from(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH) + 1, instance.get(Calendar.DAY_OF_MONTH));
       this.calendarView.setSelectedDate(this.selectedDay);
       CalendarDay day = this.selectedDay;
       if (day == null) {

@@ -312,8 +312,8 @@ public final class CamaraActivity extends BaseActivity {
         Calendar instance = Calendar.getInstance();
         binding.tvDate.setText(dateFormat.format(instance.getTime()));
         TextView tvTime = binding.tvTime;
-        String hour = String.format(StringDecryptor.decrypt("", ""), Arrays.copyOf(new Object[]{instance.get(11)}, 1));
-        String minute = String.format(StringDecryptor.decrypt("", ""), Arrays.copyOf(new Object[]{instance.get(12)}, 1));
+        String hour = String.format(StringDecryptor.decrypt("", ""), Arrays.copyOf(new Object[]{instance.get(Calendar.HOUR_OF_DAY)}, 1));
+        String minute = String.format(StringDecryptor.decrypt("", ""), Arrays.copyOf(new Object[]{instance.get(Calendar.MINUTE)}, 1));
         tvTime.setText(hour + ":" + minute);
         binding.tvLocation.setText(locationText);
         binding.tvName.setText(userName);

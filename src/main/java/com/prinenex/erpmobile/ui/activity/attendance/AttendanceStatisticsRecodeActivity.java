@@ -165,7 +165,7 @@ public final class AttendanceStatisticsRecodeActivity extends BaseActivity {
    @Override
    public void initData() {
       if (TextUtils.isEmpty(this.yearMonth)) {
-         this.yearMonth = this.calendar.get(1) + "-" + (this.calendar.get(2) + 1);
+         this.yearMonth = this.calendar.get(Calendar.YEAR) + "-" + (this.calendar.get(Calendar.MONTH) + 1);
       } else {
          this.updateYearMonth(this.yearMonth);
       }
@@ -310,9 +310,9 @@ public final class AttendanceStatisticsRecodeActivity extends BaseActivity {
             date = DateHelper.parseDateParts(yearText, StringDecryptor.decrypt("", ""));
          }
 
-         this.calendar.set(1, date[0]);
-         this.calendar.set(2, date[1] - 1);
-         this.calendar.set(5, date[2]);
+         this.calendar.set(Calendar.YEAR, date[0]);
+         this.calendar.set(Calendar.MONTH, date[1] - 1);
+         this.calendar.set(Calendar.DAY_OF_MONTH, date[2]);
          Logger2.logDebug(StringDecryptor.decrypt("", ""), yearText);
          String cleaned = DateHelper.cleanText(yearText);
          Objects.requireNonNull(cleaned);
