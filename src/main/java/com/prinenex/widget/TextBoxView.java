@@ -103,14 +103,13 @@ public final class TextBoxView extends FrameLayout {
 
    @NotNull
    public final TextBoxView setSwitchMode(boolean isSwitchMode) {
-      // Visibility codes: 0 is VISIBLE, 8 is GONE and 4 is INVISIBLE. Switch and end icon are
-      // shown one at a time.
+      // Switch and end icon are shown one at a time.
       if (isSwitchMode) {
-         this.switchView.setVisibility(0);
-         this.endIcon.setVisibility(8);
+         this.switchView.setVisibility(View.VISIBLE);
+         this.endIcon.setVisibility(View.GONE);
       } else {
-         this.switchView.setVisibility(8);
-         this.endIcon.setVisibility(0);
+         this.switchView.setVisibility(View.GONE);
+         this.endIcon.setVisibility(View.VISIBLE);
       }
 
       return this;
@@ -125,7 +124,7 @@ public final class TextBoxView extends FrameLayout {
    public final TextBoxView setIconVisible(boolean isShow) {
       // Only ever shows the icon; passing false leaves its current visibility as it is.
       if (isShow) {
-         this.iconView.setVisibility(0);
+         this.iconView.setVisibility(View.VISIBLE);
       }
 
       return this;
@@ -176,9 +175,9 @@ public final class TextBoxView extends FrameLayout {
    public final void setNoticeText(@NotNull String text) {
       // Null and empty both hide the notice.
       if (TextUtils.isEmpty((CharSequence)text)) {
-         this.noticeText.setVisibility(8);
+         this.noticeText.setVisibility(View.GONE);
       } else {
-         this.noticeText.setVisibility(0);
+         this.noticeText.setVisibility(View.VISIBLE);
          this.noticeText.setText((CharSequence)text);
       }
    }

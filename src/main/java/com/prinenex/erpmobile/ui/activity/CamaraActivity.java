@@ -256,13 +256,13 @@ public final class CamaraActivity extends BaseActivity {
             switch (checkedId) {
                 case R.id.image_capture_button:
                     // 显示水印
-                    binding.llWatermarkBg.setVisibility(0);
+                    binding.llWatermarkBg.setVisibility(View.VISIBLE);
                     binding.ivTake.setBackgroundResource(R.drawable.shape_camara_take);
                     captureMode = 0;
                     break;
                 case R.id.video_capture_button:
                     // 不显示水印
-                    binding.llWatermarkBg.setVisibility(4);
+                    binding.llWatermarkBg.setVisibility(View.INVISIBLE);
                     binding.ivTake.setBackgroundResource(R.drawable.shape_camara_video);
                     captureMode = 1;
                     break;
@@ -340,7 +340,7 @@ public final class CamaraActivity extends BaseActivity {
         }
         File file = ViewCaptureUtils.saveBitmap(this, shotBitmap);
         if (file != null && file.exists()) {
-            binding.viewFinder.setVisibility(8);
+            binding.viewFinder.setVisibility(View.GONE);
             EventTracker.PermissionRequest event = EventTracker.Companion.get(StringDecryptor.decrypt("", ""));
             event.submit(file.getPath());
             MediaPicker.Callback callback = MediaPicker.Callback.get().build();
@@ -631,16 +631,16 @@ public final class CamaraActivity extends BaseActivity {
     }
 
     public final void showPreview(Uri uri) {
-        binding.rgType.setVisibility(4);
-        binding.ivSwitchCameraHeader.setVisibility(8);
+        binding.rgType.setVisibility(View.INVISIBLE);
+        binding.ivSwitchCameraHeader.setVisibility(View.GONE);
         Glide.with(this).load(uri).into(binding.ivPreviewPhoto);
-        binding.ivPreviewPhoto.setVisibility(0);
+        binding.ivPreviewPhoto.setVisibility(View.VISIBLE);
         updateInfoOverlay();
         binding.ivPreviewPhoto.postDelayed(() -> {
-            binding.ivTake.setVisibility(8);
-            binding.ivFlashLamp.setVisibility(8);
-            binding.ivSwitchCameraHeader.setVisibility(8);
-            binding.usePhoto.setVisibility(0);
+            binding.ivTake.setVisibility(View.GONE);
+            binding.ivFlashLamp.setVisibility(View.GONE);
+            binding.ivSwitchCameraHeader.setVisibility(View.GONE);
+            binding.usePhoto.setVisibility(View.VISIBLE);
             binding.closeWindow.setText(getString(R.string.str_rest_photo));
             if (Build.VERSION.SDK_INT < 29) {
                 new File(FileUtils.getFilePath(this, uri)).delete();
@@ -655,15 +655,15 @@ public final class CamaraActivity extends BaseActivity {
 
     public final void resetToCaptureUi() {
         updateInfoOverlay();
-        binding.rgType.setVisibility(8);
-        binding.ivSwitchCameraHeader.setVisibility(0);
+        binding.rgType.setVisibility(View.GONE);
+        binding.ivSwitchCameraHeader.setVisibility(View.VISIBLE);
         binding.ivTake.setBackgroundResource(R.drawable.shape_camara_take);
-        binding.ivPreviewPhoto.setVisibility(4);
+        binding.ivPreviewPhoto.setVisibility(View.INVISIBLE);
         binding.closeWindow.setText(getString(R.string.cancel));
-        binding.ivSwitchCameraHeader.setVisibility(0);
-        binding.usePhoto.setVisibility(8);
-        binding.ivTake.setVisibility(0);
-        binding.ivFlashLamp.setVisibility(0);
+        binding.ivSwitchCameraHeader.setVisibility(View.VISIBLE);
+        binding.usePhoto.setVisibility(View.GONE);
+        binding.ivTake.setVisibility(View.VISIBLE);
+        binding.ivFlashLamp.setVisibility(View.VISIBLE);
     }
 
     public final void restoreCaptureState() {
@@ -830,7 +830,7 @@ public final class CamaraActivity extends BaseActivity {
         activeRecording = pendingRecording.start(ContextCompat.getMainExecutor(this), recordEvent -> {
             if (recordEvent instanceof VideoRecordEvent.Start) {
                 // 录制开始，恢复按钮可用
-                binding.rgType.setVisibility(4);
+                binding.rgType.setVisibility(View.INVISIBLE);
                 binding.ivTake.setEnabled(true);
                 startTimer();
                 return;
@@ -849,7 +849,7 @@ public final class CamaraActivity extends BaseActivity {
                     activeRecording = null;
                     Log.e(logTag, "Video capture ends with error: " + finalizeEvent.getError());
                 }
-                binding.rgType.setVisibility(0);
+                binding.rgType.setVisibility(View.VISIBLE);
                 binding.ivTake.setEnabled(true);
                 stopTimer();
             }

@@ -59,7 +59,7 @@ public final class NewSignActivity extends BaseActivity {
          @Override
          public void onCleared() {
             NewSignActivity.access$setSigned(NewSignActivity.this, false);
-            NewSignActivity.access$getBinding(NewSignActivity.this).mSignaturePad.setVisibility(0);
+            NewSignActivity.access$getBinding(NewSignActivity.this).mSignaturePad.setVisibility(View.VISIBLE);
          }
       });
    }

@@ -490,7 +490,7 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
             if (cardView == null) {
                 return;
             }
-            cardView.setVisibility(0);
+            cardView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -672,12 +672,12 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
         if (adapter2 != null && adapter2.getItemCount() == 4) {
             CardView cardView = dialog.cardCamara;
             if (cardView != null) {
-                cardView.setVisibility(8);
+                cardView.setVisibility(View.GONE);
             }
         } else {
             CardView cardView2 = dialog.cardCamara;
             if (cardView2 != null) {
-                cardView2.setVisibility(0);
+                cardView2.setVisibility(View.VISIBLE);
             }
         }
         dialog.compressImage(value);
@@ -766,12 +766,12 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
             if (adapter2 != null && adapter2.getItemCount() == 4) {
                 CardView cardView = this.cardCamara;
                 if (cardView != null) {
-                    cardView.setVisibility(8);
+                    cardView.setVisibility(View.GONE);
                 }
             } else {
                 CardView cardView2 = this.cardCamara;
                 if (cardView2 != null) {
-                    cardView2.setVisibility(0);
+                    cardView2.setVisibility(View.VISIBLE);
                 }
             }
             compressImage(path);

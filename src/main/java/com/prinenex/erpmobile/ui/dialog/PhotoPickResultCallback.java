@@ -1,5 +1,7 @@
 package com.prinenex.erpmobile.ui.dialog;
 
+import android.view.View;
+
 import androidx.cardview.widget.CardView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -45,12 +47,12 @@ public final class PhotoPickResultCallback implements ImagePreviewHelper.Preview
         if (photoAdapter2 != null && photoAdapter2.getItemCount() == 4) {
             CardView cameraCard = AttendanceUploadBottomSheetDialog.getCameraCard(this.owner);
             if (cameraCard != null) {
-                cameraCard.setVisibility(8);
+                cameraCard.setVisibility(View.GONE);
             }
         } else {
             CardView cameraCard2 = AttendanceUploadBottomSheetDialog.getCameraCard(this.owner);
             if (cameraCard2 != null) {
-                cameraCard2.setVisibility(0);
+                cameraCard2.setVisibility(View.VISIBLE);
             }
         }
         AttendanceUploadBottomSheetDialog.onPhotoPicked(this.owner, localMedia.getRealPath());

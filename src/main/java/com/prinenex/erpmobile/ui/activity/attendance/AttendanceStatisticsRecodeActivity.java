@@ -92,7 +92,7 @@ public final class AttendanceStatisticsRecodeActivity extends BaseActivity {
             } else {
                ivOpen.setRotation(90.0F);
                ViewAnimator.collapse(childList);
-               childList.setVisibility(8);
+               childList.setVisibility(View.GONE);
             }
 
             Resources resources = AttendanceStatisticsRecodeActivity.this.getResources();

@@ -226,28 +226,28 @@ public final class LoginPCActivity extends BaseActivity {
                         resultBinding = null;
                      }
 
-                     resultBinding.btconfirm.setVisibility(8);
+                     resultBinding.btconfirm.setVisibility(View.GONE);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
-                     resultBinding.tvcancel.setVisibility(8);
+                     resultBinding.tvcancel.setVisibility(View.GONE);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
-                     resultBinding.ivlogin.setVisibility(8);
+                     resultBinding.ivlogin.setVisibility(View.GONE);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
-                     resultBinding.ivloginsuccess.setVisibility(0);
+                     resultBinding.ivloginsuccess.setVisibility(View.VISIBLE);
                   }
                });
             } else {
@@ -257,28 +257,28 @@ public final class LoginPCActivity extends BaseActivity {
                   viewBinding = null;
                }
 
-               viewBinding.nvleft.setVisibility(0);
+               viewBinding.nvleft.setVisibility(View.VISIBLE);
                viewBinding = this.binding;
                if (this.binding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                   viewBinding = null;
                }
 
-               viewBinding.llview.setVisibility(8);
+               viewBinding.llview.setVisibility(View.GONE);
                viewBinding = this.binding;
                if (this.binding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                   viewBinding = null;
                }
 
-               viewBinding.ivlogin.setVisibility(0);
+               viewBinding.ivlogin.setVisibility(View.VISIBLE);
                viewBinding = this.binding;
                if (this.binding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                   viewBinding = null;
                }
 
-               viewBinding.ivbarcodestatus.setVisibility(8);
+               viewBinding.ivbarcodestatus.setVisibility(View.GONE);
                this.launchScanner();
             }
          } else {
@@ -416,14 +416,14 @@ public final class LoginPCActivity extends BaseActivity {
                viewBinding = null;
             }
 
-            viewBinding.ivlogin.setVisibility(8);
+            viewBinding.ivlogin.setVisibility(View.GONE);
             viewBinding = this.binding;
             if (this.binding == null) {
                Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                viewBinding = null;
             }
 
-            viewBinding.ivbarcodestatus.setVisibility(0);
+            viewBinding.ivbarcodestatus.setVisibility(View.VISIBLE);
             viewBinding = this.binding;
             if (this.binding == null) {
                Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
@@ -437,14 +437,14 @@ public final class LoginPCActivity extends BaseActivity {
                viewBinding = null;
             }
 
-            viewBinding.nvleft.setVisibility(8);
+            viewBinding.nvleft.setVisibility(View.GONE);
             viewBinding = this.binding;
             if (this.binding == null) {
                Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                viewBinding = null;
             }
 
-            viewBinding.llview.setVisibility(0);
+            viewBinding.llview.setVisibility(View.VISIBLE);
          } else {
             ArrayList<RequestData> list = new ArrayList<>();
             list.add(new RequestData(StringResolver.resolve("", ""), StringResolver.resolve("", "")));
@@ -516,14 +516,14 @@ public final class LoginPCActivity extends BaseActivity {
                         resultBinding = null;
                      }
 
-                     resultBinding.ivlogin.setVisibility(8);
+                     resultBinding.ivlogin.setVisibility(View.GONE);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                         resultBinding = null;
                      }
 
-                     resultBinding.ivbarcodestatus.setVisibility(0);
+                     resultBinding.ivbarcodestatus.setVisibility(View.VISIBLE);
                      resultBinding = LoginPCActivity.this.binding;
                      if (LoginPCActivity.this.binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
@@ -553,14 +553,14 @@ public final class LoginPCActivity extends BaseActivity {
                      resultBinding = null;
                   }
 
-                  resultBinding.nvleft.setVisibility(8);
+                  resultBinding.nvleft.setVisibility(View.GONE);
                   resultBinding = LoginPCActivity.this.binding;
                   if (LoginPCActivity.this.binding == null) {
                      Intrinsics.throwUninitializedPropertyAccessException(StringResolver.resolve("", ""));
                      resultBinding = null;
                   }
 
-                  resultBinding.llview.setVisibility(0);
+                  resultBinding.llview.setVisibility(View.VISIBLE);
                }
             });
          }

@@ -166,11 +166,11 @@ public final class SettingActivity extends BaseActivity implements SwitchCallbac
 
     public final void toggleScreenLock(boolean enabled) {
         if (enabled) {
-            this.binding.tbvnumsetting.setVisibility(0);
-            this.binding.tbvnumtimesetting.setVisibility(0);
-            this.binding.tvshowtext.setVisibility(0);
-            this.binding.tbvfinger.setVisibility(0);
-            this.binding.tvtext.setVisibility(0);
+            this.binding.tbvnumsetting.setVisibility(View.VISIBLE);
+            this.binding.tbvnumtimesetting.setVisibility(View.VISIBLE);
+            this.binding.tvshowtext.setVisibility(View.VISIBLE);
+            this.binding.tbvfinger.setVisibility(View.VISIBLE);
+            this.binding.tvtext.setVisibility(View.VISIBLE);
             if (!PrefUtils.getBoolean("screenProtect_" + PrefUtils.getString(StringDecryptor.decrypt("", ""), ""), false)) {
                 String string = PrefUtils.getString("numLockCode_" + PrefUtils.getString(StringDecryptor.decrypt("", ""), ""), "");
                 if (string != null && string.length() != 0) {
@@ -180,11 +180,11 @@ public final class SettingActivity extends BaseActivity implements SwitchCallbac
             }
         } else {
             this.binding.tbvnumsetting.setContentText(this.getString(R.string.str_not_setting));
-            this.binding.tbvnumsetting.setVisibility(8);
-            this.binding.tbvnumtimesetting.setVisibility(8);
-            this.binding.tvshowtext.setVisibility(8);
-            this.binding.tbvfinger.setVisibility(8);
-            this.binding.tvtext.setVisibility(8);
+            this.binding.tbvnumsetting.setVisibility(View.GONE);
+            this.binding.tbvnumtimesetting.setVisibility(View.GONE);
+            this.binding.tvshowtext.setVisibility(View.GONE);
+            this.binding.tbvfinger.setVisibility(View.GONE);
+            this.binding.tvtext.setVisibility(View.GONE);
             PrefUtils.put("screenProtect_" + PrefUtils.getString(StringDecryptor.decrypt("", ""), ""), Boolean.FALSE);
             PrefUtils.put("numLockCode_" + PrefUtils.getString(StringDecryptor.decrypt("", ""), ""), "");
             PrefUtils.put("numLockTime_" + PrefUtils.getString(StringDecryptor.decrypt("", ""), ""), 0);
@@ -292,7 +292,7 @@ public final class SettingActivity extends BaseActivity implements SwitchCallbac
         if (sourceBean != null && sourceBean.isMutiLang()) {
             this.binding.tbvlangsetting.setTitleText(this.getString(R.string.str_switch_language)).setContentText(Intrinsics.areEqual(LanguageViewModel.getInstance().language, StringDecryptor.decrypt("", "")) ? StringDecryptor.decrypt("", "") : StringDecryptor.decrypt("", ""));
             this.binding.tbvlocksetting.setLineVisible(true);
-            this.binding.tbvlangsetting.setVisibility(0);
+            this.binding.tbvlangsetting.setVisibility(View.VISIBLE);
         }
         this.pushStateRestored = true;
     }
@@ -381,7 +381,7 @@ public final class SettingActivity extends BaseActivity implements SwitchCallbac
         }
         this.pushStateRestored = false;
         if (!ProcessChecker.INSTANCE.isValid(PrineNexApp.getAppInstance())) {
-            this.binding.tbvtextsetting.setVisibility(0);
+            this.binding.tbvtextsetting.setVisibility(View.VISIBLE);
             this.binding.tbvtextsetting.setTitleText(this.getString(R.string.str_text_size)).setContentText(this.getTextSizeLabel());
             this.binding.tbvtextsetting.setOnClickListener(this);
         }

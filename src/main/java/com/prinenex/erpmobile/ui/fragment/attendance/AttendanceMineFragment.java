@@ -201,17 +201,17 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
       AttendanceSignFragment.Companion signCompanion = AttendanceSignFragment.Companion;
       if (!TextUtils.isEmpty(signCompanion.getTravelList())) {
          this.reportRecode = signCompanion.getTravelList();
-         this.getBinding().clReportRecode.setVisibility(0);
+         this.getBinding().clReportRecode.setVisibility(View.VISIBLE);
       }
 
       if (!TextUtils.isEmpty(signCompanion.getVisitationList())) {
          this.reportRecodeVisitationList = signCompanion.getVisitationList();
-         this.getBinding().clReportRecodeVisitationList.setVisibility(0);
+         this.getBinding().clReportRecodeVisitationList.setVisibility(View.VISIBLE);
       }
 
       if (!TextUtils.isEmpty(signCompanion.getVisitationReport())) {
          this.reportRecodeVisitationReport = signCompanion.getVisitationReport();
-         this.getBinding().clReportRecodeVisitationReport.setVisibility(0);
+         this.getBinding().clReportRecodeVisitationReport.setVisibility(View.VISIBLE);
       }
 
    }
@@ -358,7 +358,7 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
                if (StringsKt.contains(body, StringDecryptor.decrypt("", ""), false)) {
                   ArrayList<ApplyAndAppealBean> list = this.parseApplyList(0, body);
                   if (list != null && list.size() > 0) {
-                     this.getBinding().clPendingApply.setVisibility(0);
+                     this.getBinding().clPendingApply.setVisibility(View.VISIBLE);
                      ApplyAndAppealBean bean = list.get(0);
                      Intrinsics.checkNotNullExpressionValue(bean, StringDecryptor.decrypt("", ""));
                      this.pendingApply = bean;
@@ -366,7 +366,7 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
                      this.getBinding().tvPendingApplyUser.setText(bean.getApplyName() + this.getString(R.string.str_commit_or) + "" + bean.getApplyType());
                      this.getBinding().tvPendingApplyTime.setText(bean.getApplyTime());
                   } else {
-                     this.getBinding().clPendingApply.setVisibility(8);
+                     this.getBinding().clPendingApply.setVisibility(View.GONE);
                   }
                }
             }
@@ -375,7 +375,7 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
                if (StringsKt.contains(body, StringDecryptor.decrypt("", ""), false)) {
                   ArrayList<ApplyAndAppealBean> list = this.parseApplyList(1, body);
                   if (list != null && list.size() > 0) {
-                     this.getBinding().clPendingAppeal.setVisibility(0);
+                     this.getBinding().clPendingAppeal.setVisibility(View.VISIBLE);
                      ApplyAndAppealBean bean = list.get(0);
                      Intrinsics.checkNotNullExpressionValue(bean, StringDecryptor.decrypt("", ""));
                      this.pendingAppeal = bean;
@@ -383,7 +383,7 @@ public final class AttendanceMineFragment extends BaseFragment implements OnRefr
                      this.getBinding().tvPendingAppealUser.setText(bean.getApplyName() + this.getString(R.string.str_commit_or) + "" + bean.getApplyType());
                      this.getBinding().tvPendingAppealTime.setText(bean.getApplyEndTime());
                   } else {
-                     this.getBinding().clPendingAppeal.setVisibility(8);
+                     this.getBinding().clPendingAppeal.setVisibility(View.GONE);
                   }
                }
             }
