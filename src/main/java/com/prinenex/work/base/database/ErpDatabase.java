@@ -62,8 +62,7 @@ public abstract class ErpDatabase extends RoomDatabase {
                     final Context appContext = context.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
                     // The database file is named erpDataBase.db.
-                    final ErpDatabase newInstance = (ErpDatabase) ((RoomDatabase.Builder) Room.databaseBuilder(appContext, ErpDatabase.class, "erpDataBase.db").addMigrations()).build();
-                    final Companion companion = ErpDatabase.companion;
+                    final ErpDatabase newInstance = Room.databaseBuilder(appContext, ErpDatabase.class, "erpDataBase.db").addMigrations().build();
                     ErpDatabase.setInstance(newInstance);
                     return newInstance;
                 }
