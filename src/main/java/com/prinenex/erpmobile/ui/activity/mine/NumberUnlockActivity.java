@@ -63,7 +63,7 @@ public final class NumberUnlockActivity extends BaseActivity {
 
         @Override
         public void onError() {
-            finish();
+            // without a usable sensor the code pad stays: only a right code or finger unlocks
         }
 
         @Override

@@ -76,6 +76,14 @@ public class NumberUnlockTest {
     }
 
     @Test
+    public void noUsableSensorLeavesTheLockOn() {
+        PrefUtils.putString("Biometric_", app.getString(R.string.str_on));
+        NumberUnlockActivity activity = Robolectric.buildActivity(NumberUnlockActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void codeDotsAndTheForgetLinkAreSeenAndTheLinkOffersToLogInAgain() {
         NumberUnlockActivity activity = Robolectric.buildActivity(NumberUnlockActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
