@@ -7,11 +7,13 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.prinenex.erpmobile.push.oppo.PushMessageService;
 import com.vivo.push.PushClient;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.PushCallback;
+import unnamed.PushUtils;
 import unnamed.RegIdQueryListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,24 @@ public class PushTest {
         client.getRegId(new RegIdQueryListener(callback));
         // no id yet: a blank one, so login goes on; then the id the push service gave
         assertEquals(List.of("", "vivo-reg-1"), ids);
+    }
+
+    @Test
+    public void xiaomiRegistrationHandsItsIdToTheCallbackOnce() {
+        List<String> ids = new ArrayList<>();
+        PushUtils.callback = new PushCallback() {
+            @Override
+            public void onResult(String regId) {
+                ids.add(regId);
+            }
+
+            @Override
+            public void onDone() {
+            }
+        };
+        MiPushClient.deliverRegistration(app, "mi-reg-1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("mi-reg-1"), ids);
     }
 
     @Test

@@ -83,6 +83,10 @@ public class MessageReceiver extends PushMessageReceiver {
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
         Logger2.d(TAG,  StringDecryptor.decrypt("", "") + message.toString());
+        if (message.getResultCode() != 0L) {
+            return;
+        }
+        mRegId = message.getCommandArguments().get(0);
         Logger2.w( StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + mRegId);
         PushUtils.INSTANCE.getCallback().onResult(mRegId);
     }
