@@ -41,7 +41,7 @@ public class BluetoothStateChecker {
             return;
         }
         if (!adapter.isEnabled()) {
-            if (adapter.getState() != BluetoothAdapter.STATE_OFF){
+            if (adapter.getState() != BluetoothAdapter.STATE_ON){
                 listener.onAdapterDisabled();
                 return;
             }

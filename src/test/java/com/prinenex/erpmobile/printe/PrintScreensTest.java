@@ -32,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import unnamed.BluetoothPreferences;
@@ -70,6 +73,19 @@ public class PrintScreensTest {
         search.findViewById(R.id.tv_search_state).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         assertEquals("Printer A", shadowOf(search).getResultIntent().getStringExtra(""));
+    }
+
+    @Test
+    public void aSwitchedOffAdapterIsReportedDisabled() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        BluetoothPreferences.saveDeviceAddress(app, ADDRESS);
+        List<String> calls = new ArrayList<>();
+        BluetoothStateChecker checker = new BluetoothStateChecker(app);
+        checker.setListener((BluetoothStateChecker.BluetoothStateListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{BluetoothStateChecker.BluetoothStateListener.class}, (proxy, method, args) -> calls.add(method.getName())));
+        checker.checkStatus();
+        assertEquals(List.of("onAdapterDisabled"), calls);
     }
 
     /** A picture row: a w x 2 PNG (the hidden type names are blank, so the blank type is the picture's). */
