@@ -159,7 +159,7 @@ public class MsgTimeReceiver extends BroadcastReceiver {
 
             Intent qPushClickIntent = createIntent(ACTION_PUSH_CLICK);
             qPushClickIntent.putExtra(StringDecryptor.decrypt("", ""), qMsg);
-            int requestCode = (int) System.currentTimeMillis();
+            int requestCode = (int) System.currentTimeMillis() + pushBeanList.indexOf(qMsg);
             Logger2.debug(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + requestCode);
             int flag = PendingIntent.FLAG_UPDATE_CURRENT;
             if (Build.VERSION.SDK_INT >= 31) {
