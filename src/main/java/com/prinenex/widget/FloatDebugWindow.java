@@ -44,7 +44,7 @@ public class FloatDebugWindow extends View {
     }
 
     public void dismiss() {
-        if (floatView != null) {
+        if (floatView != null && showing) {
             windowManager.removeView(floatView);
             showing = false;
         }
@@ -73,8 +73,9 @@ public class FloatDebugWindow extends View {
                 windowManager.addView(floatView, layoutParams);
                 showing = true;
             } catch (Exception e) {
-                windowManager.updateViewLayout(floatView, layoutParams);
-                showing = true;
+                if (showing) {
+                    windowManager.updateViewLayout(floatView, layoutParams);
+                }
             }
         }
     }

@@ -5,17 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.WindowManager;
 import android.widget.Button;
 
 import com.prinenex.erpmobile.R;
 import com.prinenex.erpmobile.ui.fragment.HomeTabsTestBase;
+import com.prinenex.widget.FloatDebugWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -42,5 +46,23 @@ public class DebugActivityTest extends HomeTabsTestBase {
         assertTrue(upload.getBody().readUtf8().contains("crash"));
         await(() -> !log.exists());
         assertFalse(logs.files.contains(log));
+    }
+
+    @Test
+    public void aDebugButtonThatTheWindowManagerRefusesIsNotShown() {
+        FloatDebugWindow button = new FloatDebugWindow(RuntimeEnvironment.getApplication());
+        button.setLayout(com.prinenex.widget.R.layout.float_traffic);
+        WindowManager real = button.windowManager;
+        // as on a device where the overlay permission is not granted
+        button.windowManager = (WindowManager) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WindowManager.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("addView")) {
+                        throw new WindowManager.BadTokenException("permission denied for window type 2038");
+                    }
+                    return method.invoke(real, args);
+                });
+        button.show();
+        assertFalse(button.isShowing());
+        button.dismiss();
     }
 }
