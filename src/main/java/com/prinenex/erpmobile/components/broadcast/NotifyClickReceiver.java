@@ -106,7 +106,7 @@ public class NotifyClickReceiver extends BroadcastReceiver {
 
             storedUser = PrefUtils.getString(StringDecryptor.decrypt("", ""), "");
             storedToken = PrefUtils.getString(StringDecryptor.decrypt("", ""), "");
-            Log.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + storedUser + StringDecryptor.decrypt("", "") + storedToken);
+            Log.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
 
             if (TextUtils.isEmpty(storedUser)) {
                 storedUser = AppWebState.defaultUser;
