@@ -320,8 +320,8 @@ public final class RoutingAMapActivity extends BaseActivity implements AMap.OnMa
     public final void shareRoute() {
         LatLonPoint latLonPoint = this.startPoint;
         if (latLonPoint == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(StringDecryptor.decrypt("", ""));
-            latLonPoint = null;
+            // no location fix yet (or locating failed): there is no start to share a route from
+            return;
         }
         LatLonPoint latLonPoint2 = this.endPoint;
         if (latLonPoint2 == null) {

@@ -182,6 +182,17 @@ public class MapsTest {
     }
 
     @Test
+    public void routeShareBeforeAFixDoesNothing() throws Exception {
+        // location not allowed: no fix arrives, so there is no start point yet
+        RoutingAMapActivity screen = Robolectric.buildActivity(RoutingAMapActivity.class,
+                new Intent(app, RoutingAMapActivity.class).putExtra("", 31.3)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.binding.tvRouting.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(screen.binding.mUrlView).getLastLoadedUrl());
+    }
+
+    @Test
     public void pageAddressDialogFindsThePlaceAndHandsItToThePage() throws Exception {
         locateHere();
         BlankActivity host = page();
