@@ -69,8 +69,8 @@ public final class AttendanceStatisticsRecodeActivity extends BaseActivity {
 
    @Override
    public void initView() {
-      this.employeeId = String.valueOf(this.getIntent().getStringExtra(StringDecryptor.decrypt("", "")));
-      this.yearMonth = String.valueOf(this.getIntent().getStringExtra(StringDecryptor.decrypt("", "")));
+      this.employeeId = Objects.toString(this.getIntent().getStringExtra(StringDecryptor.decrypt("", "")), "");
+      this.yearMonth = Objects.toString(this.getIntent().getStringExtra(StringDecryptor.decrypt("", "")), "");
       this.adapter = new BaseQuickAdapter<AttendanceMonthBean, BaseViewHolder>(R.layout.adapter_item_statistics_parent, null) {
          @Override
          public void convert(BaseViewHolder helper, AttendanceMonthBean item) {

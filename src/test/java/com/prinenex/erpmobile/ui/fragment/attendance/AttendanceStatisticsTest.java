@@ -119,6 +119,13 @@ public class AttendanceStatisticsTest {
     }
 
     @Test
+    public void monthDetailWithoutAMonthOpensOnTheCurrentMonth() throws Exception {
+        AttendanceStatisticsRecodeActivity detail = Robolectric.buildActivity(AttendanceStatisticsRecodeActivity.class).setup().get();
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1), detail.yearMonth);
+    }
+
+    @Test
     public void daysViewListsTheDaysRecords() throws Exception {
         // the day's record comes back bare (no header), as the server sends it
         String day = "{\"DateText\":\"2026-12-15\",\"UserName\":\"\","
