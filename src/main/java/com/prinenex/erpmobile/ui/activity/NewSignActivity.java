@@ -1,5 +1,7 @@
 package com.prinenex.erpmobile.ui.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,8 +11,11 @@ import com.prinenex.erpmobile.databinding.ActivityNewSignBinding;
 import com.prinenex.erpmobile.widget.sign.SignatureView;
 import com.prinenex.work.base.BaseActivity;
 
+import java.io.File;
+
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringResolver;
+import unnamed.ViewCaptureUtils;
 
 public final class NewSignActivity extends BaseActivity {
    public ActivityNewSignBinding binding;
@@ -73,9 +78,12 @@ public final class NewSignActivity extends BaseActivity {
          if (!this.signed) {
             this.showToast(StringResolver.resolve("", ""));
          } else {
-            // The bitmap and the time are read but not used any further
-            this.binding.mSignaturePad.getSignatureBitmap();
-            System.currentTimeMillis();
+            // The signature is saved as a picture named by the time, and its file goes back to the caller
+            File file = ViewCaptureUtils.saveBitmap(this, this.binding.mSignaturePad.getSignatureBitmap());
+            if (file != null) {
+               this.setResult(RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+               this.finish();
+            }
          }
       } else if (Intrinsics.areEqual(v, this.binding.tvQuit)) {
          this.finish();

@@ -3,8 +3,11 @@ package com.prinenex.erpmobile.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,5 +40,21 @@ public class NewSignActivityTest {
         activity.binding.tvClear.performClick();
         assertFalse(activity.signed);
         assertEquals(Color.WHITE, pad.getSignatureBitmap().getPixel(100, 50));
+    }
+
+    @Test
+    public void signSavesTheSignatureAndReturnsItsFile() {
+        NewSignActivity activity = Robolectric.buildActivity(NewSignActivity.class).setup().get();
+        SignatureView pad = activity.binding.mSignaturePad;
+        pad.layout(0, 0, 200, 100);
+        long t = SystemClock.uptimeMillis();
+        pad.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 50, 0));
+        pad.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 190, 50, 0));
+
+        activity.binding.tvSign.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Bitmap saved = BitmapFactory.decodeFile(shadowOf(activity).getResultIntent().getData().getPath());
+        assertTrue(Color.red(saved.getPixel(100, 50)) < 64); // the stroke, in the saved picture (JPEG)
     }
 }
