@@ -120,8 +120,8 @@ public final class DaysStatisticsFragment extends BaseFragment {
 
 
         updateCalendarSelection();
-        binding.dayCalendarView.setMaxYearMonth(2003,1);
-        binding.dayCalendarView.setMinYearMonth(year+1, 12);
+        binding.dayCalendarView.setMinYearMonth(2003,1);
+        binding.dayCalendarView.setMaxYearMonth(year+1, 12);
         //reset的显示隐藏,初始化reset
         updateResetVisibility();
         this.initDayStateList();

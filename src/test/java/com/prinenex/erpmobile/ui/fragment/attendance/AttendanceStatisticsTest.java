@@ -151,6 +151,9 @@ public class AttendanceStatisticsTest {
         // the tip's close mark and the calendar's arrow can be seen; closing the tip hides it
         View close = host.findViewById(R.id.ivCloseTips);
         assertTrue(close.getHeight() > 0 && host.findViewById(com.prinenex.widget.R.id.calendarImageView).getHeight() > 0);
+        // the calendar runs from 2003 to the end of next year: the days it shows can be chosen
+        android.view.ViewGroup grid = ((com.prinenex.widget.calendar.CalendarView) host.findViewById(R.id.dayCalendarView)).calendarView;
+        assertTrue(((android.view.ViewGroup) grid.getChildAt(grid.getChildCount() - 1)).getChildAt(0).isEnabled());
         close.performClick();
         assertEquals(View.GONE, host.findViewById(R.id.clAttendanceTips).getVisibility());
 
