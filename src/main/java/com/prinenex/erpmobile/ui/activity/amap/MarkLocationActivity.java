@@ -136,7 +136,7 @@ public final class MarkLocationActivity extends BaseActivity {
             @Override
             public void onAddress(String address) {
                 Logger2.error(logTag, address);
-                MarkLocationActivity.this.address = "" + address;
+                MarkLocationActivity.this.address = address != null ? address : "";
                 if (address != null) {
                     binding.tvLocationInfo.setVisibility(View.VISIBLE);
                     binding.tvLocationInfo.setText(address);

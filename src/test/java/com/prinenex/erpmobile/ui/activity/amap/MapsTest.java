@@ -254,6 +254,19 @@ public class MapsTest {
     }
 
     @Test
+    public void markLocationKeepsNoAddressWhereTheGeocoderHasNoLine() throws Exception {
+        locateHere();
+        MarkLocationActivity screen = Robolectric.buildActivity(MarkLocationActivity.class).setup().get();
+        settle(() -> "1 Zhongshan Rd".equals(screen.address));
+        Address noLine = new Address(Locale.CHINA);
+        noLine.setAddressLine(1, "Huangpu"); // its first line is unset: the look-up hands on a null address
+        Places.found.set(0, noLine);
+        screen.aMap.moveCamera(com.amap.api.maps.CameraUpdateFactory.changeLatLng(new com.amap.api.maps.model.LatLng(31.3, 121.5)));
+        settle(() -> !"1 Zhongshan Rd".equals(screen.address));
+        assertEquals("", screen.address);
+    }
+
+    @Test
     public void markLocationListsThePlacesFoundBelowItsNavBar() throws Exception {
         locateHere();
         Places.found.add(place("Bund 2", "2 Zhongshan Rd", 31.25, 121.49));
