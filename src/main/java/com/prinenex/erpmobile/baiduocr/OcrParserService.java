@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -114,6 +115,15 @@ public class OcrParserService extends IntentService {
             final String action = intent.getAction();
             if (ACTION_OCRPARSER.equals(action)) {
                 loadWordsResource();
+                for (ArrayList<String> list : Arrays.asList(general_resultList, companyInfoList, positionInfoList, addressInfoList,
+                        codeInfoList, phoneInfoList, telInfoList, faxInfoList, emaliInfoList, websiteInfoList, qqInfoList, wxInfoList,
+                        nameInfoList, otherList)) {
+                    list.clear();
+                }
+                firstWordsList = new ArrayList<>();
+                secondWordsList = new ArrayList<>();
+                isPositionSuccess = isAddressSuccess = isCodeSuccess = isTelSuccess = isFaxSuccess = isEmailSuccess = isWebSiteSuccess
+                        = isPhoneSuccess = isQQSuccess = isWXSuccess = isNameSuccess = false;
 
                 for (WordSimple item : generalResultList) {
                     String words = item.getWords();

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.baidu.ocr.sdk.OCR;
+import com.baidu.ocr.sdk.model.WordSimple;
 import com.google.gson.Gson;
 import com.tencent.smtt.sdk.WebView;
 
@@ -91,6 +92,23 @@ public class OcrTest {
         assertEquals("[\"上海普瑞科技有限公司\"]", card.getJSONArray("organization").toString());
         assertTrue(card.getJSONArray("cellphone").getString(0).contains("13812345678"));
         assertTrue(card.getJSONArray("title").getString(0).contains("经理"));
+    }
+
+    // A picture without words needs none of the dictionaries: onHandleIntent itself runs, twice on one instance.
+    @Test
+    public void aSecondRequestQueuedOnTheSameServiceIsAnsweredLikeTheFirst() {
+        OcrParserService.activity = activity;
+        OcrParserService.webview = webView;
+        OcrParserService.callbackId = "cb9";
+        OcrParserService service = Robolectric.buildService(OcrParserService.class).create().get();
+        OcrParserService.startHandleAction(activity);
+        Intent request = nextService();
+        OcrParserService.generalResultList = new ArrayList<WordSimple>();
+        service.onHandleIntent(request);
+        String first = lastScript();
+        OcrParserService.generalResultList = new ArrayList<WordSimple>();
+        service.onHandleIntent(request);
+        assertEquals(first, lastScript());
     }
 
     private static void set(Object service, String name, Object value) throws Exception {
