@@ -1046,10 +1046,14 @@ class CommonPreActivity : ComponentActivity(), JsApiHandler {
         // Decodes codes from the first picked image, falling back to the scan view's own decoder
         private fun scanImageList(activity: CommonPreActivity, list: ArrayList<LocalMedia?>) {
             val media = list.get(0)
-            val bitmap = MediaStore.Images.Media.getBitmap(
-                activity.getContentResolver(), Uri.parse(media?.getPath())
-            )
-            val scanResults = activity.analyseBitmap(bitmap)
+            val bitmap = try {
+                MediaStore.Images.Media.getBitmap(
+                    activity.getContentResolver(), Uri.parse(media?.getPath())
+                )
+            } catch (e: IOException) {
+                null
+            }
+            val scanResults = bitmap?.let { activity.analyseBitmap(it) }
             var scanResult = ""
             if (scanResults != null) {
                 for (i in scanResults.indices) {

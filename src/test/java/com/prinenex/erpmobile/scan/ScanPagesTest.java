@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -44,6 +48,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -75,6 +81,17 @@ public class ScanPagesTest {
                 }
             }
             return grey.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+        }
+    }
+
+    /** The device's picture loader (Robolectric's hands back a blank picture for any address): it opens the address. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class PictureLoader {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
         }
     }
 
@@ -175,6 +192,18 @@ public class ScanPagesTest {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        assertEquals(ANSWER, pageHeard());
+    }
+
+    @Test
+    @Config(shadows = PictureLoader.class)
+    public void pictureThatCannotBeOpenedIsAnsweredAsNotRecognised() throws Exception {
+        CommonPreActivity scan = Robolectric.buildActivity(CommonPreActivity.class).setup().get();
+        LocalMedia media = new LocalMedia();
+        media.setPath(Uri.fromFile(new File(scan.getCacheDir(), "moved.png")).toString()); // picked, then moved away
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        scan.scanGalleryImages(picked);
         assertEquals(ANSWER, pageHeard());
     }
 
