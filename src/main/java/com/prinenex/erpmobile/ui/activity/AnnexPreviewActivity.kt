@@ -25,6 +25,7 @@ import com.prinenex.work.base.BaseActivity
 import com.prinenex.work.base.CommonDialog
 import java.io.File
 import java.io.FileInputStream
+import java.io.IOException
 import unnamed.ApiRequest
 import unnamed.DensityUtils
 import unnamed.DownloadFiles
@@ -97,9 +98,14 @@ class AnnexPreviewActivity : BaseActivity() {
 
     private fun fetchFileSize() {
         if (!TextUtils.isEmpty(filePath) && filePath.contains(StringDecryptor.decrypt("", ""))) {
-            val response = OkHttpClient()
-                .newCall(Request.Builder().get().url(filePath).head().build())
-                .execute()
+            val response = try {
+                OkHttpClient()
+                    .newCall(Request.Builder().get().url(filePath).head().build())
+                    .execute()
+            } catch (e: IOException) {
+                showFallback(filePath)
+                return
+            }
             var fileSize = response.header(StringDecryptor.decrypt("", "")) ?: StringDecryptor.decrypt("", "")
             if (TextUtils.isEmpty(fileSize) || fileSize == StringDecryptor.decrypt("", "") || fileSize == StringDecryptor.decrypt("", "")) {
                 fileSize = StringDecryptor.decrypt("", "")

@@ -75,6 +75,25 @@ public class AnnexPreviewActivityTest {
         server.shutdown();
     }
 
+    @Test
+    public void attachmentWhoseSizeCannotBeAskedIsShownForOpeningElsewhere() throws Exception {
+        unnamed.AppContext.init(ApplicationProvider.getApplicationContext());
+        unnamed.PrefUtils.init(ApplicationProvider.getApplicationContext());
+        MockWebServer server = new MockWebServer();
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        String file = server.url("/sysa/upload/report.pdf").toString();
+        server.shutdown(); // the server cannot be reached
+        AnnexPreviewActivity activity = Robolectric.buildActivity(AnnexPreviewActivity.class, new Intent(
+                ApplicationProvider.getApplicationContext(), AnnexPreviewActivity.class).putExtra("", file)).setup().get();
+        TextView label = null;
+        for (int i = 0; i < 200 && label == null; i++) {
+            Thread.sleep(25); // the size is asked off the main thread, in real time
+            ShadowLooper.idleMainLooper();
+            label = findText(activity.findViewById(R.id.flAnnexContent));
+        }
+        assertEquals(file + "\n" + activity.getString(R.string.str_preview_fail_to_other), String.valueOf(label == null ? null : label.getText()));
+    }
+
     private static TextView findText(View view) {
         if (view instanceof TextView) {
             return (TextView) view;
