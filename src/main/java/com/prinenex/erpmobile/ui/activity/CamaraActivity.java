@@ -494,6 +494,7 @@ public final class CamaraActivity extends BaseActivity {
                     if (cameraControl != null) {
                         cameraControl.setZoomRatio(newRatio);
                     }
+                    binding.rgZoom.setOnCheckedChangeListener(null);
                     if (newRatio < 1.0F) {
                         binding.zoom1.setChecked(true);
                     } else if (newRatio > 1.0F && newRatio < 5.0F) {
@@ -501,6 +502,7 @@ public final class CamaraActivity extends BaseActivity {
                     } else {
                         binding.zoom3.setChecked(true);
                     }
+                    setupZoomListener();
                 }
             }
 
@@ -583,6 +585,7 @@ public final class CamaraActivity extends BaseActivity {
                     if (cameraControl != null) {
                         cameraControl.setZoomRatio(newRatio);
                     }
+                    binding.rgZoom.setOnCheckedChangeListener(null);
                     if (newRatio < 1.0F) {
                         binding.zoom1.setChecked(true);
                     } else if (newRatio > 1.0F && newRatio < 5.0F) {
@@ -590,6 +593,7 @@ public final class CamaraActivity extends BaseActivity {
                     } else {
                         binding.zoom3.setChecked(true);
                     }
+                    setupZoomListener();
                 }
             }
         });

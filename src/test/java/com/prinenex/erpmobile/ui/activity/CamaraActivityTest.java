@@ -15,6 +15,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.ZoomState;
+import androidx.lifecycle.MutableLiveData;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.prinenex.erpmobile.R;
@@ -25,7 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.CameraGestureHandler;
 
 /** The watermark camera: a shot is previewed, then "use photo" returns the watermarked picture to the caller. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +86,34 @@ public class CamaraActivityTest {
         assertFalse(camera.isFinishing());
         camera.binding.closeWindow.performClick();
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void aPinchPastOneKeepsItsSmallStep() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions("", Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        CamaraActivity camera = Robolectric.buildActivity(CamaraActivity.class).setup().get();
+        List<String> asked = new ArrayList<>();
+        camera.camera = cameraAt(0.95F, asked);
+        CameraGestureHandler.getInstance().listener.onZoomIn();
+        assertEquals(Collections.singletonList("setZoomRatio 1.05"), asked);
+        assertEquals(R.id.zoom2, camera.binding.rgZoom.getCheckedRadioButtonId());
+    }
+
+    /** A camera (none runs here) at this zoom ratio, between 0.5 and 8, noting each zoom its control is asked for. */
+    static Camera cameraAt(float ratio, List<String> asked) {
+        MutableLiveData<ZoomState> zoom = new MutableLiveData<>(fake(ZoomState.class, (p, m, a) ->
+                m.getName().equals("getMinZoomRatio") ? 0.5F : m.getName().equals("getMaxZoomRatio") ? 8F : ratio));
+        CameraInfo info = fake(CameraInfo.class, (p, m, a) -> zoom);
+        CameraControl control = fake(CameraControl.class, (p, m, a) -> {
+            asked.add(m.getName() + " " + a[0]);
+            return null;
+        });
+        return fake(Camera.class, (p, m, a) -> m.getName().equals("getCameraControl") ? control : info);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T fake(Class<T> type, InvocationHandler answer) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, answer);
     }
 }
