@@ -176,15 +176,19 @@ public final class CamaraToPreviewPage extends BaseActivity {
                     if (cameraControl != null) {
                         cameraControl.setZoomRatio(newRatio);
                     }
+                    binding.rgZoom.setOnCheckedChangeListener(null);
                     if (newRatio < 1.0F) {
                         binding.zoom1.setChecked(true);
+                        initZoomListener();
                         return;
                     }
                     if (newRatio > 1.0F && newRatio < 5.0F) {
                         binding.zoom2.setChecked(true);
+                        initZoomListener();
                         return;
                     }
                     binding.zoom3.setChecked(true);
+                    initZoomListener();
                 }
             }
 
@@ -235,15 +239,19 @@ public final class CamaraToPreviewPage extends BaseActivity {
                     if (cameraControl != null) {
                         cameraControl.setZoomRatio(newRatio);
                     }
+                    binding.rgZoom.setOnCheckedChangeListener(null);
                     if (newRatio < 1.0F) {
                         binding.zoom1.setChecked(true);
+                        initZoomListener();
                         return;
                     }
                     if (newRatio > 1.0F && newRatio < 5.0F) {
                         binding.zoom2.setChecked(true);
+                        initZoomListener();
                         return;
                     }
                     binding.zoom3.setChecked(true);
+                    initZoomListener();
                 }
             }
         });

@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import unnamed.CameraGestureHandler;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +54,16 @@ public class CameraTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         ArrayList<String> paths = shadowOf(page).getResultIntent().getStringArrayListExtra("");
         assertEquals(Collections.singletonList(shot.getPath()), paths);
+    }
+
+    @Test
+    public void aPinchPastOneKeepsItsSmallStep() {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions("");
+        CamaraToPreviewPage page = Robolectric.buildActivity(CamaraToPreviewPage.class).setup().get();
+        List<String> asked = new ArrayList<>();
+        page.camera = CamaraActivityTest.cameraAt(0.95F, asked); // no camera runs here
+        CameraGestureHandler.getInstance().listener.onZoomIn();
+        assertEquals(Collections.singletonList("setZoomRatio 1.05"), asked);
+        assertEquals(R.id.zoom2, page.binding.rgZoom.getCheckedRadioButtonId());
     }
 }
