@@ -324,7 +324,7 @@ public final class CamaraActivity extends BaseActivity {
         LocationService.instance.get().reverseGeocode(this, point, new LocationService.AddressCallback() {
             @Override
             public void onAddress(String address) {
-                locationText = "" + address;
+                locationText = address != null ? address : "";
                 runOnUiThread(() -> updateInfoOverlay());
             }
         });

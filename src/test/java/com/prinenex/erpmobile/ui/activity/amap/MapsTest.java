@@ -267,6 +267,21 @@ public class MapsTest {
     }
 
     @Test
+    public void watermarkCameraShowsNoPlaceWhereTheGeocoderHasNoLine() throws Exception {
+        Address noLine = new Address(Locale.CHINA);
+        noLine.setAddressLine(1, "Huangpu");
+        Places.found.clear();
+        Places.found.add(noLine);
+        shadowOf(app).grantPermissions("", Manifest.permission.CAMERA);
+        com.prinenex.erpmobile.ui.activity.CamaraActivity camera =
+                Robolectric.buildActivity(com.prinenex.erpmobile.ui.activity.CamaraActivity.class,
+                        new Intent(app, com.prinenex.erpmobile.ui.activity.CamaraActivity.class).putExtra("", "Li Lei")).setup().get();
+        camera.reverseGeocode(new com.amap.api.maps.model.LatLng(31.3, 121.5));
+        settle(() -> !"Li Lei".equals(camera.locationText));
+        assertEquals("", camera.binding.tvLocation.getText().toString());
+    }
+
+    @Test
     public void markLocationListsThePlacesFoundBelowItsNavBar() throws Exception {
         locateHere();
         Places.found.add(place("Bund 2", "2 Zhongshan Rd", 31.25, 121.49));
