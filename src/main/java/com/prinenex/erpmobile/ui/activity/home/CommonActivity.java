@@ -154,22 +154,22 @@ public final class CommonActivity extends BaseActivity implements OnItemClickLis
     {
         int fieldSize = item.getFields().size();
         List<CommonEntity.Body.Home.Groups.Fields> fields = item.getFields();
+        ArrayList<String> fieldList = new ArrayList<>();
         for (int i = 0; i < fieldSize; i++)
         {
             int iconSize = fields.get(i).getSource().getIcoview().size();
             List<CommonEntity.Body.Home.Groups.Fields.Source.Icoview> iconItem = fields.get(i).getSource().getIcoview();
-            ArrayList<String> fieldList = new ArrayList<>();
             for (int j = 0; j < iconSize; j++)
             {
                 iconMap.put(iconItem.get(j).getCaption() + "&&" + iconItem.get(j).getIco(), iconItem.get(j).getIco());
                 fieldList.add(iconItem.get(j).getCaption() + "&&" + iconItem.get(j).getIco());
             }
-            holder.setText(R.id.tvtitle, item.getCaption());
-            BaseQuickAdapter<String, BaseViewHolder> adapter = createFunctionAdapter(holder.getView(R.id.rvdata));
-            fieldLists.add(fieldList);
-            adapter.setNewInstance(fieldList);
-            functionAdapters.add(adapter);
         }
+        holder.setText(R.id.tvtitle, item.getCaption());
+        BaseQuickAdapter<String, BaseViewHolder> adapter = createFunctionAdapter(holder.getView(R.id.rvdata));
+        fieldLists.add(fieldList);
+        adapter.setNewInstance(fieldList);
+        functionAdapters.add(adapter);
 
     }
 

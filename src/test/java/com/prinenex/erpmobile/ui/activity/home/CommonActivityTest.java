@@ -50,4 +50,16 @@ public class CommonActivityTest extends HomeTabsTestBase {
         assertTrue(activity.isFinishing());
         assertEquals(3, chosen.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aGroupShowsTheFunctionsOfAllItsFields() throws Exception {
+        reply(icons("Orders", "ico_ord"));
+        reply(icons("Orders", "ico_ord").replace("]}}]", "]}},{\"source\":{\"icoview\":[{\"caption\":\"Stock\",\"ico\":\"ico_stk\"}]}}]"));
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class).setup().get();
+        RecyclerView groups = activity.findViewById(R.id.rvzone);
+        await(() -> groups.getChildCount() == 1
+                && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rvdata)).getChildCount() == 2);
+
+        assertEquals(2, ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rvdata)).getAdapter().getItemCount());
+    }
 }
