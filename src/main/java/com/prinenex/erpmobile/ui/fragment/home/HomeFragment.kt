@@ -704,6 +704,7 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
             rvHomeNva.layoutManager = pagerLayoutManager
             HeaderFactory.dp2px(requireActivity(), FontScaleHelper.getInstance().scale(186f))
         } else {
+            pagerLayoutManager = PagerGridLayoutManager(1, 4, 1)
             rvHomeNva.layoutManager = pagerLayoutManager
             HeaderFactory.dp2px(requireActivity(), FontScaleHelper.getInstance().scale(100f))
         }

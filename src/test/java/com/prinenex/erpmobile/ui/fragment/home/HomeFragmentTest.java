@@ -109,4 +109,21 @@ public class HomeFragmentTest extends HomeTabsTestBase {
         assertEquals(2, systems.getAdapter().getItemCount());
         assertTrue(((View) systems.getParent()).getBackground() != null);
     }
+
+    @Test
+    public void aShortToolListAfterALongOneIsLaidOutInOneRow() throws Exception {
+        HomeActivity home = home(R.id.btnhomenav);
+        HomeFragment dashboard = HomeFragment.Companion.newInstance();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dashboard)
+                .setMaxLifecycle(dashboard, Lifecycle.State.STARTED).commitNow();
+        for (int n : new int[] {12, 3}) {
+            dashboard.updateNavList(new Gson().fromJson(section(4, "Common tools", items(n, "{\"caption\":\"Tool %d\",\"ico\":\"w\",\"url\":\"w.asp\"}"), ""),
+                    CustomHomeBean.class).getFields().get(0).getSource());
+        }
+        View root = dashboard.getView();
+        ((com.prinenex.widget.statuslayout.StatusLayout) root.findViewById(R.id.homeStatus)).showContent();
+        await(() -> true);
+        RecyclerView tools = root.findViewById(R.id.rvHomeNva);
+        assertEquals(tools.getHeight() - tools.getPaddingTop() - tools.getPaddingBottom(), tools.getChildAt(0).getHeight());
+    }
 }
