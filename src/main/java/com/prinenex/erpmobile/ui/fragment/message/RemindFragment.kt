@@ -342,7 +342,7 @@ class RemindFragment : BaseFragment(), OnRefreshListener, XiaozhiFragment.StateL
                         // 隐藏提醒消息数
                         binding.tvRemindMsgWorkNum.visibility = View.GONE
                         // 清空通知列表数据
-                        noticeAdapter.data.clear()
+                        noticeAdapter.setList(null)
                     } else {
                         // 计算所有通知列表的未读消息总数（一个标题可能多条消息）
                         var count = 0
@@ -389,7 +389,7 @@ class RemindFragment : BaseFragment(), OnRefreshListener, XiaozhiFragment.StateL
                         }
                         groupAdapter.setNewInstance( msgs)
                     } else {
-                        groupAdapter.data.clear()
+                        groupAdapter.setList(null)
                     }
 
                     // 更新未读消息
@@ -518,7 +518,7 @@ class RemindFragment : BaseFragment(), OnRefreshListener, XiaozhiFragment.StateL
                     if (icoview.isEmpty()) {
                         binding.rvRemindWork.minimumHeight = HeaderFactory.sp2px(requireActivity(), 208f)
                         binding.tvRemindMsgWorkNum.visibility = View.GONE
-                        noticeAdapter.data.clear()
+                        noticeAdapter.setList(null)
                     } else {
                         var count = 0
                         for (item in icoview) {
@@ -562,7 +562,7 @@ class RemindFragment : BaseFragment(), OnRefreshListener, XiaozhiFragment.StateL
                         }
                         groupAdapter.setNewInstance(msgs)
                     } else {
-                        groupAdapter.data.clear()
+                        groupAdapter.setList(null)
                     }
                     
                     // 更新未读消息
