@@ -108,7 +108,11 @@ class NavigationFragment : BaseFragment(), OnRefreshListener, MessageCallback {
                     hosturl!!, StringDecryptor.decrypt("", ""), userName!!
                 )
             if (existing != null) {
-                parseMenuJson(existing.json)
+                try {
+                    parseMenuJson(existing.json)
+                } catch (e: Exception) {
+                    ErrorReporter.logError(StringDecryptor.decrypt("", ""), e)
+                }
             }
         }
     }

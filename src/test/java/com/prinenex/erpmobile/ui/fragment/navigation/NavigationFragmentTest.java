@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.prinenex.erpmobile.R;
+import com.prinenex.erpmobile.app.PrineNexApp;
 import com.prinenex.erpmobile.entity.navigation.MenuBean;
 import com.prinenex.erpmobile.ui.activity.HomeActivity;
 import com.prinenex.erpmobile.ui.fragment.HomeTabsTestBase;
@@ -14,6 +15,9 @@ import com.prinenex.erpmobile.ui.fragment.HomeTabsTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ErpDao;
+import unnamed.PrefUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationFragmentTest extends HomeTabsTestBase {
@@ -37,5 +41,19 @@ public class NavigationFragmentTest extends HomeTabsTestBase {
         // each group is a row of its own height, so the next ones show below it
         RecyclerView list = navigation.getView().findViewById(R.id.rvNavigation);
         assertTrue(list.getChildAt(0).getHeight() < list.getHeight());
+    }
+
+    @Test
+    public void aNonMenuReplyKeptInTheCacheDoesNotStopTheNextOpen() throws Exception {
+        reply(envelope("{}"));
+        home(R.id.btnhomenav);
+        ErpDao dao = PrineNexApp.getAppInstance().databaseHelper.getDatabaseLazy().erpDao();
+        String key = PrefUtils.getString("", "");
+        await(() -> java.util.concurrent.CompletableFuture.supplyAsync(() -> dao.findEntry(key, "", key)).join() != null);
+        reply(envelope("{\"\":{\"\":{\"\":[{\"text\":\"Sales\",\"nodes\":[]}]}}}"));
+        NavigationFragment navigation = (NavigationFragment) home(R.id.btnhomenav).fragments.get(1);
+        await(() -> navigation.getAdapter().getItemCount() == 1 && navigation.getAdapter().getData().size() == 1);
+        assertEquals("Sales", navigation.getAdapter().getItem(0).getText());
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("crash").isEmpty());   // the app's crash handler
     }
 }
