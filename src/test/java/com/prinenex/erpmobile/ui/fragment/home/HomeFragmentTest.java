@@ -55,12 +55,18 @@ public class HomeFragmentTest extends HomeTabsTestBase {
         return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
     }
 
-    @Test
-    public void eachSectionTypeOfTheReplyIsShown() throws Exception {
+    /** A dashboard started over the home screen, away from its own first load. */
+    HomeFragment dashboard() throws Exception {
         HomeActivity home = home(R.id.btnhomenav);
         HomeFragment dashboard = HomeFragment.Companion.newInstance();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dashboard)
                 .setMaxLifecycle(dashboard, Lifecycle.State.STARTED).commitNow();
+        return dashboard;
+    }
+
+    @Test
+    public void eachSectionTypeOfTheReplyIsShown() throws Exception {
+        HomeFragment dashboard = dashboard();
         JSONArray sections = new JSONArray(REPLY);
         for (int i = 0; i < sections.length(); i++) {
             JSONObject section = sections.getJSONObject(i);
@@ -104,7 +110,7 @@ public class HomeFragmentTest extends HomeTabsTestBase {
         // the system list opens over the dashboard on a panel of its own
         root.findViewById(R.id.llSwitchOS).performClick();
         java.util.List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl)
-                org.robolectric.shadow.api.Shadow.extract(home.getWindowManager())).getViews();
+                org.robolectric.shadow.api.Shadow.extract(dashboard.requireActivity().getWindowManager())).getViews();
         RecyclerView systems = windows.get(windows.size() - 1).findViewById(R.id.rvOS);
         assertEquals(2, systems.getAdapter().getItemCount());
         assertTrue(((View) systems.getParent()).getBackground() != null);
@@ -112,10 +118,7 @@ public class HomeFragmentTest extends HomeTabsTestBase {
 
     @Test
     public void aShortToolListAfterALongOneIsLaidOutInOneRow() throws Exception {
-        HomeActivity home = home(R.id.btnhomenav);
-        HomeFragment dashboard = HomeFragment.Companion.newInstance();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dashboard)
-                .setMaxLifecycle(dashboard, Lifecycle.State.STARTED).commitNow();
+        HomeFragment dashboard = dashboard();
         for (int n : new int[] {12, 3}) {
             dashboard.updateNavList(new Gson().fromJson(section(4, "Common tools", items(n, "{\"caption\":\"Tool %d\",\"ico\":\"w\",\"url\":\"w.asp\"}"), ""),
                     CustomHomeBean.class).getFields().get(0).getSource());
