@@ -221,8 +221,13 @@ public class BluetoothService {
                 } catch (IOException e) {
                     Logger2.error(StringDecryptor.decrypt("",""),
                             StringDecryptor.decrypt("",""), e);
-                    connectionLost();
-                    BluetoothService.this.start2();
+                    // Only the current link reports its loss; one cancelled by stop, connect or connected stays quiet
+                    synchronized (BluetoothService.this) {
+                        if (connectedThread == this) {
+                            connectionLost();
+                            BluetoothService.this.start2();
+                        }
+                    }
                     break;
                 } catch (Exception e) {
                     connectionLost();
