@@ -953,16 +953,9 @@ public class EthernetPort extends BasePrinter {
                             }
                         }
                     } else if (readCount == -1) {
-                        // 断开连接
+                        // 断开连接: the stream has ended, so reading stops; the finally below tells the listener once
                         connected = false;
-                        if (listener != null) {
-                            MainThread.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    listener.onDisconnect();
-                                }
-                            });
-                        }
+                        break;
                     }
                 }
             } catch (Exception e) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 
 import com.dorvinix.printerlib.VAR;
@@ -11,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.zip.CRC32;
 
@@ -93,5 +97,21 @@ public class PrinterCmdBaseTest {
         assertEquals(1282, ErrorCodes.getErrorCode());
         // its answer still used up the number: 253 wraps to 1
         assertEquals(1, PrinterCmdBase.sequenceNumber);
+    }
+
+    @Test
+    public void ethernetReaderStopsWhenThePrinterClosesTheLink() throws Exception {
+        try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            EthernetPort port = new EthernetPort(null);
+            port.ip = "127.0.0.1";
+            port.port = printer.getLocalPort();
+            assertTrue(port.connect());
+            printer.accept().close();
+            EthernetPort.IoReader reader = port.ioReader;
+            reader.join(2000);
+            boolean reading = reader.isAlive();
+            port.close();
+            assertFalse(reading);
+        }
     }
 }
