@@ -160,8 +160,6 @@ public class EthernetPort extends BasePrinter {
     public synchronized boolean close() {
         try {
 
-            device=null;
-
             connected = false;
             command = null;
 

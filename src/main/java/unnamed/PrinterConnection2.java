@@ -196,7 +196,6 @@ public class PrinterConnection2 extends BasePrinter {
     @Override
     public synchronized boolean close() {
         try {
-            config = null;
             currentCommand = null;
             if (readThread != null) {
                 readThread.stopReading();

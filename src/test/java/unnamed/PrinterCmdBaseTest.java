@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.dorvinix.printerlib.VAR;
+import com.gprinter.utils.Command;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Arrays;
@@ -113,5 +116,20 @@ public class PrinterCmdBaseTest {
             port.close();
             assertFalse(reading);
         }
+    }
+
+    @Test
+    public void serialPortConnectsAgainAfterClose() throws Exception {
+        PrinterCallback listener = (PrinterCallback) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{PrinterCallback.class}, (proxy, method, args) -> null);
+        PrinterDevice device = new PrinterDevice.Builder().command(Command.ESC).callback(listener).build();
+        device.portPath = File.createTempFile("ttyS", null).getPath();
+        PrinterConnection2 port = new PrinterConnection2(device);
+        assertTrue(port.connect());
+        port.close();
+        port.setCommand(Command.ESC);
+        boolean again = port.connect();
+        port.close();
+        assertTrue(again);
     }
 }
