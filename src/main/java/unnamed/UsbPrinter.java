@@ -152,6 +152,7 @@ public class UsbPrinter extends BasePrinter  {
         this.context = context;
         this.callbackListener = callbackListener;
         this.command = command;
+        this.printerDevice = new PrinterDevice.Builder().context(context).callback(callbackListener).command(command).build();
         usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);  // 获取USB设备管理器
         Set<Entry<String, UsbDevice>> usbDeviceSet = usbManager.getDeviceList().entrySet(); // 获取设备列表
         for (Entry<String, UsbDevice> usb : usbDeviceSet) {

@@ -4,7 +4,19 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+
+import android.content.Context;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+import android.os.Parcelable;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.dorvinix.printerlib.VAR;
 import com.gprinter.utils.Command;
@@ -131,5 +143,25 @@ public class PrinterCmdBaseTest {
         boolean again = port.connect();
         port.close();
         assertTrue(again);
+    }
+
+    @Test
+    public void usbPrinterFoundByVendorAndProductConnects() {
+        // a printer-class interface with a bulk out and a bulk in endpoint
+        UsbInterface printerInterface = new UsbInterface(0, 0, null, 7, 1, 2);
+        printerInterface.setEndpoints(new Parcelable[]{new UsbEndpoint(0x01, 2, 64, 0), new UsbEndpoint(0x81, 2, 64, 0)});
+        UsbConfiguration configuration = new UsbConfiguration(1, null, 0, 0);
+        configuration.setInterfaces(new Parcelable[]{printerInterface});
+        UsbDevice usb = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x0483, 0x5720, 0, 0, 0, null, null, "1.0",
+                new UsbConfiguration[]{configuration}, null, false, false, false, false, false).build(new IUsbSerialReader.Default());
+        Context context = ApplicationProvider.getApplicationContext();
+        shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(usb, true);
+        PrinterCallback listener = (PrinterCallback) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{PrinterCallback.class}, (proxy, method, args) -> null);
+
+        UsbPrinter printer = new UsbPrinter(context, 0x5720, 0x0483, listener, Command.ESC);
+        boolean connected = printer.connect();
+        printer.close();
+        assertTrue(connected);
     }
 }
