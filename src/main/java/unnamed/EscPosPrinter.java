@@ -134,11 +134,15 @@ public class EscPosPrinter
     }
 
     /**
-     * Reads a file and appends its bytes to the buffer
+     * Reads a file and appends its bytes to the buffer; false, with nothing appended, when the file can't be read
      */
     public boolean writeFileBytes(String filePathName) throws Exception
     {
         byte[] content = readFileBytes(filePathName);
+        if(content == null)
+        {
+            return false;
+        }
         writeBytes(content);
         return true;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -31,5 +33,12 @@ public class EscPrinterTest {
         assertArrayEquals(new byte[]{
                 0x1b, 0x2a, 0, 8, 0, h, h, h, 0, 0, 0, 0, 0, 0x1b, 0x4a, 15,
                 0x1b, 0x2a, 0, 8, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0x1b, 0x4a, 15}, bytes);
+    }
+
+    @Test
+    public void aFileThatCannotBeReadIsNotWritten() throws Exception {
+        EscPosPrinter printer = new EscPosPrinter(48);
+        assertFalse(printer.writeFileBytes("/no/such/receipt.bin"));
+        assertNull(printer.buffer);
     }
 }
