@@ -729,6 +729,7 @@ public class PrintManager
                                                 {
                                                     if ( getUsbPrinter().getErrorCode() == 2049 )
                                                     {
+                                                        printThread.notifyWaiter();
                                                         getUsbPrinter().closeConnection();
                                                         printThread = new PrintThread();
                                                         printThread.start();
@@ -750,6 +751,7 @@ public class PrintManager
                                                 {
                                                     if ( getPrinter().getErrorCode() == 2049 )
                                                     {
+                                                        printThread.notifyWaiter();
                                                         getPrinter().closeConnection();
                                                         printThread = new PrintThread();
                                                         printThread.start();

@@ -2,22 +2,27 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dorvinix.printerlib.Printer;
 import com.dorvinix.printerlib.VAR;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -102,5 +107,40 @@ public class PrintManagerTest {
         assertArrayEquals(new byte[]{0x1b, 0x40, 0x1b, 0x33, 0, 0x1b, 0x61, 1, 0x1b, 0x2a, 0x27}, Arrays.copyOf(receipt, 11));
         assertArrayEquals(receipt, printer.received.toByteArray());
         assertEquals(List.of(291, 325, 293, 295), statuses.codes);
+    }
+
+    @Test
+    public void continuingAfterAPrintErrorEndsTheThreadThatWaitedForIt() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        // a printer that takes every request; its status: not busy, with a print error (0x20); once closed it stays off
+        PrinterCmdBaseTest.FakePrinter link = new PrinterCmdBaseTest.FakePrinter() {
+            boolean up = true;
+            @Override byte[] reply(byte[] request) {
+                byte type = (byte) (request[1] == 0x13 || request[1] == 0x14 ? 32 : 25);
+                return PackageParser.encodePacket(new byte[]{type, 17, 0, 0x20}, request[2]);
+            }
+            @Override public boolean connect() { return up; }
+            @Override public boolean disconnect() { up = false; return true; }
+            @Override public boolean isConnected() { return up; }
+        };
+        PrintManager.instance = null;
+        PrintManager manager = PrintManager.getInstance();
+        manager.connect(VAR.TransType.TRANS_BT, "00:11:22:33:44:66");
+        manager.setStatusCheck(true);
+        manager.printer = new Printer(VAR.TransType.TRANS_BT, "00:11:22:33:44:66");
+        manager.printer.transport.setConnection(link);
+        manager.printer.transport.antiDropEnabled = true;
+
+        manager.print(new byte[]{0x1b, 0x40}, app);
+        PrintManager.PrintThread first = manager.printThread;
+        for (int i = 0; i < 500 && first.getState() != Thread.State.WAITING; i++) Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2049, ErrorCodes.getErrorCode());
+        // continue on the error dialog: the connection is closed and printing starts over in a new thread
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        first.join(5000);
+        PrintManager.instance = null;
+        assertFalse(first.isAlive());
     }
 }
