@@ -582,6 +582,9 @@ public final class BluetoothShowActivity extends BaseActivity implements Bluetoo
 
     public final Bitmap captureLayout(LinearLayout container) {
         container.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        if (container.getWidth() == 0 || container.getHeight() == 0) {
+            container.layout(0, 0, container.getMeasuredWidth(), container.getMeasuredHeight());
+        }
         Bitmap bitmap = Bitmap.createBitmap(
                 container.getWidth(),
                 container.getHeight(),
