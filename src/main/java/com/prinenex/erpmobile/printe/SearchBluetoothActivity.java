@@ -295,8 +295,8 @@ public class SearchBluetoothActivity extends BluetoothActivity implements
                 Method method = BluetoothDevice.class
                         .getMethod(StringDecryptor.decrypt("", ""));
                 method.invoke(device);
+                BluetoothStateTracker.getInstance(this).stop();
             }
-            BluetoothStateTracker.getInstance(this).stop();
         } catch (Exception e) {
             String name = device.getName();
             clearSavedDevice();
