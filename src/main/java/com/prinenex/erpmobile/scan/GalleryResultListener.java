@@ -5,6 +5,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.prinenex.erpmobile.scan.widget.MyScanView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.ImagePreviewHelper;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +35,8 @@ public final class GalleryResultListener implements ImagePreviewHelper.Callback 
         Intrinsics.checkNotNullParameter(activity, StringResolver.resolve("", ""));
         Intrinsics.checkNotNullParameter(scanView, StringResolver.resolve("", ""));
         Intrinsics.checkNotNullParameter(localMedia, StringResolver.resolve("", ""));
-        MyScanActivity.deliverScanResult(activity, (MPScanResult) scanView.scanFromPath(localMedia.getPath()).get(0));
+        List<MPScanResult> list = scanView.scanFromPath(localMedia.getPath());
+        MyScanActivity.deliverScanResult(activity, list != null ? list.get(0) : null);
     }
 
     @Override

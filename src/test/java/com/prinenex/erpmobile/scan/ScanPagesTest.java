@@ -196,6 +196,23 @@ public class ScanPagesTest {
     }
 
     @Test
+    public void galleryPictureWithoutACodeIsAnsweredAsNotRecognised() throws Exception {
+        MyScanActivity scan = Robolectric.buildActivity(MyScanActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), MyScanActivity.class).putExtra("", "{}")).setup().get();
+        vibratorUnderBlankName(scan);
+        File file = new File(scan.getCacheDir(), "blank.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        new GalleryResultListener(scan).onResult(picked);
+        assertEquals(ANSWER, pageHeard());
+    }
+
+    @Test
     @Config(shadows = PictureLoader.class)
     public void pictureThatCannotBeOpenedIsAnsweredAsNotRecognised() throws Exception {
         CommonPreActivity scan = Robolectric.buildActivity(CommonPreActivity.class).setup().get();
