@@ -189,15 +189,15 @@ public final class LogManagerActivity extends BaseActivity {
             long size = item.length();
             long kilobyte = 1024;
             String sizeText;
-            // The size value is built from the quotient and the remainder joined by a dot
+            // The size value is the length divided by the unit
             if (size / kilobyte < 1024L) {
                NumberFormat format = LogManagerActivity.access$getSizeFormat(LogManagerActivity.this);
-               Number number = Double.valueOf(item.length() / kilobyte + "." + item.length() % kilobyte);
+               Number number = Double.valueOf((double) item.length() / kilobyte);
                sizeText = "" + format.format(number.doubleValue()) + "";
             } else {
                NumberFormat format = LogManagerActivity.access$getSizeFormat(LogManagerActivity.this);
                long megabyte = 1048576;
-               Number number = Double.valueOf(item.length() / megabyte + "." + item.length() % megabyte);
+               Number number = Double.valueOf((double) item.length() / megabyte);
                sizeText = "" + format.format(number.doubleValue()) + "";
             }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.prinenex.erpmobile.R;
 import com.prinenex.erpmobile.ui.fragment.HomeTabsTestBase;
@@ -46,6 +47,16 @@ public class DebugActivityTest extends HomeTabsTestBase {
         assertTrue(upload.getBody().readUtf8().contains("crash"));
         await(() -> !log.exists());
         assertFalse(logs.files.contains(log));
+    }
+
+    @Test
+    public void aLogFileShowsItsSizeInKilobytes() throws Exception {
+        File log = new File(RuntimeEnvironment.getApplication().getFilesDir(), "errorlog.txt");
+        Files.write(log.toPath(), new byte[1500]);
+        LogManagerActivity logs = Robolectric.buildActivity(LogManagerActivity.class).setup().get();
+        await(() -> logs.binding.rvLogTxt.getChildCount() > 0);
+        TextView size = logs.binding.rvLogTxt.getChildAt(logs.files.indexOf(log)).findViewById(R.id.tvFileSize);
+        assertEquals(logs.sizeFormat.format(1500 / 1024.0), size.getText().toString());
     }
 
     @Test
