@@ -49,10 +49,10 @@ public final class AssetHelper {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        if (new File(dirPath + fileName).exists()) {
+        if (new File(dirPath, fileName).exists()) {
             return;
         }
-        String targetPath = dirPath + fileName;
+        String targetPath = new File(dirPath, fileName).getPath();
         OutputStream outputStream = new FileOutputStream(targetPath);
         InputStream inputStream = app.getAssets().open("zb-erp/assets/img/" + assetName);
         byte[] buffer = new byte[1024];
