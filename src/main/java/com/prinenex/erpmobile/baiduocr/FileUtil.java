@@ -35,7 +35,7 @@ public class FileUtil {
             throw new IOException(StringDecryptor.decrypt("",""));
         }
 
-        StringBuilder sb = new StringBuilder((int) (file.length()));
+        ByteArrayOutputStream sb = new ByteArrayOutputStream((int) (file.length()));
         // 创建字节输入流
         FileInputStream fis = new FileInputStream(fileName);
         // 创建一个长度为10240的Buffer
@@ -43,7 +43,7 @@ public class FileUtil {
         // 用于保存实际读取的字节数
         int hasRead = 0;
         while ((hasRead = fis.read(bbuf)) > 0) {
-            sb.append(new String(bbuf, 0, hasRead));
+            sb.write(bbuf, 0, hasRead);
         }
         fis.close();
         return sb.toString();

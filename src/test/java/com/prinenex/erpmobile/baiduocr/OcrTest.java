@@ -61,6 +61,14 @@ public class OcrTest {
         assertEquals(webView, OcrParserService.webview);
     }
 
+    @Test
+    public void aLongTextFileIsReadWholeWithCharactersAcrossTheBufferEnd() throws Exception {
+        String text = "a" + String.join("", java.util.Collections.nCopies(4000, "张伟"));
+        java.io.File file = new java.io.File(activity.getCacheDir(), "card.txt");
+        java.nio.file.Files.write(file.toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(text, FileUtil.readFileAsString(file.getPath()));
+    }
+
     // The keyword dictionaries are assets whose names are hidden (blank) strings, so the service cannot load them
     // itself: the test hands them in and runs the steps of onHandleIntent.
     @Test
