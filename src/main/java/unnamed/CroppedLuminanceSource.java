@@ -100,11 +100,11 @@ public final class CroppedLuminanceSource extends LuminanceSource {
     }
 
     public int getThumbnailWidth() {
-        return this.getHeight() / 2;
+        return this.getWidth() / 2;
     }
 
     public int getThumbnailHeight() {
-        return this.getWidth() / 2;
+        return this.getHeight() / 2;
     }
 
     public int[] renderThumbnail() {
