@@ -37,8 +37,7 @@ public final class AssetsFileUtils {
     
     public final java.lang.String readLocalJson(android.content.Context context, java.lang.String fileUrl) {
         if (fileUrl != null) {
-            try {
-                InputStream stream = context.getResources().getAssets().open(fileUrl);
+            try (InputStream stream = context.getResources().getAssets().open(fileUrl)) {
                 byte[] bytes = new byte[stream.available()];
                 stream.read(bytes);
                 return new String(bytes, StandardCharsets.UTF_8);
@@ -52,8 +51,7 @@ public final class AssetsFileUtils {
     
     public final java.lang.String readLocalDiskJson(java.lang.String fileUrl) {
         if (fileUrl != null) {
-            try {
-                FileInputStream stream = new FileInputStream(fileUrl);
+            try (FileInputStream stream = new FileInputStream(fileUrl)) {
                 byte[] bytes = new byte[stream.available()];
                 stream.read(bytes);
                 return new String(bytes, StandardCharsets.UTF_8);
