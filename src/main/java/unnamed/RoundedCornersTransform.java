@@ -17,7 +17,7 @@ import java.security.MessageDigest;
 
 public class RoundedCornersTransform extends BitmapTransformation {
 
-    public static float radius;
+    public float radius;
 
     public RoundedCornersTransform(Context context, int dp) {
         radius = Resources.getSystem().getDisplayMetrics().density * dp;
@@ -25,10 +25,10 @@ public class RoundedCornersTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update(getCacheKey().getBytes(CHARSET));
     }
 
-    public static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap){
+    public Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap){
         if (bitmap == null) {
             return null;
         }
