@@ -12,7 +12,7 @@ public class StringChunker {
         while (start < text.length()) {
             chunks.add(text.substring(start, end));
             start = end;
-            end = Math.min(start + 32, text.length());
+            end = Math.min(start + chunkSize, text.length());
         }
         return chunks;
     }
