@@ -8,7 +8,7 @@ public class NullEntry implements Described {
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return true;
     }
 
     @Override
