@@ -82,12 +82,12 @@ public class WebWindowManager {
         //返回登录和当前页面
         List<JSONObject> list = new ArrayList<>();
         try {
-            list.add(new JSONObject(windowInfos.get("login")));
+            list.add(new JSONObject(getWindowInfo("login")));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            list.add(new JSONObject(windowInfos.get(winId)));
+            list.add(new JSONObject(getWindowInfo(winId)));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -172,6 +172,12 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void pagesEnumerateAsNoneAfterTheWindowsAreCleared() {
+        WebWindowManager.getInstance().clearAll();
+        assertEquals("[]", WebWindowManager.getInstance().enumWindows("w2", true));
+    }
+
+    @Test
     public void uploaderSendsThePagesFileAndHandsBackTheServersAnswer() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"error\":false,\"url\":\"/files/a.txt\"}"));
         File file = new File(host.getCacheDir(), "a.txt");
