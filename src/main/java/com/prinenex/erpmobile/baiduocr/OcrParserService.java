@@ -82,6 +82,8 @@ public class OcrParserService extends IntentService {
     private ArrayList<String> otherList = new ArrayList<>();
 
     private static final String ACTION_OCRPARSER = StringDecryptor.decrypt("", "");
+    private static final String EXTRA_WORDS = "words";
+    private static final String EXTRA_CALLBACK_ID = "callbackId";
 
     public OcrParserService() {
         super(StringDecryptor.decrypt("", ""));
@@ -93,13 +95,20 @@ public class OcrParserService extends IntentService {
 
     /**
      * Starts this service to parse the OCR results. If the service is already
-     * performing a task this action will be queued.
+     * performing a task this action will be queued; it carries its own words and callback id.
      *
      * @see IntentService
      */
     public static void startHandleAction(Context context) {
         Intent intent = new Intent(context, OcrParserService.class);
         intent.setAction(ACTION_OCRPARSER);
+        ArrayList<String> words = new ArrayList<>();
+        for (WordSimple item : generalResultList) {
+            words.add(item.getWords());
+        }
+        generalResultList = null;
+        intent.putStringArrayListExtra(EXTRA_WORDS, words);
+        intent.putExtra(EXTRA_CALLBACK_ID, callbackId);
         context.startService(intent);
     }
 
@@ -125,13 +134,11 @@ public class OcrParserService extends IntentService {
                 isPositionSuccess = isAddressSuccess = isCodeSuccess = isTelSuccess = isFaxSuccess = isEmailSuccess = isWebSiteSuccess
                         = isPhoneSuccess = isQQSuccess = isWXSuccess = isNameSuccess = false;
 
-                for (WordSimple item : generalResultList) {
-                    String words = item.getWords();
+                for (String words : intent.getStringArrayListExtra(EXTRA_WORDS)) {
                     if (words.length() > 1) {
                         general_resultList.add(words);
                     }
                 }
-                generalResultList = null;
                 Log.d(TAG, StringDecryptor.decrypt("", "") + general_resultList.toString());
                 getNewResultList(general_resultList, firstWordsList);
                 if (isPhoneSuccess || isTelSuccess || isFaxSuccess || isAddressSuccess || isCodeSuccess || isEmailSuccess
@@ -146,7 +153,7 @@ public class OcrParserService extends IntentService {
                     getClassIfication(firstWordsList);
                     firstWordsList = null;
                 }
-                ocrParser();
+                ocrParser(intent.getStringExtra(EXTRA_CALLBACK_ID));
             }
         }
     }
@@ -665,7 +672,7 @@ public class OcrParserService extends IntentService {
         removeRepeatedWords(otherList);
     }
 
-    private void ocrParser() {
+    private void ocrParser(final String callbackId) {
         getCompanyList(otherList);
         getAddressList(otherList);
         getEmailList(otherList);

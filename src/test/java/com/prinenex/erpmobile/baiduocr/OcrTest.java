@@ -55,9 +55,10 @@ public class OcrTest {
     public void ocrCameraPictureIsRecognisedAndItsLinesGoToTheParserServiceForThePage() {
         OCR.getInstance(activity).answerWith(CARD);
         assertTrue(OcrResultHandler.onActivityResult(activity, webView, "cb7", 1200, Activity.RESULT_OK));
-        assertEquals(OcrParserService.class.getName(), nextService().getComponent().getClassName());
-        assertEquals("手机：13812345678", OcrParserService.generalResultList.get(3).getWords());
-        assertEquals("cb7", OcrParserService.callbackId);
+        Intent request = nextService();
+        assertEquals(OcrParserService.class.getName(), request.getComponent().getClassName());
+        assertEquals("手机：13812345678", request.getStringArrayListExtra("words").get(3));
+        assertEquals("cb7", request.getStringExtra("callbackId"));
         assertEquals(webView, OcrParserService.webview);
     }
 
@@ -89,7 +90,7 @@ public class OcrTest {
         assertEquals(Arrays.asList("张伟", "销售", "上海普瑞科技有限公司", "13812345678", "zhangwei@prinenex.com"), first);
         call(service, "removeRepeatedWords", first);
         call(service, "getClassIfication", first);
-        call(service, "ocrParser");
+        call(service, "ocrParser", "cb8");
 
         String script = lastScript();
         String prefix = "javascript:window.plus.bridge.callbacks[\"cb8\"].success(";
@@ -109,14 +110,26 @@ public class OcrTest {
         OcrParserService.webview = webView;
         OcrParserService.callbackId = "cb9";
         OcrParserService service = Robolectric.buildService(OcrParserService.class).create().get();
+        OcrParserService.generalResultList = new ArrayList<WordSimple>();
         OcrParserService.startHandleAction(activity);
         Intent request = nextService();
-        OcrParserService.generalResultList = new ArrayList<WordSimple>();
         service.onHandleIntent(request);
         String first = lastScript();
-        OcrParserService.generalResultList = new ArrayList<WordSimple>();
         service.onHandleIntent(request);
         assertEquals(first, lastScript());
+    }
+
+    // Two pictures recognised before the first is parsed: each request is parsed with its own lines, for its own callback.
+    @Test
+    public void twoScansQueuedBeforeTheFirstIsParsedAreEachAnsweredOnTheirOwnCallback() {
+        OCR.getInstance(activity).answerWith(new ArrayList<String>());
+        OcrResultHandler.onActivityResult(activity, webView, "cb10", 1200, Activity.RESULT_OK);
+        OcrResultHandler.onActivityResult(activity, webView, "cb11", 1200, Activity.RESULT_OK);
+        OcrParserService service = Robolectric.buildService(OcrParserService.class).create().get();
+        service.onHandleIntent(nextService());
+        assertTrue(lastScript().contains("callbacks[\"cb10\"].success"));
+        service.onHandleIntent(nextService());
+        assertTrue(lastScript().contains("callbacks[\"cb11\"].success"));
     }
 
     private static void set(Object service, String name, Object value) throws Exception {
