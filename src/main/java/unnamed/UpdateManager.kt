@@ -336,15 +336,20 @@ class UpdateManager private constructor() {
             return
         }
 
-        if (appDir.exists()) deleteRecursively(appDir)
+        // Keep the old folder aside until the new one is in place, to put it back if the swap fails
+        val oldDir = File(appDir.parentFile, appDir.name + ".old")
+        if (oldDir.exists()) deleteRecursively(oldDir)
+        if (appDir.exists()) appDir.renameTo(oldDir)
 
         if (!tempDir.renameTo(appDir)) {
             deleteRecursively(tempDir)
+            oldDir.renameTo(appDir)
             AppLogger.error(StringResolver.resolve("", ""), "" + tempDir.absolutePath + " -> " + appDir.absolutePath)
             showMessage(activity, activity.getString(R.string.str_update_fail))
             listener?.onResult(-1)
             return
         }
+        deleteRecursively(oldDir)
 
         AppPreferences.putString(StringResolver.resolve("", ""), version)
         showMessage(activity, activity.getString(R.string.str_update_finish))
