@@ -184,6 +184,10 @@ public class LocationTracker {
            Logger2.info(StringDecryptor.decrypt("",""), StringDecryptor.decrypt("",""));
             return;
         }
+        //上一次上传未结束时, 新的点留在待发文件里, 随下一次上传发送
+        if(uploading){
+            return;
+        }
         String postData = LocationTracker.readLocationFile(appContext, 0);
         if(postData.length()==0) {
            Logger2.info(StringDecryptor.decrypt("",""), StringDecryptor.decrypt("",""));
@@ -195,30 +199,35 @@ public class LocationTracker {
         final String payload = StringDecryptor.decrypt("","") +  PrefUtils.getString(StringDecryptor.decrypt("",""), "") +
                 StringDecryptor.decrypt("","")  + postData + StringDecryptor.decrypt("","");
         Logger2.info(StringDecryptor.decrypt("",""), StringDecryptor.decrypt("","")+payload);
+        uploading = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HttpClient newHttp = HttpClient.getInstance(LocationTracker.getAppContext());
-                String result = newHttp.post(LocationTracker.getAppContext(), ApiConfig.getHost()+ accountTag, payload);
-                Logger2.info(StringDecryptor.decrypt("",""), StringDecryptor.decrypt("","")+ result);
-                if(result.indexOf(StringDecryptor.decrypt("",""))==-1){
-                    if(result.indexOf(StringDecryptor.decrypt("",""))>0){
-                        String tag = result.split(StringDecryptor.decrypt("",""))[1].split(StringDecryptor.decrypt("",""))[0];
-                        Logger2.warn(StringDecryptor.decrypt("",""), StringDecryptor.decrypt("","") + tag);
-                        ServiceManagerPlugin.writeLog(LocationTracker.getAppContext(), StringDecryptor.decrypt("","") +tag);
-                    }else{
-                        Logger2.warn(StringDecryptor.decrypt("",""), StringDecryptor.decrypt("","")+result);
-                        ServiceManagerPlugin.writeLog(LocationTracker.getAppContext(), StringDecryptor.decrypt("","")+result);
-                    }
+                try {
+                    HttpClient newHttp = HttpClient.getInstance(LocationTracker.getAppContext());
+                    String result = newHttp.post(LocationTracker.getAppContext(), ApiConfig.getHost()+ accountTag, payload);
+                    Logger2.info(StringDecryptor.decrypt("",""), StringDecryptor.decrypt("","")+ result);
+                    if(result.indexOf(StringDecryptor.decrypt("",""))==-1){
+                        if(result.indexOf(StringDecryptor.decrypt("",""))>0){
+                            String tag = result.split(StringDecryptor.decrypt("",""))[1].split(StringDecryptor.decrypt("",""))[0];
+                            Logger2.warn(StringDecryptor.decrypt("",""), StringDecryptor.decrypt("","") + tag);
+                            ServiceManagerPlugin.writeLog(LocationTracker.getAppContext(), StringDecryptor.decrypt("","") +tag);
+                        }else{
+                            Logger2.warn(StringDecryptor.decrypt("",""), StringDecryptor.decrypt("","")+result);
+                            ServiceManagerPlugin.writeLog(LocationTracker.getAppContext(), StringDecryptor.decrypt("","")+result);
+                        }
 
-                }else{
-                    try {
-                        Logger2.debug(StringDecryptor.decrypt("",""), StringDecryptor.decrypt("","")+payload);
-                        ServiceManagerPlugin.deleteFile(LocationTracker.getAppContext(), uploadFile);
-                    } catch (Exception e) {
-                        Logger2.warn(StringDecryptor.decrypt("",""), StringDecryptor.decrypt("","") + e.getMessage());
-                        ServiceManagerPlugin.writeLog(LocationTracker.getAppContext(), StringDecryptor.decrypt("","") + e.getMessage());
+                    }else{
+                        try {
+                            Logger2.debug(StringDecryptor.decrypt("",""), StringDecryptor.decrypt("","")+payload);
+                            ServiceManagerPlugin.deleteFile(LocationTracker.getAppContext(), uploadFile);
+                        } catch (Exception e) {
+                            Logger2.warn(StringDecryptor.decrypt("",""), StringDecryptor.decrypt("","") + e.getMessage());
+                            ServiceManagerPlugin.writeLog(LocationTracker.getAppContext(), StringDecryptor.decrypt("","") + e.getMessage());
+                        }
                     }
+                } finally {
+                    uploading = false;
                 }
             }
         }).start();
@@ -242,6 +251,7 @@ public class LocationTracker {
     public static Timer timer = null;
     public static TimerTask timerTask = null;
     public static String accountTag = "";
+    public static volatile boolean uploading = false;
     public LocationTracker() {
         appContext = PrineNexApp.getAppInstance();
         String userInfo = UserSession.Companion.getInstance().getUserInfo();
