@@ -164,7 +164,7 @@ public final class NotificationPoller {
                     e.printStackTrace();
                 }
             }
-            int appIconBadgeCounts = BadgeHelper.badgeCount += datas.size();
+            int appIconBadgeCounts = BadgeHelper.badgeCount += 1;
             BadgeHelper.setBadge(appContext, appIconBadgeCounts, build);
         }
     }
