@@ -195,9 +195,14 @@ public final class RemindSettingActivity extends BaseActivity {
     }
 
     public int logCount;
+    // True while a refused switch is set back, so that setting it back sends no request
+    public boolean settingBack;
 
     // Saves one reminder switch; on failure the switch is set back
     public final void updateRemindSetting(String url, SwitchCompat sw, String ico) {
+        if (settingBack) {
+            return;
+        }
         boolean nowRemind = sw.isChecked() ? true : false;
         ArrayList<RequestData> datas = new ArrayList<>();
         HashMap<String, Object> jsonMap = new HashMap<>();
@@ -227,7 +232,9 @@ public final class RemindSettingActivity extends BaseActivity {
             public void onFailed(String error, int errorCode, String errorMsg) {
                 RemindSettingActivity.this.hintRequestLoading();
                 RemindSettingActivity.this.showToast(errorMsg);
+                settingBack = true;
                 sw.setChecked(!finalNowRemind);
+                settingBack = false;
             }
         });
     }

@@ -2,6 +2,7 @@ package com.prinenex.erpmobile.ui.activity.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -54,5 +57,28 @@ public class RemindSettingActivityTest extends HomeTabsTestBase {
         assertTrue(offBody, offBody.contains("\"val\":1"));
         await(approvals::isChecked);
         assertTrue(approvals.isChecked());
+    }
+
+    static RecyclerView icons(RemindSettingActivity activity) throws Exception {
+        RecyclerView groups = activity.binding.rvRemindWorkSetting;
+        await(() -> groups.getChildCount() == 1 && groups.getChildAt(0).findViewById(R.id.rvRemindListSetting) != null
+                && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rvRemindListSetting)).getChildCount() == 2);
+        return groups.getChildAt(0).findViewById(R.id.rvRemindListSetting);
+    }
+
+    @Test
+    public void aRefusedSwitchGoesBackWithoutAnotherRequest() throws Exception {
+        reply(envelope("{\"\":" + quoted(SETTINGS) + "}"));
+        RemindSettingActivity activity = Robolectric.buildActivity(RemindSettingActivity.class).setup().get();
+        SwitchCompat tasks = icons(activity).getChildAt(1).findViewById(R.id.swMinePushMsg);
+        posted();
+
+        reply("{\"header\":{\"status\":0,\"message\":\"\"},\"body\":{\"model\":\"m\",\"action\":\"fail\",\"fail\":{\"message\":\"not allowed\"}}}");
+        tasks.performClick();
+        posted();
+        await(() -> !tasks.isChecked());
+        assertFalse(tasks.isChecked());
+        // setting the switch back sends nothing (it sent the reverse change, and each refusal another)
+        assertNull(posts.poll(2, TimeUnit.SECONDS));
     }
 }
