@@ -291,7 +291,7 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
                         AppConfig.responseLog = "" + url + "" + error + "\r\n";
                     }
                     AttendanceUploadBottomSheetDialog dialog = AttendanceUploadBottomSheetDialog.this;
-                    dialog.showMessage(dialog.getString(R.string.str_up_report_fail));
+                    dialog.showMessage(context.getString(R.string.str_up_report_fail));
                 }
 
                 @Override
@@ -305,11 +305,11 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
                         if (!TextUtils.isEmpty(string)) {
                             Locale locale = Locale.ROOT;
                             String lowerCase = string.toLowerCase(locale);
-                            String successText = AttendanceUploadBottomSheetDialog.this.getString(R.string.str_success);
+                            String successText = context.getString(R.string.str_success);
                             String lowerSuccess = successText.toLowerCase(locale);
                             if (StringsKt.contains(lowerCase, lowerSuccess, false)) {
                                 AttendanceUploadBottomSheetDialog dialog = AttendanceUploadBottomSheetDialog.this;
-                                dialog.showMessage(dialog.getString(R.string.str_up_report_success));
+                                dialog.showMessage(context.getString(R.string.str_up_report_success));
                                 EventTracker eventTracker = EventTracker.INSTANCE;
                                 eventTracker.get(StringResolver.resolve("", "")).post(StringResolver.resolve("", ""));
                                 OnFinishedListener callback = AttendanceUploadBottomSheetDialog.this.resultCallback;
@@ -364,7 +364,7 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
                         AttendanceUploadBottomSheetDialog.this.showMessage(message);
                     } catch (Exception e) {
                         AttendanceUploadBottomSheetDialog dialog2 = AttendanceUploadBottomSheetDialog.this;
-                        dialog2.showMessage(dialog2.getString(R.string.str_up_report_fail));
+                        dialog2.showMessage(context.getString(R.string.str_up_report_fail));
                         CrashReporter.INSTANCE.report(StringResolver.resolve("", ""), e);
                     }
                 }
@@ -374,8 +374,9 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
         }
     }
 
+    // A photo compressed after the sheet was closed is not uploaded
     private final void uploadImage(File file) {
-        if (file != null) {
+        if (file != null && getContext() != null) {
             HashMap hashMap = new HashMap();
             hashMap.put(StringResolver.resolve("", ""), 1);
             hashMap.put(StringResolver.resolve("", ""), Preferences.getString(StringResolver.resolve("", ""), ""));
@@ -396,16 +397,16 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
                     String result = String.valueOf(response);
                     if (StringsKt.startsWith(result, StringResolver.resolve("", ""), false) && StringsKt.contains(result, StringResolver.resolve("", ""), false)) {
                         if (TextUtils.isEmpty(PatternUtils.instance.find(result))) {
-                            AttendanceUploadBottomSheetDialog.this.showMessage(AttendanceUploadBottomSheetDialog.this.getString(R.string.str_img_upload_fail) + "" + result);
+                            AttendanceUploadBottomSheetDialog.this.showMessage(context.getString(R.string.str_img_upload_fail) + "" + result);
                             return;
                         }
-                        AttendanceUploadBottomSheetDialog.this.showMessage(AttendanceUploadBottomSheetDialog.this.getString(R.string.str_img_upload_success));
+                        AttendanceUploadBottomSheetDialog.this.showMessage(context.getString(R.string.str_img_upload_success));
                         String substring = result.substring(StringsKt.indexOf(result, StringResolver.resolve("", ""), 0, false) + 5, StringsKt.indexOf(result, StringResolver.resolve("", ""), 0, false));
                         Logger.e(StringResolver.resolve("", ""), substring);
                         AttendanceUploadBottomSheetDialog.this.photoPaths.add(StringsKt.replace(substring, StringResolver.resolve("", ""), StringResolver.resolve("", ""), false));
                     } else {
                         AttendanceUploadBottomSheetDialog uploadDialog = AttendanceUploadBottomSheetDialog.this;
-                        uploadDialog.showMessage(uploadDialog.getString(R.string.str_img_upload_fail));
+                        uploadDialog.showMessage(context.getString(R.string.str_img_upload_fail));
                     }
                     FileStore.delete(file);
                 }
@@ -438,8 +439,9 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
         }
     }
 
+    // A reply that arrives after the sheet was closed shows nothing
     private final void showMessage(String message) {
-        if (message != null) {
+        if (message != null && getContext() != null) {
             Context context = getContext();
             AttendanceUploadBottomSheetDialog dialog = this;
             ((Activity) context).runOnUiThread(() -> showMessageNow(dialog, message));

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,6 +26,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -131,6 +133,38 @@ public class AttendanceUploadTest {
         Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, -ClickUtils.INTERVAL);
+        server.shutdown();
+    }
+
+    @Test
+    public void aReportAnsweredAfterTheSheetIsClosedStillTellsTheScreen() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        PrefUtils.init(app);
+        CountDownLatch closed = new CountDownLatch(1);
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                closed.await(5, TimeUnit.SECONDS);
+                return new MockResponse().setBody("{\"header\":{\"status\":0,\"message\":\"\"},\"body\":{\"model\":\"ok\"},"
+                        + "\"\":{\"\":{\"\":\"Success\"}}}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        PrefUtils.putString("localurl", server.url("/").toString());
+        RetrofitProvider.reset();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AttendanceUploadBottomSheetDialog dialog = new AttendanceUploadBottomSheetDialog();
+        boolean[] finished = {false};
+        dialog.showDialog(host.getSupportFragmentManager(), null, null, 0, "", "", "Renmin Road 1", "", () -> finished[0] = true);
+        idle(100);
+
+        dialog.submitReport("Visited the warehouse", "");
+        dialog.getView().findViewById(R.id.ivCancel).performClick();
+        host.getSupportFragmentManager().executePendingTransactions();
+        closed.countDown();
+        for (int i = 0; i < 300 && !finished[0]; i++) idle(10);
+        assertTrue(finished[0]);
         server.shutdown();
     }
 }
