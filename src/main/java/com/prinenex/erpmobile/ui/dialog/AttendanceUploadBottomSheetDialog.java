@@ -132,6 +132,9 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
 
     public final ArrayList<String> photoPaths = new ArrayList<>();
 
+    // The shown photo of each entry of photoPaths, in the same order
+    public final ArrayList<String> uploadedPhotos = new ArrayList<>();
+
     public interface OnFinishedListener {
         void onFinished();
     }
@@ -375,7 +378,7 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
     }
 
     // A photo compressed after the sheet was closed is not uploaded
-    private final void uploadImage(File file) {
+    private final void uploadImage(File file, String photo) {
         if (file != null && getContext() != null) {
             HashMap hashMap = new HashMap();
             hashMap.put(StringResolver.resolve("", ""), 1);
@@ -404,6 +407,7 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
                         String substring = result.substring(StringsKt.indexOf(result, StringResolver.resolve("", ""), 0, false) + 5, StringsKt.indexOf(result, StringResolver.resolve("", ""), 0, false));
                         Logger.e(StringResolver.resolve("", ""), substring);
                         AttendanceUploadBottomSheetDialog.this.photoPaths.add(StringsKt.replace(substring, StringResolver.resolve("", ""), StringResolver.resolve("", ""), false));
+                        AttendanceUploadBottomSheetDialog.this.uploadedPhotos.add(photo);
                     } else {
                         AttendanceUploadBottomSheetDialog uploadDialog = AttendanceUploadBottomSheetDialog.this;
                         uploadDialog.showMessage(context.getString(R.string.str_img_upload_fail));
@@ -483,9 +487,12 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
     }
 
     public static final void onPhotoRemoveClick(AttendanceUploadBottomSheetDialog dialog, BaseQuickAdapter adapter, View view, int position) {
+        // The removed photo's server path goes with it, wherever its upload put it (none if that failed)
+        int index = dialog.uploadedPhotos.indexOf(adapter.getItem(position));
         adapter.removeAt(position);
-        if (!dialog.photoPaths.isEmpty() && dialog.photoPaths.size() > position) {
-            dialog.photoPaths.remove(position);
+        if (index >= 0) {
+            dialog.uploadedPhotos.remove(index);
+            dialog.photoPaths.remove(index);
         }
         if (adapter.getItemCount() < 4) {
             CardView cardView = dialog.cardCamara;
@@ -718,7 +725,7 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
             Luban.with(getContext()).load(file).setTargetDir(file.getParent()).ignoreBy(100).filter(name -> AttendanceUploadBottomSheetDialog.isCompressible(name)).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onSuccess(int index, File compressed) {
-                    AttendanceUploadBottomSheetDialog.this.uploadImage(compressed);
+                    AttendanceUploadBottomSheetDialog.this.uploadImage(compressed, path);
                 }
 
                 @Override
