@@ -38,6 +38,8 @@ public final class RemindIconAdapter extends BaseQuickAdapter<MessageBean.Groups
         RequestBuilder<Bitmap> error = build.load(AssetHelper.Companion.getInstance().getImage(icon_path, icon)).error(GlideDefaults.INSTANCE.getErrorPlaceholder());
         error.into(ivItemSettingIcon);
         SwitchCompat sw = holder.getView(R.id.swMinePushMsg);
+        // A reused row drops its previous item's listener first, so showing this item's state sends no request
+        sw.setOnCheckedChangeListener(null);
         sw.setChecked(TextUtils.equals(icoviewBean.getTiptxt(), StringDecryptor.decrypt("", "")) ?
                 true : false);
         sw.setOnCheckedChangeListener((compoundButton, isChecked) -> onIcoSwitchChanged(icoviewBean, activity, sw, compoundButton, isChecked));

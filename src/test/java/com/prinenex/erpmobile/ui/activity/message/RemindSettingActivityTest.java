@@ -81,4 +81,19 @@ public class RemindSettingActivityTest extends HomeTabsTestBase {
         // setting the switch back sends nothing (it sent the reverse change, and each refusal another)
         assertNull(posts.poll(2, TimeUnit.SECONDS));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowReusedForAnotherReminderSendsNoRequest() throws Exception {
+        reply(envelope("{\"\":" + quoted(SETTINGS) + "}"));
+        RemindSettingActivity activity = Robolectric.buildActivity(RemindSettingActivity.class).setup().get();
+        RecyclerView icons = icons(activity);
+        posted();
+
+        // the list reuses the Approvals row (on) for Tasks (off), as it does with a row scrolled out of sight
+        RecyclerView.ViewHolder row = icons.getChildViewHolder(icons.getChildAt(0));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) icons.getAdapter()).bindViewHolder(row, 1);
+        assertFalse(((SwitchCompat) row.itemView.findViewById(R.id.swMinePushMsg)).isChecked());
+        assertNull(posts.poll(2, TimeUnit.SECONDS));
+    }
 }
