@@ -34,7 +34,8 @@ public final class ReportResponseCallback implements ResultListener {
                 AttendanceUploadBottomSheetDialog.displayMessage(this.owner, error);
             }
         } catch (JSONException e) {
-            throw sneakyThrow(e);
+            // An error that is not JSON (a timeout's text) is shown as it is
+            AttendanceUploadBottomSheetDialog.displayMessage(this.owner, error);
         }
     }
 

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ClickUtils;
 import unnamed.EventTracker;
@@ -166,5 +167,16 @@ public class AttendanceUploadTest {
         for (int i = 0; i < 300 && !finished[0]; i++) idle(10);
         assertTrue(finished[0]);
         server.shutdown();
+    }
+
+    @Test
+    public void aVisitFailingWithATimeoutShowsItsText() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AttendanceUploadBottomSheetDialog dialog = new AttendanceUploadBottomSheetDialog();
+        dialog.show(host.getSupportFragmentManager(), "");
+        idle(100);
+        new ReportResponseCallback(dialog).onFailed("", 500, "Connection timed out");
+        idle(100);
+        assertEquals("Connection timed out", ShadowToast.getTextOfLatestToast());
     }
 }
