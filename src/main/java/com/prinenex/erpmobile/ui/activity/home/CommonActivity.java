@@ -455,7 +455,8 @@ public final class CommonActivity extends BaseActivity implements OnItemClickLis
                     }
                     catch (JSONException e)
                     {
-                        throw new RuntimeException(e);
+                        // An error that is not JSON (a timeout's text) is shown as it is
+                        showToast(errInfo);
                     }
                 }
             });

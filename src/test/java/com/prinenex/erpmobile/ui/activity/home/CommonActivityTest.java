@@ -1,6 +1,7 @@
 package com.prinenex.erpmobile.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.MockResponse;
+import unnamed.ApiRequest;
+import unnamed.LanguageViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonActivityTest extends HomeTabsTestBase {
@@ -61,5 +67,22 @@ public class CommonActivityTest extends HomeTabsTestBase {
                 && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rvdata)).getChildCount() == 2);
 
         assertEquals(2, ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rvdata)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSaveThatTimesOutSaysSo() throws Exception {
+        reply(icons("Orders", "ico_ord"));
+        reply(icons("Orders", "ico_ord"));
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class).setup().get();
+        RecyclerView chosen = activity.findViewById(R.id.rvtop);
+        await(() -> chosen.getChildCount() == 1);
+        posts.clear();
+
+        replies.add(new MockResponse().setResponseCode(500));
+        activity.getNavBarView().toRightIcon.performClick();
+        String timeout = LanguageViewModel.getInstance().translate(ApiRequest.getInstance().timeoutMsg);
+        await(() -> timeout.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(timeout, ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }
