@@ -185,7 +185,11 @@ public class UsbPrinter extends BasePrinter  {
             IntentFilter filter = new IntentFilter();
             filter.addAction(ACTION_USB_PERMISSION);
             filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
-            context.registerReceiver(usbReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(usbReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(usbReceiver, filter);
+            }
         } catch (Exception e) {
             Logger.print(e.getMessage());
         }
@@ -343,7 +347,8 @@ public class UsbPrinter extends BasePrinter  {
                 }
             } else {
                 Log.e(TAG, "USB is not permission");
-                permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), 0); // 获取权限
+                permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()),
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0); // 获取权限（系统要往里填设备和结果，需可变）
                 usbManager.requestPermission(device, permissionIntent);
             }
         } else {

@@ -10,6 +10,7 @@ import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
+import android.os.Build;
 
 import java.util.HashMap;
 
@@ -177,7 +178,8 @@ public class UsbPrinterConnection {
         if (device == null) return;
         //创建需要过滤的Intent
         IntentFilter intentFilter = new IntentFilter(usbPermissionAction);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(usbPermissionAction), 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(usbPermissionAction).setPackage(context.getPackageName()),
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
         //判断权限
         if (!usbManager.hasPermission(device)) {//未获取权限
             //申请获取USB设备操作权限
