@@ -571,6 +571,7 @@ public class BluetoothPrinter extends BasePrinter {
     } else {
       byte[] data = ByteUtils3.toByteArray(vector);
       List<byte[]> packets = ByteUtils3.split(data, packetSize);
+      int failures = 0; // a packet still failing after about 3 s means the link is gone
       for (int i = 0; i < packets.size(); ) {
         writeCharacteristic.setValue(packets.get(i));
         boolean result = bluetoothGatt.writeCharacteristic(writeCharacteristic);
@@ -578,8 +579,12 @@ public class BluetoothPrinter extends BasePrinter {
         if (result) {
           total += packets.get(i).length;
           i++;
+          failures = 0;
         } else {
           Log.e(tag, "send error");
+          if (++failures >= 100) {
+            break;
+          }
           try {
             Thread.sleep(30);
           } catch (InterruptedException e) {
@@ -621,6 +626,7 @@ public class BluetoothPrinter extends BasePrinter {
       return false;
     } else {
       List<byte[]> packets = ByteUtils3.split(data, packetSize);
+      int failures = 0; // a packet still failing after about 3 s means the link is gone
       for (int i = 0; i < packets.size(); ) {
         if (writeCharacteristic == null) {
           Log.e(tag, "Interrupt transmission");
@@ -633,8 +639,12 @@ public class BluetoothPrinter extends BasePrinter {
           if (result) {
             total += packets.get(i).length;
             i++;
+            failures = 0;
           } else {
             Log.e(tag, "send error");
+            if (++failures >= 200) {
+              break;
+            }
             try {
               Thread.sleep(15);
             } catch (InterruptedException e) {

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothStatusCodes;
 import android.content.Context;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
@@ -24,6 +27,7 @@ import com.gprinter.utils.Command;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -31,6 +35,11 @@ import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+import java.util.Vector;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.CRC32;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,5 +172,20 @@ public class PrinterCmdBaseTest {
         boolean connected = printer.connect();
         printer.close();
         assertTrue(connected);
+    }
+
+    @Test
+    public void bleWritesGiveUpWhenTheLinkIsGone() throws Exception {
+        BluetoothPrinter printer = new BluetoothPrinter(null);
+        printer.bluetoothGatt = ShadowBluetoothGatt.newInstance(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"));
+        printer.writeCharacteristic = new BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0);
+        // the link dropped: every characteristic write is refused
+        shadowOf(printer.bluetoothGatt).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_UNKNOWN);
+        FutureTask<Boolean> send = new FutureTask<>(() -> printer.writeData(new byte[]{0x1b, 0x40})
+                | printer.sendBuffered(new Vector<>(List.of((byte) 0x1b, (byte) 0x40))));
+        Thread writer = new Thread(send);
+        writer.setDaemon(true);
+        writer.start();
+        assertFalse(send.get(20, TimeUnit.SECONDS));
     }
 }
