@@ -562,7 +562,7 @@ public class BluetoothPrinter extends BasePrinter {
     if (writeCharacteristic == null) {
       Log.e(tag, "");
       List<BluetoothGattService> gattService = getServices2();
-      for (int i = 0; i < gattService.size(); i++) {
+      for (int i = 0; gattService != null && i < gattService.size(); i++) {
         discoverCharacteristics(gattService.get(i));
       }
     }
@@ -618,7 +618,7 @@ public class BluetoothPrinter extends BasePrinter {
     if (writeCharacteristic == null) {
       Log.e(tag, "");
       List<BluetoothGattService> gattService = getServices2();
-      for (int i = 0; i < gattService.size(); i++) {
+      for (int i = 0; gattService != null && i < gattService.size(); i++) {
         discoverCharacteristics(gattService.get(i));
       }
     }

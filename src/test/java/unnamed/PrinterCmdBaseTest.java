@@ -175,6 +175,13 @@ public class PrinterCmdBaseTest {
     }
 
     @Test
+    public void bleWriteBeforeAConnectionFails() throws Exception {
+        BluetoothPrinter printer = new BluetoothPrinter(null);
+        assertFalse(printer.writeData(new byte[]{0x1b, 0x40}));
+        assertFalse(printer.sendBuffered(new Vector<>(List.of((byte) 0x1b, (byte) 0x40))));
+    }
+
+    @Test
     public void bleWritesGiveUpWhenTheLinkIsGone() throws Exception {
         BluetoothPrinter printer = new BluetoothPrinter(null);
         printer.bluetoothGatt = ShadowBluetoothGatt.newInstance(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"));
