@@ -269,6 +269,7 @@ public class PrintManager
         }
         catch ( Exception e )
         {
+            sending = false;
             EventBus.getDefault().post( new StatusEvent( 292 ) );
             ErrorReporter.instance.report( StringResolver.resolve( "", "" ), e );
             return false;

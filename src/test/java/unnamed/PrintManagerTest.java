@@ -143,4 +143,28 @@ public class PrintManagerTest {
         PrintManager.instance = null;
         assertFalse(first.isAlive());
     }
+
+    @Test
+    public void aConnectionThatThrowsDoesNotLeaveThePrinterBusy() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        PrinterCmdBaseTest.FakePrinter link = new PrinterCmdBaseTest.FakePrinter() {
+            @Override public boolean connect() { throw new IllegalStateException("printer unreachable"); }
+            @Override public boolean isConnected() { return false; }
+        };
+        PrintManager.instance = null;
+        PrintManager manager = PrintManager.getInstance();
+        manager.connect(VAR.TransType.TRANS_BT, "00:11:22:33:44:77");
+        manager.printer = new Printer(VAR.TransType.TRANS_BT, "00:11:22:33:44:77");
+        manager.printer.transport.setConnection(link);
+        Statuses statuses = new Statuses();
+        EventBus.getDefault().register(statuses);
+
+        assertFalse(manager.openPrinter());
+        // the next print is not turned away as busy (290): it starts and tries to connect again
+        manager.print(new byte[]{0x1b, 0x40}, app);
+        if (manager.printThread != null) manager.printThread.join(5000);
+        EventBus.getDefault().unregister(statuses);
+        PrintManager.instance = null;
+        assertEquals(List.of(292, 325, 292), statuses.codes);
+    }
 }
