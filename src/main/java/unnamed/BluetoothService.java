@@ -156,7 +156,12 @@ public class BluetoothService {
                                         + StringDecryptor.decrypt("",""), closeException);
                         ErrorReporter.instance.report(StringDecryptor.decrypt("",""), connectException);
                     }
-                    connectionFailed();
+                    // Only the current attempt reports its failure; one cancelled by stop, connect or connected stays quiet
+                    synchronized (BluetoothService.this) {
+                        if (connectThread == this) {
+                            connectionFailed();
+                        }
+                    }
                     return;
                 }
                 synchronized (BluetoothService.this) {
