@@ -398,6 +398,7 @@ public class BluetoothService {
         toast(StringDecryptor.decrypt("",""));
         setState(STATE_NONE);
         start2();
+        BluetoothStateTracker.getInstance(context).onDisconnected();
     }
 
     public synchronized int getState() {
