@@ -614,6 +614,11 @@ public class EthernetPort extends BasePrinter {
                         }
                     });
                     detectCommand();
+                    if (command == null) {
+                        close();
+                        return false;
+                    }
+                } else {
                     applyCommand(command);
                 }
             }

@@ -28,12 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -136,6 +140,57 @@ public class PrinterCmdBaseTest {
             boolean reading = reader.isAlive();
             port.close();
             assertFalse(reading);
+        }
+    }
+
+    /** A listener that notes the name of each call it hears. */
+    private static PrinterCallback recorder(List<String> heard) {
+        return (PrinterCallback) Proxy.newProxyInstance(PrinterCmdBaseTest.class.getClassLoader(),
+                new Class<?>[]{PrinterCallback.class}, (proxy, method, args) -> {
+                    heard.add(method.getName());
+                    return null;
+                });
+    }
+
+    /** Connects on another thread, moving the (paused) clock on so that unanswered status queries time out. */
+    private static boolean connectWhileTimePasses(BasePrinter port) throws Exception {
+        boolean[] connected = new boolean[1];
+        Thread connecting = new Thread(() -> connected[0] = port.connect());
+        connecting.start();
+        for (int i = 0; i < 500 && connecting.isAlive(); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            connecting.join(20);
+        }
+        ShadowLooper.idleMainLooper();
+        return connected[0];
+    }
+
+    @Test
+    public void ethernetPortDetectingItsCommandReportsOneOutcome() throws Exception {
+        List<String> heard = new ArrayList<>();
+        PrinterDevice device = new PrinterDevice.Builder().callback(recorder(heard)).build();
+        device.ip = "127.0.0.1";
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+             ServerSocket answering = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            // a printer that never answers the status queries: one failure, and the port is not opened
+            device.port = silent.getLocalPort();
+            EthernetPort port = new EthernetPort(device);
+            assertFalse(connectWhileTimePasses(port) || port.connected);
+            assertEquals(Arrays.asList("onConnecting", "onCheckCommand", "onFailure"), heard);
+
+            // a printer that answers the first query: one success, in its command
+            heard.clear();
+            device.port = answering.getLocalPort();
+            new Thread(() -> {
+                try { answering.accept().getOutputStream().write(0x12); } catch (Exception ignored) { }
+            }).start();
+            port = new EthernetPort(device);
+            boolean connected = port.connect();
+            ShadowLooper.idleMainLooper();
+            port.close();
+            assertTrue(connected);
+            assertEquals(Arrays.asList("onConnecting", "onCheckCommand", "onSuccess"), heard);
+            assertEquals(Command.ESC, device.getCommand());
         }
     }
 
