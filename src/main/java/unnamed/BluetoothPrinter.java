@@ -531,7 +531,7 @@ public class BluetoothPrinter extends BasePrinter {
     Log.d("BMP", "bmp.getWidth() " + mBitmap.getWidth());
 
     Bitmap bitmap_temp = BitmapScaler.scale(mBitmap, nWidth, nSpecifyHeight);
-    List<Bitmap> list = splitBitmap(bitmap_temp, labelHeight);
+    List<Bitmap> list = splitBitmap(bitmap_temp, labelHeight == 0 ? nSpecifyHeight : labelHeight);
     for (int i = 0; i < list.size(); i++) {
 
       writeData((

@@ -576,7 +576,7 @@ public class BluetoothPrinter2 extends BasePrinter {
         int width = (printWidth + 7) / 8 * 8;
         int height = mBitmap.getHeight() * width / mBitmap.getWidth();
         Log.d("BMP", "bmp.getWidth() " + mBitmap.getWidth());
-        List<Bitmap> listBitmap = splitBitmap(BitmapScaler.scale(mBitmap, width, height), cutHeight);
+        List<Bitmap> listBitmap = splitBitmap(BitmapScaler.scale(mBitmap, width, height), cutHeight == 0 ? height : cutHeight);
         for (int i = 0; i < listBitmap.size(); i++) {
             sendData(new StringBuilder().append("\r\nSIZE ").append(listBitmap.get(i).getWidth() / (dpi200 ? 8 : 12)).append("").append(listBitmap.get(i).getHeight() / (dpi200 ? 8 : 12)).append("").toString().getBytes(""));
             sendData("GAP 0 mm,0 mm\r\n".getBytes(""));

@@ -710,7 +710,7 @@ public class EthernetPort extends BasePrinter {
 
         Logger.log("BMP", "bmp.getWidth() " + bmp.getWidth());
         Bitmap needPrint = BitmapScaler.scale(bmp, printWidth, printHeight);
-        List<Bitmap> bitmapList = splitBitmap(needPrint, cutterHeight);
+        List<Bitmap> bitmapList = splitBitmap(needPrint, cutterHeight == 0 ? printHeight : cutterHeight);
 
 
         for (int i = 0; i < bitmapList.size(); i++) {

@@ -628,7 +628,7 @@ public class PrinterConnection2 extends BasePrinter {
         int height = mBitmap.getHeight() * width / mBitmap.getWidth();
         Log.d("BMP", "bmp.getWidth() " + mBitmap.getWidth());
         mBitmap = BitmapScaler.scale(mBitmap, width, height);
-        List<Bitmap> list = splitBitmap(mBitmap, cutHeight);
+        List<Bitmap> list = splitBitmap(mBitmap, cutHeight == 0 ? height : cutHeight);
         for (int i = 0; i < list.size(); i++) {
             String date = "\r\nSIZE " + list.get(i).getWidth() / (dpi200 ? 8 : 12) + "" + list.get(i).getHeight() / (dpi200 ? 8 : 12) + "";
             write(date.getBytes(""));

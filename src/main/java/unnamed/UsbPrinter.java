@@ -481,7 +481,7 @@ public class UsbPrinter extends BasePrinter  {
         int width = (printWidth + 7) / 8 * 8;
         int height = mBitmap.getHeight() * width / mBitmap.getWidth();
         Log.d("BMP", "bmp.getWidth() " + mBitmap.getWidth());
-        List<Bitmap> slips = splitBitmap(BitmapScaler.scale(mBitmap, width, height), cutHeight);
+        List<Bitmap> slips = splitBitmap(BitmapScaler.scale(mBitmap, width, height), cutHeight == 0 ? height : cutHeight);
         for (int index = 0; index < slips.size(); index++) {
             // 写 SIZE
             writeBytes(("\r\nSIZE "
