@@ -470,6 +470,10 @@ public class BluetoothPrinter2 extends BasePrinter {
                             }
                         });
                         detectCommand();
+                        if (this.command == null) {
+                            close();
+                            return false;
+                        }
                     } else {
                         applyCommand(this.command);
                     }

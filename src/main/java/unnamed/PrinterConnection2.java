@@ -175,6 +175,10 @@ public class PrinterConnection2 extends BasePrinter {
                                 }
                             });
                             detectLanguage();
+                            if (currentCommand == null) {
+                                close();
+                                return false;
+                            }
                         }
                     }
                     interrupted = true;

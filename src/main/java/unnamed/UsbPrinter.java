@@ -320,6 +320,10 @@ public class UsbPrinter extends BasePrinter  {
                                 });
                                 // 依次探测指令类型
                                 detectCommand();
+                                if (command == null) {
+                                    close();
+                                    return false;
+                                }
                             } else {
                                 applyCommand(command);
                             }

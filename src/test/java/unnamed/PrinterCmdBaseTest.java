@@ -210,6 +210,17 @@ public class PrinterCmdBaseTest {
     }
 
     @Test
+    public void serialPortWhoseCommandIsNotDetectedIsNotOpened() throws Exception {
+        List<String> heard = new ArrayList<>();
+        PrinterDevice device = new PrinterDevice.Builder().callback(recorder(heard)).build();
+        // a port that never answers the status queries
+        device.portPath = File.createTempFile("ttyS", null).getPath();
+        PrinterConnection2 port = new PrinterConnection2(device);
+        assertFalse(connectWhileTimePasses(port));
+        assertEquals(Arrays.asList("onConnecting", "onCheckCommand", "onFailure"), heard);
+    }
+
+    @Test
     public void usbPrinterFoundByVendorAndProductConnects() {
         // a printer-class interface with a bulk out and a bulk in endpoint
         UsbInterface printerInterface = new UsbInterface(0, 0, null, 7, 1, 2);
