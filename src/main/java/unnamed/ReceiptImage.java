@@ -447,12 +447,11 @@ public class ReceiptImage {
 
             if (dos != null) {
                 try {
-                    // A blank band writes 27, 74, 1 in this method, while a printed band ends with
-                    // 27, 74, 8.
+                    // A blank band only feeds the paper 8 dots (27, 74, 8), as a printed band ends.
                     if (isBlank8 != 0) {
                         dos.writeByte(27);
                         dos.writeByte(74);
-                        dos.writeByte(1);
+                        dos.writeByte(8);
                     } else {
                         dos.write(c1, 0, t0 + 3);
                     }

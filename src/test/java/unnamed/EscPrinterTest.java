@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import java.io.ByteArrayOutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,19 @@ public class EscPrinterTest {
         assertArrayEquals(new byte[]{
                 0x1b, 0x2a, 0, 8, 0, h, h, h, 0, 0, 0, 0, 0, 0x1b, 0x4a, 15,
                 0x1b, 0x2a, 0, 8, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0x1b, 0x4a, 15}, bytes);
+    }
+
+    @Test
+    public void receiptImageFeedsABlankEightDotBandByEightDots() {
+        // 8 x 16: one black dot at (0, 0); the lower band is blank
+        Bitmap bitmap = Bitmap.createBitmap(8, 16, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        bitmap.setPixel(0, 0, Color.BLACK);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new ReceiptImage(bitmap).writeRaster8(out);
+        assertArrayEquals(new byte[]{
+                0x1b, 0x2a, 1, 1, 0, (byte) 0x80, 13, 0x1b, 0x4a, 8,
+                0x1b, 0x4a, 8}, out.toByteArray());
     }
 
     @Test
