@@ -602,10 +602,27 @@ public class ServiceManagerPlugin extends JsBridgeCall {
         intent.setPackage("woyou.aidlservice.jiuiv5");
         intent.setAction("woyou.aidlservice.jiuiv5.IWoyouService");
         context.startService(intent);
-        context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
-        JSONArray array = new JSONArray();
-        array.put(getPrinterSerialNo(printerService));
-        JsCallbackHelper.INSTANCE.invokeCallback(pWebview, 1, functionName, array);
+        Runnable answer = () -> {
+            JSONArray array = new JSONArray();
+            array.put(getPrinterSerialNo(printerService));
+            JsCallbackHelper.INSTANCE.invokeCallback(pWebview, 1, functionName, array);
+        };
+        // 绑定是异步的：服务尚未连上时，连上后再回复页面；绑定不上时立即回复
+        if (printerService == null && context.bindService(intent, new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+                serviceConnection.onServiceConnected(componentName, iBinder);
+                answer.run();
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName componentName) {
+                serviceConnection.onServiceDisconnected(componentName);
+            }
+        }, Context.BIND_AUTO_CREATE)) {
+            return;
+        }
+        answer.run();
     }
 
     public static void setPrinterService(PrinterService service) {

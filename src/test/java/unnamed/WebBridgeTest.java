@@ -324,6 +324,20 @@ public class WebBridgeTest {
         assertNull(app.getNextStartedActivity());
     }
 
+    @Test
+    public void printerSerialIsAnsweredOnceThePrinterServiceConnects() throws Exception {
+        // a printer service whose binding is answered later, on the main loop, as Android does
+        PrinterService service = (PrinterService) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{PrinterService.class}, (proxy, method, args) -> "getSerialNumber".equals(method.getName()) ? "SN-7" : null);
+        android.os.Binder binder = new android.os.Binder();
+        binder.attachInterface(service, PrinterService.DESCRIPTOR);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName("woyou.aidlservice.jiuiv5", "PrinterService"), binder);
+        bridge.execCallback("ServiceManager", "[\"cb1\"]", "GetSMPrinterSerialNo");
+        assertEquals(success("cb1", "[\"SN-7\"]"), heard(host.webView));
+        ServiceManagerPlugin.setPrinterService(null);
+    }
+
     /** The editor bar's controls that a person sees now (shown and drawn with a height). */
     private static List<View> seen(RichToolBarView bar) {
         ShadowLooper.idleMainLooper();
