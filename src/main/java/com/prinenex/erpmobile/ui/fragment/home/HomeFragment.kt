@@ -1257,6 +1257,8 @@ class HomeFragment : BaseFragment(), XBanner.OnItemClickListener, OnRefreshListe
                 // a changed language needs the activity to be recreated
                 try {
                     xBanner.postDelayed({
+                        // a dashboard closed in the meantime has no activity left to recreate
+                        if (!isAdded) return@postDelayed
                         val intent = requireActivity().intent
                         requireActivity().finish()
                         startActivity(intent)

@@ -1,6 +1,7 @@
 package com.prinenex.erpmobile.ui.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -128,5 +129,16 @@ public class HomeFragmentTest extends HomeTabsTestBase {
         await(() -> true);
         RecyclerView tools = root.findViewById(R.id.rvHomeNva);
         assertEquals(tools.getHeight() - tools.getPaddingTop() - tools.getPaddingBottom(), tools.getChildAt(0).getHeight());
+    }
+
+    @Test
+    public void aLanguageChangeWhoseRestartComesAfterTheDashboardIsClosedDoesNotCrash() throws Exception {
+        HomeFragment dashboard = dashboard();
+        HomeActivity home = (HomeActivity) dashboard.requireActivity();
+        // the reply's keys are hidden strings, blank at run time: one nested key stands for the payload and its language type
+        dashboard.onSuccess("", "{\"\":{\"\":{\"\":3}}}", server.url("/").toString());
+        home.getSupportFragmentManager().beginTransaction().remove(dashboard).commitNow();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(home.isFinishing());
     }
 }
