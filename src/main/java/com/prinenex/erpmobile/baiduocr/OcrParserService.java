@@ -726,7 +726,7 @@ public class OcrParserService extends IntentService {
             for (String key : companyKeys) {
                 if (str.contains(key) && !str.endsWith(key)) {
                     String newStr = str.substring(str.indexOf(key) + key.length());
-                    old = str.replaceAll(newStr, "");
+                    old = str.replace(newStr, "");
                     companyInfoList.add(old);
                     temp2.add(newStr);
                     temp1.add(item);

@@ -72,11 +72,10 @@ public class OcrTest {
 
     // The keyword dictionaries are assets whose names are hidden (blank) strings, so the service cannot load them
     // itself: the test hands them in and runs the steps of onHandleIntent.
-    @Test
-    public void parserTurnsCardLinesIntoFieldsOfThePageJson() throws Exception {
+    private OcrParserService parser(String callbackId) throws Exception {
         OcrParserService.activity = activity;
         OcrParserService.webview = webView;
-        OcrParserService.callbackId = "cb8";
+        OcrParserService.callbackId = callbackId;
         OcrParserService service = Robolectric.buildService(OcrParserService.class).create().get();
         Gson gson = new Gson();
         set(service, "cardKeysBean", gson.fromJson("{position:['经理'],address:['地址：'],tel:['电话：'],fax:['传真：'],"
@@ -85,6 +84,20 @@ public class OcrTest {
         set(service, "addrKeysBean", gson.fromJson("{otherAddrKey:['市','区','路']}", AddrKeysBean.class));
         set(service, "companyKeys", new ArrayList<>(Arrays.asList("有限公司")));
         set(service, "positionKeys", new ArrayList<>(Arrays.asList("销售")));
+        return service;
+    }
+
+    /** The card's fields as the page gets them on its callback. */
+    private JSONObject answer(String callbackId) throws Exception {
+        String script = lastScript();
+        String prefix = "javascript:window.plus.bridge.callbacks[\"" + callbackId + "\"].success(";
+        assertTrue(script, script.startsWith(prefix));
+        return new JSONObject(new JSONArray(script.substring(prefix.length(), script.length() - 1)).getString(0));
+    }
+
+    @Test
+    public void parserTurnsCardLinesIntoFieldsOfThePageJson() throws Exception {
+        OcrParserService service = parser("cb8");
         ArrayList<String> first = new ArrayList<>();
         call(service, "getNewResultList", new ArrayList<>(CARD), first);
         assertEquals(Arrays.asList("张伟", "销售", "上海普瑞科技有限公司", "13812345678", "zhangwei@prinenex.com"), first);
@@ -92,15 +105,22 @@ public class OcrTest {
         call(service, "getClassIfication", first);
         call(service, "ocrParser", "cb8");
 
-        String script = lastScript();
-        String prefix = "javascript:window.plus.bridge.callbacks[\"cb8\"].success(";
-        assertTrue(script, script.startsWith(prefix));
-        JSONObject card = new JSONObject(new JSONArray(script.substring(prefix.length(), script.length() - 1)).getString(0));
+        JSONObject card = answer("cb8");
         assertEquals(13, card.length());
         assertEquals("[\"张伟\"]", card.getJSONArray("name").toString());
         assertEquals("[\"上海普瑞科技有限公司\"]", card.getJSONArray("organization").toString());
         assertTrue(card.getJSONArray("cellphone").getString(0).contains("13812345678"));
         assertTrue(card.getJSONArray("title").getString(0).contains("经理"));
+    }
+
+    @Test
+    public void aCompanyLineWithBracketsAfterItsKeyKeepsTheNameUpToTheKey() throws Exception {
+        OcrParserService service = parser("cb12");
+        ArrayList<String> lines = new ArrayList<>();
+        call(service, "getNewResultList", new ArrayList<>(Arrays.asList("普瑞科技有限公司(上海)")), lines);
+        call(service, "getClassIfication", lines);
+        call(service, "ocrParser", "cb12");
+        assertEquals("[\"普瑞科技有限公司\"]", answer("cb12").getJSONArray("organization").toString());
     }
 
     // A picture without words needs none of the dictionaries: onHandleIntent itself runs, twice on one instance.
