@@ -53,19 +53,22 @@ public final class AssetHelper {
             return;
         }
         String targetPath = new File(dirPath, fileName).getPath();
-        OutputStream outputStream = new FileOutputStream(targetPath);
-        InputStream inputStream = app.getAssets().open("zb-erp/assets/img/" + assetName);
-        byte[] buffer = new byte[1024];
-        while (true) {
-            int read = inputStream.read(buffer);
-            if (read <= 0) {
-                break;
+        try (OutputStream outputStream = new FileOutputStream(targetPath);
+             InputStream inputStream = app.getAssets().open("zb-erp/assets/img/" + assetName)) {
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int read = inputStream.read(buffer);
+                if (read <= 0) {
+                    break;
+                }
+                outputStream.write(buffer, 0, read);
             }
-            outputStream.write(buffer, 0, read);
+            outputStream.flush();
+        } catch (IOException e) {
+            // 复制失败时删除不完整的文件，否则之后会因文件已存在而被跳过
+            new File(targetPath).delete();
+            throw e;
         }
-        outputStream.flush();
-        inputStream.close();
-        outputStream.close();
     }
 
     /**
@@ -150,7 +153,13 @@ public final class AssetHelper {
             if (stream == null) {
                 return BitmapFactory.decodeResource(AssetHelper.app.getResources(), ImageDefaults.Companion.errorDrawable());
             }
-            return BitmapFactory.decodeStream(stream);
+            Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return bitmap;
         }
         Context context = AssetHelper.app;
         String rootPath = FileUtils.getDirPath(context, StringCipher.decrypt("", ""), FileUtils.DEFAULT_DIR);

@@ -2,6 +2,7 @@ package com.prinenex.erpmobile.ui.fragment.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -140,5 +141,13 @@ public class HomeFragmentTest extends HomeTabsTestBase {
         home.getSupportFragmentManager().beginTransaction().remove(dashboard).commitNow();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void anIconMissingFromTheAssetsLeavesNoEmptyFileThatLaterLoadsWouldTakeForIt() {
+        java.io.File dir = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "icos");
+        assertThrows(java.io.IOException.class, () -> unnamed.AssetHelper.Companion.getInstance()
+                .copyAssetImage("icos/none.png", dir.getPath(), "none.png"));
+        assertFalse(new java.io.File(dir, "none.png").exists());
     }
 }
