@@ -172,7 +172,7 @@ public class MediaSaver {
         } else {
             File downloadsDir = Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOWNLOADS);
-            File outFile = new File(downloadsDir + File.separator + filePath);
+            File outFile = new File(downloadsDir, sourceFile.getName());
             targetUri = Uri.fromFile(outFile);
             return copyFileToUri(context, sourceFile.getAbsolutePath(), targetUri);
         }

@@ -94,6 +94,23 @@ public class AnnexPreviewActivityTest {
         assertEquals(file + "\n" + activity.getString(R.string.str_preview_fail_to_other), String.valueOf(label == null ? null : label.getText()));
     }
 
+    @Test
+    public void aFileSavedToDownloadsBeforeAndroid10LandsInDownloadsUnderItsOwnName() throws Exception {
+        android.content.Context app = ApplicationProvider.getApplicationContext();
+        java.io.File source = new java.io.File(app.getCacheDir(), "report.pdf");
+        java.nio.file.Files.write(source.toPath(), "PDF".getBytes());
+        java.io.File downloads = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 28);
+        try {
+            assertTrue(unnamed.MediaSaver.saveToDownloads(app, source.getAbsolutePath()));
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals("PDF", new String(java.nio.file.Files.readAllBytes(new java.io.File(downloads, "report.pdf").toPath())));
+    }
+
     private static TextView findText(View view) {
         if (view instanceof TextView) {
             return (TextView) view;
