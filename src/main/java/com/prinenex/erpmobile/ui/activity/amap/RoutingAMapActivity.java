@@ -209,6 +209,7 @@ public final class RoutingAMapActivity extends BaseActivity implements AMap.OnMa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.mapView.onDestroy();
     }
 
     @Override

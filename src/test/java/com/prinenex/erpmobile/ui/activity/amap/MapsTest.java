@@ -193,6 +193,19 @@ public class MapsTest {
     }
 
     @Test
+    public void routeScreenReleasesItsMapWhenItIsDestroyed() throws Exception {
+        locateHere();
+        org.robolectric.android.controller.ActivityController<RoutingAMapActivity> controller = Robolectric.buildActivity(
+                RoutingAMapActivity.class, new Intent(app, RoutingAMapActivity.class).putExtra("", 31.3)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        AMap map = controller.get().aMap;
+        assertEquals(2, map.markers.size());
+        controller.pause().stop().destroy();
+        // the map stand-in's onDestroy clears what the map holds, as the real one releases it
+        assertEquals(0, map.markers.size());
+    }
+
+    @Test
     public void pageAddressDialogFindsThePlaceAndHandsItToThePage() throws Exception {
         locateHere();
         BlankActivity host = page();
