@@ -1003,7 +1003,7 @@ public class OcrParserService extends IntentService {
                 String email = OcrUtils.matchEmail(item);
                 if (!email.equals("")) {
                     if (item.length() > email.length()) {
-                        input.add(item.replaceAll(email, ""));
+                        input.add(item.replace(email, ""));
                     }
                 }
                 if (item.contains(StringDecryptor.decrypt("", ""))) {

@@ -123,6 +123,13 @@ public class OcrTest {
         assertEquals("[\"普瑞科技有限公司\"]", answer("cb12").getJSONArray("organization").toString());
     }
 
+    @Test
+    public void anEmailWithAPlusIsTakenOutOfItsLineLiterally() throws Exception {
+        ArrayList<String> input = new ArrayList<>(Arrays.asList("zhang+wei@prinenex.com 张伟"));
+        call(new OcrParserService(), "getEmailList", input);
+        assertEquals("张伟", input.get(input.size() - 1));
+    }
+
     // A picture without words needs none of the dictionaries: onHandleIntent itself runs, twice on one instance.
     @Test
     public void aSecondRequestQueuedOnTheSameServiceIsAnsweredLikeTheFirst() {
