@@ -633,7 +633,7 @@ public class UsbPrinter extends BasePrinter  {
                                 buffer.write(data);
                                 Logger.info(TAG, "byteArrayOutputStream write size:" + buffer.size());
                                 lock.notifyAll();
-                                MainThread.post(new Runnable() {
+                                if (callbackListener != null) MainThread.post(new Runnable() {
                                     public void run() {
                                         callbackListener.onReceive(data);
                                     }

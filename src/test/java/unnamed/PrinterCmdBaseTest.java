@@ -220,8 +220,8 @@ public class PrinterCmdBaseTest {
         assertEquals(Arrays.asList("onConnecting", "onCheckCommand", "onFailure"), heard);
     }
 
-    @Test
-    public void usbPrinterFoundByVendorAndProductConnects() {
+    /** Plugs in a USB printer (vendor 0x0483, product 0x5720) that the app may use. */
+    private static Context plugInUsbPrinter() {
         // a printer-class interface with a bulk out and a bulk in endpoint
         UsbInterface printerInterface = new UsbInterface(0, 0, null, 7, 1, 2);
         printerInterface.setEndpoints(new Parcelable[]{new UsbEndpoint(0x01, 2, 64, 0), new UsbEndpoint(0x81, 2, 64, 0)});
@@ -231,6 +231,12 @@ public class PrinterCmdBaseTest {
                 new UsbConfiguration[]{configuration}, null, false, false, false, false, false).build(new IUsbSerialReader.Default());
         Context context = ApplicationProvider.getApplicationContext();
         shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(usb, true);
+        return context;
+    }
+
+    @Test
+    public void usbPrinterFoundByVendorAndProductConnects() {
+        Context context = plugInUsbPrinter();
         PrinterCallback listener = (PrinterCallback) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{PrinterCallback.class}, (proxy, method, args) -> null);
 
@@ -260,5 +266,19 @@ public class PrinterCmdBaseTest {
         writer.setDaemon(true);
         writer.start();
         assertFalse(send.get(20, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void usbPrinterOpenedWithoutAListenerTakesWhatThePrinterSendsWithoutCrashing() throws Exception {
+        UsbPrinter printer = new UsbPrinter(plugInUsbPrinter(), 0x5720, 0x0483, null, Command.ESC);
+        assertTrue(printer.connect());
+        // Robolectric's USB link answers every bulk read in full: data keeps coming from the printer
+        for (int i = 0; i < 500 && printer.buffer.size() < 2 * printer.readBuffer.length; i++) Thread.sleep(10);
+        try {
+            ShadowLooper.idleMainLooper();
+        } finally {
+            printer.close();
+        }
+        assertTrue(printer.buffer.size() > 0);
     }
 }
