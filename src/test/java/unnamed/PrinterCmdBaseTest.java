@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -280,5 +281,28 @@ public class PrinterCmdBaseTest {
             printer.close();
         }
         assertTrue(printer.buffer.size() > 0);
+    }
+
+    @Test
+    public void usbSendGivesUpWhenThePrinterIsUnpluggedWhileThePortStillCountsAsOpen() throws Exception {
+        PrinterCallback listener = (PrinterCallback) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{PrinterCallback.class}, (proxy, method, args) -> null);
+        UsbPrinter printer = new UsbPrinter(plugInUsbPrinter(), 0x5720, 0x0483, listener, Command.ESC);
+        assertTrue(printer.connect());
+        // unplugged: the printer's end of the link takes a last byte and is gone, so every later transfer fails
+        Thread printerEnd = new Thread(() -> {
+            try { shadowOf(printer.connection).getOutgoingDataStream().read(); } catch (IOException ignored) { }
+        });
+        printerEnd.start();
+        printerEnd.join();
+        FutureTask<Boolean> send = new FutureTask<>(() -> printer.sendData(new byte[]{0x1b, 0x40}));
+        Thread writer = new Thread(send);
+        writer.setDaemon(true);
+        writer.start();
+        try {
+            assertFalse(send.get(20, TimeUnit.SECONDS));
+        } finally {
+            printer.close();
+        }
     }
 }
