@@ -442,15 +442,20 @@ public class UsbPrinter extends BasePrinter  {
             List<byte[]> blockList = ByteUtils3.split(data, packetSize);
             int sendLength = 0;
             int block_index = 0;
+            int failures = 0; // 一块连续发送失败60次（3秒以上）即视为打印机已断开
             while (block_index < blockList.size()) {
                 int readLength = connection.bulkTransfer(outEndpoint, blockList.get(block_index), blockList.get(block_index).length, 1000);
                 Log.e(TAG, "send result" + readLength);
                 if (readLength>0) {
                     sendLength += readLength;
                     block_index++;
+                    failures = 0;
                 }
                 else {
                     Log.e(TAG, "send error");
+                    if (++failures >= 60) {
+                        break;
+                    }
                     try {
                         Thread.sleep(50);
                     } catch (InterruptedException e) {

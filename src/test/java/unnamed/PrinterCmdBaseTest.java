@@ -295,7 +295,8 @@ public class PrinterCmdBaseTest {
         });
         printerEnd.start();
         printerEnd.join();
-        FutureTask<Boolean> send = new FutureTask<>(() -> printer.sendData(new byte[]{0x1b, 0x40}));
+        FutureTask<Boolean> send = new FutureTask<>(() -> printer.sendData(new byte[]{0x1b, 0x40})
+                | printer.sendBuffered(new Vector<>(List.of((byte) 0x1b, (byte) 0x40))));
         Thread writer = new Thread(send);
         writer.setDaemon(true);
         writer.start();
