@@ -70,8 +70,8 @@ public class PrinterConnection2 extends BasePrinter {
                     bytesRead = inputStream.read(readBuffer);
                     if (bytesRead > 0) {
                         synchronized (lock) {
-                            // XOFF (19) pauses sending, XON (17) resumes it
-                            for (int i = 0; i < bytesRead; i++) {
+                            // XOFF (19) pauses sending, XON (17) resumes it; the last of them in a read decides
+                            for (int i = bytesRead - 1; i >= 0; i--) {
                                 if (readBuffer[i] == 19) {
                                     paused = true;
                                     break;

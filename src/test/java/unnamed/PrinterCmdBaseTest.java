@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
@@ -304,6 +305,27 @@ public class PrinterCmdBaseTest {
             assertFalse(send.get(20, TimeUnit.SECONDS));
         } finally {
             printer.close();
+        }
+    }
+
+    @Test
+    public void serialPortSendsAgainWhenThePrinterPausesAndResumesInOneRead() throws Exception {
+        File tty = File.createTempFile("ttyS", null);
+        PrinterDevice device = new PrinterDevice.Builder().build();
+        device.portPath = tty.getPath();
+        PrinterConnection2 port = new PrinterConnection2(device);
+        assertTrue(port.connect());
+        // the printer says XOFF and then XON, and both arrive in one read
+        try (FileOutputStream printer = new FileOutputStream(tty, true)) {
+            printer.write(new byte[]{19, 17});
+        }
+        for (int i = 0; i < 500 && port.responseBuffer.size() < 2; i++) Thread.sleep(10);
+        try {
+            // still paused, the write would wait for ever, holding the port so that even close could not end it
+            assertFalse(port.paused);
+            assertTrue(port.write(new byte[]{0x1b, 0x40}));
+        } finally {
+            port.close();
         }
     }
 }
