@@ -173,6 +173,7 @@ public class PrintManager
 
         this.context = context;
         this.data = data;
+        printing = true;
 
         printThread = new PrintThread();
         printThread.start();
@@ -848,6 +849,7 @@ public class PrintManager
 
             if ( !result )
             {
+                printing = false;
                 return;
             }
 

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dorvinix.printerlib.Printer;
+import com.dorvinix.printerlib.UsbPrinter;
 import com.dorvinix.printerlib.VAR;
 
 import org.junit.Test;
@@ -30,6 +32,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.CRC32;
 
 import de.greenrobot.event.EventBus;
@@ -166,5 +170,42 @@ public class PrintManagerTest {
         EventBus.getDefault().unregister(statuses);
         PrintManager.instance = null;
         assertEquals(List.of(292, 325, 292), statuses.codes);
+    }
+
+    @Test
+    public void aSecondPrintWhileTheFirstIsStillOpeningTheUsbPrinterIsTurnedAwayAsPrinting() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        CountDownLatch opening = new CountDownLatch(1);
+        CountDownLatch refused = new CountDownLatch(1);
+        PrintManager.instance = null;
+        PrintManager manager = PrintManager.getInstance();
+        manager.connect(VAR.TransType.TRANS_USB, "");
+        manager.usbPrinter = new UsbPrinter(app);
+        // a USB link that takes its time to open, and then finds no printer
+        manager.usbPrinter.sdk = new ReadableConnection() {
+            @Override public boolean connect() {
+                opening.countDown();
+                try { refused.await(5, TimeUnit.SECONDS); } catch (InterruptedException ignored) { }
+                return false;
+            }
+        };
+        Statuses statuses = new Statuses();
+        EventBus.getDefault().register(statuses);
+
+        manager.print(new byte[]{0x1b, 0x40}, app);
+        PrintManager.PrintThread first = manager.printThread;
+        opening.await(5, TimeUnit.SECONDS);
+        manager.print(new byte[]{0x1b, 0x40}, app);
+        PrintManager.PrintThread second = manager.printThread;
+        refused.countDown();
+        first.join(5000);
+        second.join(5000);
+        // once the opening has failed, a print starts again
+        manager.print(new byte[]{0x1b, 0x40}, app);
+        manager.printThread.join(5000);
+        EventBus.getDefault().unregister(statuses);
+        PrintManager.instance = null;
+        assertSame(first, second);
+        assertEquals(List.of(325, 326, 292, 325, 292), statuses.codes);
     }
 }
