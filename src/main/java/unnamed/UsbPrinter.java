@@ -379,6 +379,7 @@ public class UsbPrinter extends BasePrinter  {
                 Log.e(TAG, "Interrupt transmission");
                 return;
             }
+            throw new IOException("send error");
         }
     }
 

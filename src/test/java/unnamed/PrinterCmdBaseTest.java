@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -284,18 +285,22 @@ public class PrinterCmdBaseTest {
         assertTrue(printer.buffer.size() > 0);
     }
 
+    /** Unplugs an open USB printer: the printer's end of the link takes a last byte and is gone, so every later transfer fails. */
+    private static void unplug(UsbPrinter printer) throws InterruptedException {
+        Thread printerEnd = new Thread(() -> {
+            try { shadowOf(printer.connection).getOutgoingDataStream().read(); } catch (IOException ignored) { }
+        });
+        printerEnd.start();
+        printerEnd.join();
+    }
+
     @Test
     public void usbSendGivesUpWhenThePrinterIsUnpluggedWhileThePortStillCountsAsOpen() throws Exception {
         PrinterCallback listener = (PrinterCallback) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{PrinterCallback.class}, (proxy, method, args) -> null);
         UsbPrinter printer = new UsbPrinter(plugInUsbPrinter(), 0x5720, 0x0483, listener, Command.ESC);
         assertTrue(printer.connect());
-        // unplugged: the printer's end of the link takes a last byte and is gone, so every later transfer fails
-        Thread printerEnd = new Thread(() -> {
-            try { shadowOf(printer.connection).getOutgoingDataStream().read(); } catch (IOException ignored) { }
-        });
-        printerEnd.start();
-        printerEnd.join();
+        unplug(printer);
         FutureTask<Boolean> send = new FutureTask<>(() -> printer.sendData(new byte[]{0x1b, 0x40})
                 | printer.sendBuffered(new Vector<>(List.of((byte) 0x1b, (byte) 0x40))));
         Thread writer = new Thread(send);
@@ -326,6 +331,20 @@ public class PrinterCmdBaseTest {
             assertTrue(port.write(new byte[]{0x1b, 0x40}));
         } finally {
             port.close();
+        }
+    }
+
+    @Test
+    public void aUsbWriteThatThePrinterDoesNotTakeFailsInsteadOfPassingAsSent() throws Exception {
+        PrinterCallback listener = (PrinterCallback) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{PrinterCallback.class}, (proxy, method, args) -> null);
+        UsbPrinter printer = new UsbPrinter(plugInUsbPrinter(), 0x5720, 0x0483, listener, Command.ESC);
+        assertTrue(printer.connect());
+        unplug(printer);
+        try {
+            assertThrows(IOException.class, () -> printer.writeBytes(new byte[]{0x1b, 0x40}));
+        } finally {
+            printer.close();
         }
     }
 }
