@@ -776,7 +776,7 @@ class CommonPreActivity : ComponentActivity(), JsApiHandler {
             WebWindowManager.getInstance().getWebView(initialUrl)
         if (pageCount == 1 && webView != null) {
             val url = webView.getUrl()
-            if (url.contains(decrypt("", ""))) {
+            if (url != null && url.contains(decrypt("", ""))) {
                 return true
             }
         }

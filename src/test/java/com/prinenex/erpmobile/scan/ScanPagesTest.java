@@ -17,6 +17,7 @@ import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -55,6 +56,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.WebJavascriptInterfaceManager;
+import unnamed.WebWindowManager;
 
 /** The scan screens a page opens (ScanHolder filled as OpenCameraPermissionCallback leaves it): a code seen goes to the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -243,5 +245,20 @@ public class ScanPagesTest {
         scan.getScanTask().workerHandler.obtainMessage(1, SIZE, SIZE, nv21).sendToTarget();
         assertEquals(ANSWER, pageHeard());
         screen.pause(); // the camera and the scan thread are released
+    }
+
+    @Test
+    public void backOnTheFirstPageBeforeItHasLoadedAnAddressClosesTheScanScreenInsteadOfCrashing() {
+        // the page's id and address share one hidden (blank) extra: "{}" opens it as the first page over the scan
+        ActivityController<CommonPreActivity> screen = Robolectric.buildActivity(CommonPreActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), CommonPreActivity.class).putExtra("", "{}")).setup();
+        CommonPreActivity scan = screen.get();
+        assertEquals(1, scan.getPageCount());
+        // the first page has loaded no address yet, so it has none to give
+        WebWindowManager.getInstance().putWebView("{}", new MyWebView(scan));
+        scan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        scan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(scan.isFinishing());
+        screen.destroy();
     }
 }
