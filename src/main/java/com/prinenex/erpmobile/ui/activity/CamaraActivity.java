@@ -8,6 +8,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -44,6 +45,10 @@ import androidx.lifecycle.LiveData;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.hjq.permissions.permission.base.IPermission;
 import com.prinenex.erpmobile.R;
@@ -637,7 +642,27 @@ public final class CamaraActivity extends BaseActivity {
     public final void showPreview(Uri uri) {
         binding.rgType.setVisibility(View.INVISIBLE);
         binding.ivSwitchCameraHeader.setVisibility(View.GONE);
-        Glide.with(this).load(uri).into(binding.ivPreviewPhoto);
+        Glide.with(this).load(uri).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                // 加载失败时同样删除原图
+                return onResourceReady(null, model, target, DataSource.LOCAL, isFirstResource);
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                // 原图加载完成后再删除
+                if (Build.VERSION.SDK_INT < 29) {
+                    new File(FileUtils.getFilePath(CamaraActivity.this, uri)).delete();
+                    return false;
+                }
+                ContentResolver contentResolver = getContentResolver();
+                if (uri != null) {
+                    contentResolver.delete(uri, null, null);
+                }
+                return false;
+            }
+        }).into(binding.ivPreviewPhoto);
         binding.ivPreviewPhoto.setVisibility(View.VISIBLE);
         updateInfoOverlay();
         binding.ivPreviewPhoto.postDelayed(() -> {
@@ -646,14 +671,6 @@ public final class CamaraActivity extends BaseActivity {
             binding.ivSwitchCameraHeader.setVisibility(View.GONE);
             binding.usePhoto.setVisibility(View.VISIBLE);
             binding.closeWindow.setText(getString(R.string.str_rest_photo));
-            if (Build.VERSION.SDK_INT < 29) {
-                new File(FileUtils.getFilePath(this, uri)).delete();
-                return;
-            }
-            ContentResolver contentResolver = getContentResolver();
-            if (uri != null) {
-                contentResolver.delete(uri, null, null);
-            }
         }, 200L);
     }
 

@@ -2,6 +2,7 @@ package com.prinenex.erpmobile.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -19,6 +21,7 @@ import androidx.camera.core.Camera;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.CameraInfo;
 import androidx.camera.core.ZoomState;
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.MutableLiveData;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -98,6 +102,26 @@ public class CamaraActivityTest {
         CameraGestureHandler.getInstance().listener.onZoomIn();
         assertEquals(Collections.singletonList("setZoomRatio 1.05"), asked);
         assertEquals(R.id.zoom2, camera.binding.rgZoom.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void theShotIsDeletedOnlyOnceItsPreviewHasLoadedSoThePreviewShowsIt() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions("", Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        CamaraActivity camera = Robolectric.buildActivity(CamaraActivity.class).setup().visible().get();
+        // the saved shot as CameraX hands it over: a content address that can be read and deleted
+        File shot = new File(app.getFilesDir(), "shot.jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        camera.showPreview(FileProvider.getUriForFile(app, "com.prinenex.erpmobile.fileProvider", shot));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        for (int i = 0; i < 200 && camera.binding.ivPreviewPhoto.getDrawable() == null; i++) {
+            Thread.sleep(25); // the shot is decoded off the main thread, in real time
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(camera.binding.ivPreviewPhoto.getDrawable());
+        assertFalse(shot.exists());
     }
 
     /** A camera (none runs here) at this zoom ratio, between 0.5 and 8, noting each zoom its control is asked for. */
