@@ -25,6 +25,7 @@ import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.ImageProxy;
+import androidx.camera.core.MirrorMode;
 import androidx.camera.core.Preview;
 import androidx.camera.core.ZoomState;
 import androidx.camera.lifecycle.ProcessCameraProvider;
@@ -212,7 +213,7 @@ public final class CamaraActivity extends BaseActivity {
                     break;
                 case 1:
                     Recorder recorder = new Recorder.Builder().setQualitySelector(QualitySelector.from(Quality.HIGHEST)).build();
-                    videoCapture = new VideoCapture.Builder<>(recorder).setMirrorMode(1).build();
+                    videoCapture = new VideoCapture.Builder<>(recorder).setMirrorMode(MirrorMode.MIRROR_MODE_ON_FRONT_ONLY).build();
                     break;
             }
 

@@ -21,6 +21,7 @@ import androidx.camera.core.Camera;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.CameraInfo;
 import androidx.camera.core.ZoomState;
+import androidx.camera.core.impl.CameraInternal;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.MutableLiveData;
 import androidx.test.core.app.ApplicationProvider;
@@ -122,6 +123,22 @@ public class CamaraActivityTest {
         }
         assertNotNull(camera.binding.ivPreviewPhoto.getDrawable());
         assertFalse(shot.exists());
+    }
+
+    @Test
+    public void aVideoFromTheBackCameraIsRecordedUnmirroredWhileOneFromTheFrontIsMirrored() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions("", Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        CamaraActivity camera = Robolectric.buildActivity(CamaraActivity.class).setup().visible().get();
+        camera.binding.videoCaptureButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(camera.videoCapture.isMirroringRequired(lens(false)));
+        assertTrue(camera.videoCapture.isMirroringRequired(lens(true)));
+    }
+
+    /** A camera (none runs here) facing front or back. */
+    static CameraInternal lens(boolean front) {
+        return fake(CameraInternal.class, (p, m, a) -> m.getName().equals("isFrontFacing") ? front : null);
     }
 
     /** A camera (none runs here) at this zoom ratio, between 0.5 and 8, noting each zoom its control is asked for. */
