@@ -228,10 +228,11 @@ public final class CamaraActivity extends BaseActivity {
                 cameraProvider.unbindAll();
                 switch (captureMode) {
                     case 0:
-                        binding.viewFinder.setScaleX(-1.0F);
+                        binding.viewFinder.setScaleX(lensFacing == 1 ? -1.0F : 1.0F);
                         camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture);
                         break;
                     case 1:
+                        binding.viewFinder.setScaleX(1.0F);
                         camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, videoCapture);
                         break;
                 }

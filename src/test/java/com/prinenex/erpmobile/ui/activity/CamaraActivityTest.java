@@ -126,6 +126,21 @@ public class CamaraActivityTest {
     }
 
     @Test
+    public void theBackCameraPreviewIsNotMirroredAndVideoModeUndoesTheFrontPhotoFlip() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions("", Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        CamaraActivity camera = Robolectric.buildActivity(CamaraActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1.0F, camera.binding.viewFinder.getScaleX(), 0F);
+        camera.binding.ivSwitchCameraHeader.performClick(); // the front camera, in photo mode
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1.0F, camera.binding.viewFinder.getScaleX(), 0F);
+        camera.binding.videoCaptureButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1.0F, camera.binding.viewFinder.getScaleX(), 0F);
+    }
+
+    @Test
     public void aVideoFromTheBackCameraIsRecordedUnmirroredWhileOneFromTheFrontIsMirrored() {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions("", Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
