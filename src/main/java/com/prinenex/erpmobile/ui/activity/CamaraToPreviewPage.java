@@ -400,7 +400,7 @@ public final class CamaraToPreviewPage extends BaseActivity {
             try {
                 cameraProvider.unbindAll();
                 if (page.captureMode == 0) {
-                    page.binding.viewFinder.setScaleX(-1.0F);
+                    page.binding.viewFinder.setScaleX(page.lensFacing == 1 ? -1.0F : 1.0F);
                     page.camera = cameraProvider.bindToLifecycle(page, cameraSelector, preview, page.imageCapture);
                 }
             } catch (Exception e) {

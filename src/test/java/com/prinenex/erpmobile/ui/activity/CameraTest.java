@@ -66,4 +66,12 @@ public class CameraTest {
         assertEquals(Collections.singletonList("setZoomRatio 1.05"), asked);
         assertEquals(R.id.zoom2, page.binding.rgZoom.getCheckedRadioButtonId());
     }
+
+    @Test
+    public void theBackCameraPreviewIsNotMirrored() {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions("");
+        CamaraToPreviewPage page = Robolectric.buildActivity(CamaraToPreviewPage.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1.0F, page.binding.viewFinder.getScaleX(), 0F);
+    }
 }
