@@ -542,11 +542,11 @@ class AnnexPreviewActivity : BaseActivity() {
             ) {
                 val ext = fileName.substring(
                     0,
-                    fileName.lastIndexOf(StringDecryptor.decrypt("", "")) - 1
+                    fileName.lastIndexOf(StringDecryptor.decrypt("", ""))
                 )
                 val cache = name.substring(
                     0,
-                    name.lastIndexOf(StringDecryptor.decrypt("", "")) - 1
+                    name.lastIndexOf(StringDecryptor.decrypt("", ""))
                 )
                 if (ext == cache) {
                     return file.absolutePath
