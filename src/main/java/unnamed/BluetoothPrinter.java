@@ -771,41 +771,45 @@ public class BluetoothPrinter extends BasePrinter {
      */
     @Override
     public void onConnectionStateChange(final BluetoothGatt gatt, final int status, final int newState) {
-      if (callback != null) {
-        MainThread.post(new Runnable() {
-          @Override
-          public void run() {
-            switch (status) {
-              case BluetoothGatt.GATT_SUCCESS: {
-                switch (newState) {
-                  case BluetoothProfile.STATE_CONNECTED: {
-                    bluetoothGatt.discoverServices();
-                  }
-                  break;
-                  case BluetoothProfile.STATE_CONNECTING: {
+      MainThread.post(new Runnable() {
+        @Override
+        public void run() {
+          switch (status) {
+            case BluetoothGatt.GATT_SUCCESS: {
+              switch (newState) {
+                case BluetoothProfile.STATE_CONNECTED: {
+                  bluetoothGatt.discoverServices();
+                }
+                break;
+                case BluetoothProfile.STATE_CONNECTING: {
+                  if (callback != null) {
                     callback.onConnecting();
                   }
-                  break;
                 }
+                break;
               }
-              break;
-              case 8: {
-                close();
-                String errorMsg = "Cannot connect device with error status: " + status;
-                Log.e(tag, errorMsg);
+            }
+            break;
+            case 8: {
+              close();
+              String errorMsg = "Cannot connect device with error status: " + status;
+              Log.e(tag, errorMsg);
+              if (callback != null) {
                 callback.onDisconnect();
               }
-              break;
-              default: {
-                close();
-                String errorMsg = "Cannot connect device with error status: " + status;
-                Log.e(tag, errorMsg);
+            }
+            break;
+            default: {
+              close();
+              String errorMsg = "Cannot connect device with error status: " + status;
+              Log.e(tag, errorMsg);
+              if (callback != null) {
                 callback.onFailure();
               }
             }
           }
-        });
-      }
+        }
+      });
     }
 
     @Override

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothStatusCodes;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
@@ -346,5 +348,31 @@ public class PrinterCmdBaseTest {
         } finally {
             printer.close();
         }
+    }
+
+    /** A BLE printer on a connected GATT that offers one service with a write-without-response characteristic. */
+    private static BluetoothPrinter connectedBlePrinter(PrinterCallback callback, BluetoothGattCharacteristic... characteristics) {
+        Context context = ApplicationProvider.getApplicationContext();
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        PrinterDevice device = new PrinterDevice.Builder().context(context).address("00:11:22:33:44:55").callback(callback).build();
+        BluetoothPrinter printer = new BluetoothPrinter(device);
+        printer.connect();
+        BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (BluetoothGattCharacteristic characteristic : characteristics) {
+            service.addCharacteristic(characteristic);
+        }
+        shadowOf(printer.bluetoothGatt).addDiscoverableService(service);
+        shadowOf(printer.bluetoothGatt).notifyConnection("00:11:22:33:44:55");
+        ShadowLooper.idleMainLooper();
+        return printer;
+    }
+
+    @Test
+    public void blePrinterBuiltWithoutACallbackDiscoversItsServicesAndPrintsOnceConnected() throws Exception {
+        BluetoothPrinter printer = connectedBlePrinter(null,
+                new BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0));
+        assertTrue(printer.writeData(new byte[]{0x1b, 0x40}));
+        assertArrayEquals(new byte[]{0x1b, 0x40}, shadowOf(printer.bluetoothGatt).getLatestWrittenBytes());
     }
 }
