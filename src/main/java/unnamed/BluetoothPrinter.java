@@ -898,7 +898,9 @@ public class BluetoothPrinter extends BasePrinter {
         MainThread.post(new Runnable() {
           @Override
           public void run() {
-            callback.onReceive(bytes);
+            if (callback != null) {
+              callback.onReceive(bytes);
+            }
           }
         });
         if (bytes.length > 0) {

@@ -375,4 +375,14 @@ public class PrinterCmdBaseTest {
         assertTrue(printer.writeData(new byte[]{0x1b, 0x40}));
         assertArrayEquals(new byte[]{0x1b, 0x40}, shadowOf(printer.bluetoothGatt).getLatestWrittenBytes());
     }
+
+    @Test
+    public void blePrinterWithoutACallbackKeepsWhatThePrinterSendsForItsStatusQuery() throws Exception {
+        BluetoothPrinter printer = new BluetoothPrinter(null);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        notify.setValue(new byte[]{0x31});
+        printer.new GattCallback().onCharacteristicChanged(null, notify);
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals(new byte[]{0x31}, printer.receiveBuffer.toByteArray());
+    }
 }
