@@ -787,6 +787,13 @@ public class BluetoothPrinter extends BasePrinter {
                   }
                 }
                 break;
+                case BluetoothProfile.STATE_DISCONNECTED: {
+                  close();
+                  if (callback != null) {
+                    callback.onDisconnect();
+                  }
+                }
+                break;
               }
             }
             break;

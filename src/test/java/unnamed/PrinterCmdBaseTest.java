@@ -355,7 +355,7 @@ public class PrinterCmdBaseTest {
         Context context = ApplicationProvider.getApplicationContext();
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        PrinterDevice device = new PrinterDevice.Builder().context(context).address("00:11:22:33:44:55").callback(callback).build();
+        PrinterDevice device = new PrinterDevice.Builder().context(context).address("00:11:22:33:44:55").command(Command.ESC).callback(callback).build();
         BluetoothPrinter printer = new BluetoothPrinter(device);
         printer.connect();
         BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -384,5 +384,16 @@ public class PrinterCmdBaseTest {
         printer.new GattCallback().onCharacteristicChanged(null, notify);
         ShadowLooper.idleMainLooper();
         assertArrayEquals(new byte[]{0x31}, printer.receiveBuffer.toByteArray());
+    }
+
+    @Test
+    public void blePrinterThatDisconnectsNormallyTellsItsListenerAndDropsItsWriteCharacteristic() {
+        List<String> heard = new ArrayList<>();
+        BluetoothPrinter printer = connectedBlePrinter(recorder(heard),
+                new BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0));
+        shadowOf(printer.bluetoothGatt).notifyDisconnection("00:11:22:33:44:55");
+        ShadowLooper.idleMainLooper();
+        assertTrue(heard.toString(), heard.contains("onDisconnect"));
+        assertEquals(null, printer.writeCharacteristic);
     }
 }
