@@ -847,7 +847,7 @@ public class BluetoothPrinter extends BasePrinter {
             if (characteristic.getUuid().toString().equals(writeUuid)) {
               Log.e(tag, "" + characteristic.getUuid().toString());
               writeCharacteristic = characteristic;
-            } else {
+            } else if (writeCharacteristic == null || !writeCharacteristic.getUuid().toString().equals(writeUuid)) {
               Log.e(tag, "设置其他Write特征值：" + characteristic);
               writeCharacteristic = characteristic;
             }

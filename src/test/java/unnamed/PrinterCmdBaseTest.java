@@ -396,4 +396,19 @@ public class PrinterCmdBaseTest {
         assertTrue(heard.toString(), heard.contains("onDisconnect"));
         assertEquals(null, printer.writeCharacteristic);
     }
+
+    @Test
+    public void blePrinterWritesToItsPreferredCharacteristicWhenTheServiceOffersSeveral() {
+        BluetoothPrinter printer = new BluetoothPrinter(null);
+        BluetoothGattCharacteristic preferred = new BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0);
+        BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(preferred);
+        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0));
+        printer.writeUuid = preferred.getUuid().toString();
+        printer.bluetoothGatt = ShadowBluetoothGatt.newInstance(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"));
+        shadowOf(printer.bluetoothGatt).addDiscoverableService(service);
+        shadowOf(printer.bluetoothGatt).setGattCallback(printer.new GattCallback());
+        printer.bluetoothGatt.discoverServices();
+        assertEquals(preferred, printer.writeCharacteristic);
+    }
 }
