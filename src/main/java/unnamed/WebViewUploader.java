@@ -59,7 +59,7 @@ public class WebViewUploader {
                 if (file.exists()) {
                     startUpload();
                 } else {
-                    postResult("");
+                    postResult("", 400);
                 }
                 break;
         }
@@ -85,25 +85,25 @@ public class WebViewUploader {
             @Override
             public void onFailed(String baseUrl, int code, String msg) {
                 Logger2.logError(TAG, msg);
-                postResult("");
+                postResult("", 400);
             }
             //上传成功
             @Override
             public void onSuccess(String baseUrl, String error, String msg) {
                 Logger2.e(TAG, error);
-                postResult(error);
+                postResult(error, 200);
             }
         }, null);
     }
 
     //在 WebView 所在线程回传结果
-    public final void postResult(String result) {
-        webView.post(() -> evaluateResult(result));
+    public final void postResult(String result, int status) {
+        webView.post(() -> evaluateResult(result, status));
     }
 
-    public final void evaluateResult(String result) {
+    public final void evaluateResult(String result, int status) {
         String format = String.format("javascript:window.plus.uploader.__taskList__[%s].__handlerEvt__(%s)",
-                JSONObject.quote(taskId), buildResultJson(result, 4, 200).toString());
+                JSONObject.quote(taskId), buildResultJson(result, 4, status).toString());
         webView.loadUrl(format);
     }
 

@@ -196,6 +196,18 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void uploaderTellsThePageWhenTheServerRefusesTheFile() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"error\":true}"));
+        File file = new File(host.getCacheDir(), "a.txt");
+        Files.write(file.toPath(), "abc".getBytes(StandardCharsets.UTF_8));
+        bridge.execCallback("Uploader", "[{\"__UUID__\":\"t1\",\"url\":\"" + server.url("/sysa/upload.ashx") + "\"}]", "createUpload");
+        bridge.execCallback("Uploader", "[\"t1\",\"" + file.getPath() + "\"]", "addFile");
+        bridge.execCallback("Uploader", "[\"t1\"]", "start");
+        String script = awaitLoaded("javascript:window.plus.uploader");
+        assertTrue(script, script.contains("\"state\":4,\"status\":400"));
+    }
+
+    @Test
     public void downloaderSavesTheFileAndTellsThePage() throws Exception {
         server.enqueue(new MockResponse().setBody("report body"));
         bridge.execCallback("Downloader", "[{\"__UUID__\":\"d1\",\"url\":\"" + server.url("/files/report.txt") + "\"}]", "createDownload");
