@@ -56,10 +56,16 @@ public class WebViewUploader {
             //开始上传
             case "start":
                 taskId = jsonArray.optString(0);
+                //每个任务用自己的一份 id、地址和文件上传、回传，之后新建或开始的任务不会改写它们
+                WebViewUploader task = new WebViewUploader();
+                task.webView = webView;
+                task.taskId = taskId;
+                task.url = url;
+                task.file = file;
                 if (file.exists()) {
-                    startUpload();
+                    task.startUpload();
                 } else {
-                    postResult("", 400);
+                    task.postResult("", 400);
                 }
                 break;
         }

@@ -208,6 +208,19 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void uploadStillRunningAnswersItsOwnTaskAfterThePageCreatesAnother() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"error\":false}"));
+        File file = new File(host.getCacheDir(), "a.txt");
+        Files.write(file.toPath(), "abc".getBytes(StandardCharsets.UTF_8));
+        bridge.execCallback("Uploader", "[{\"__UUID__\":\"t1\",\"url\":\"" + server.url("/sysa/upload.ashx") + "\"}]", "createUpload");
+        bridge.execCallback("Uploader", "[\"t1\",\"" + file.getPath() + "\"]", "addFile");
+        bridge.execCallback("Uploader", "[\"t1\"]", "start");
+        bridge.execCallback("Uploader", "[{\"__UUID__\":\"t2\",\"url\":\"" + server.url("/sysa/other.ashx") + "\"}]", "createUpload");
+        String script = awaitLoaded("javascript:window.plus.uploader");
+        assertTrue(script, script.startsWith("javascript:window.plus.uploader.__taskList__[\"t1\"]"));
+    }
+
+    @Test
     public void downloaderSavesTheFileAndTellsThePage() throws Exception {
         server.enqueue(new MockResponse().setBody("report body"));
         bridge.execCallback("Downloader", "[{\"__UUID__\":\"d1\",\"url\":\"" + server.url("/files/report.txt") + "\"}]", "createDownload");
