@@ -246,7 +246,9 @@ public final class PushUtils {
                                     (CharSequence) StringsKt.split(
                                             dataString, new String[]{StringResolver.resolve("", "")}, false, 0).get(0),
                                     new String[]{StringResolver.resolve("", "")}, false, 0);
-                            json.put(StringResolver.resolve("", ""), parts.get(1));
+                            if (parts.size() > 1) {
+                                json.put(StringResolver.resolve("", ""), parts.get(1));
+                            }
                         }
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
