@@ -40,6 +40,7 @@ public final class ScanHandler extends Handler {
     public final int MSG_MULTI = 22;
     public CameraController callback;
     public MaPictureEngineService pictureEngine;
+    public HmsScanAnalyzer analyzer;
     public Handler workerHandler;
     public HandlerThread workerThread;
     public MyWebView webView;
@@ -122,10 +123,12 @@ public final class ScanHandler extends Handler {
     public final HmsScan[] scanHms(int previewWidth, int previewHeight, byte[] imageData, int mode) {
         Bitmap bitmap = toBitmap(previewWidth, previewHeight, imageData);
         MLFrame async = MLFrame.fromBitmap(bitmap);
-        HmsScanAnalyzerOptions options = new HmsScanAnalyzerOptions.Creator()
-                .setHmsScanTypes(mode)
-                .create();
-        HmsScanAnalyzer analyzer = new HmsScanAnalyzer(options);
+        if (analyzer == null) {
+            HmsScanAnalyzerOptions options = new HmsScanAnalyzerOptions.Creator()
+                    .setHmsScanTypes(mode)
+                    .create();
+            analyzer = new HmsScanAnalyzer(options);
+        }
         SparseArray<HmsScan> obj = analyzer.analyseFrame(async);
         if (obj == null || obj.size() <= 0 || obj.valueAt(0) == null || TextUtils.isEmpty((obj.valueAt(0)).getOriginalValue())) {
             bitmap.recycle();
@@ -144,6 +147,9 @@ public final class ScanHandler extends Handler {
             callback.stopPreview();
             workerHandler.getLooper().quit();
             workerThread.join(500);
+            if (analyzer != null) {
+                analyzer.destroy();
+            }
         } catch (InterruptedException e) {
             Log.w(TAG, e);
         }

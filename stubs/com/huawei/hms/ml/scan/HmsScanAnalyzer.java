@@ -27,6 +27,9 @@ public class HmsScanAnalyzer {
         return scans;
     }
 
+    public void destroy() {
+    }
+
     public static class Creator {
         public Creator(Context context) {
         }
