@@ -85,7 +85,8 @@ public final class AttendanceActivity extends BaseActivity {
     @Override
     public void initView() {
         sourceTag = String.valueOf(getIntent().getStringExtra(StringDecryptor.decrypt("", "")));
-        userId = String.valueOf(getIntent().getStringExtra(StringDecryptor.decrypt("", "")));
+        String user = getIntent().getStringExtra(StringDecryptor.decrypt("", ""));
+        userId = user != null ? user : "";
         initViewPager();
     }
 

@@ -89,4 +89,28 @@ public class AttendanceActivityTest {
         hub.pause().stop().destroy(); // its fragments' observers of the (blank-named) events go with it
         server.shutdown();
     }
+
+    @Test
+    public void aHubOpenedWithoutAUserShowsItsTabs() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        PrefUtils.init(app);
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"UserName\":\"Han Meimei\",\"UserID\":7}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        PrefUtils.putString("localurl", server.url("/").toString());
+        RetrofitProvider.reset();
+
+        // the home menu opens the hub with no extras at all
+        ActivityController<AttendanceActivity> hub = Robolectric.buildActivity(AttendanceActivity.class,
+                new Intent(app, AttendanceActivity.class)).setup();
+        assertEquals(View.VISIBLE, hub.get().binding.attendanceRadioGroup.getVisibility());
+        assertEquals("", hub.get().userId); // the sign tab gets no bogus user
+        hub.pause().stop().destroy();
+        server.shutdown();
+    }
 }
