@@ -229,6 +229,7 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, ItemViewClickListener
                         analyzeAdapter?.setNewInstance(fields)
                     } else {
                         analyzeAdapter?.data?.clear()
+                        analyzeAdapter?.notifyDataSetChanged()
                     }
                 }
             }
@@ -278,6 +279,7 @@ class AnalyzeFragment : BaseFragment(), OnRefreshListener, ItemViewClickListener
                                     analyzeAdapter?.setNewInstance(fields)
                                 } else {
                                     analyzeAdapter?.data?.clear()
+                                    analyzeAdapter?.notifyDataSetChanged()
                                 }
                             }
                         }

@@ -1,6 +1,7 @@
 package com.prinenex.erpmobile.ui.fragment.analyze;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -10,13 +11,24 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinenex.erpmobile.R;
+import com.prinenex.erpmobile.app.PrineNexApp;
 import com.prinenex.erpmobile.ui.activity.HomeActivity;
 import com.prinenex.erpmobile.ui.fragment.HomeTabsTestBase;
 import com.prinenex.erpmobile.widget.analyze.ItemThreeView;
+import com.prinenex.work.base.database.ErpDatabase;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ErpEntry;
+import unnamed.Preferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyzeFragmentTest extends HomeTabsTestBase {
@@ -58,5 +70,50 @@ public class AnalyzeFragmentTest extends HomeTabsTestBase {
         tiles.setTexts(tiles.countView2.getText().toString(), integer, decimals, unit);
         assertEquals("88", integer.getText().toString());
         assertEquals("", decimals.getText().toString() + unit.getText());
+    }
+
+    @Test
+    public void aRefreshedListWithNoGroupsTakesTheOldGroupsOffTheScreen() throws Exception {
+        reply(envelope("{\"\":" + quoted(TILES) + "}"));
+        reply(LIST);
+        HomeActivity home = home(R.id.btnhomeanalysis);
+        AnalyzeFragment analyze = (AnalyzeFragment) home.fragments.get(3);
+        await(() -> analyze.getView() != null
+                && ((RecyclerView) analyze.getView().findViewById(R.id.rvAnalyzeList)).getChildCount() == 2);
+        RecyclerView groups = analyze.getView().findViewById(R.id.rvAnalyzeList);
+        assertEquals(2, groups.getChildCount());
+
+        // the tiles come back first, then the list with no groups
+        reply(envelope("{\"\":" + quoted(TILES) + "}"));
+        replies.add(new MockResponse().setBody("{\"Code\":200,\"Data\":[{\"Fields\":[]}]}").setBodyDelay(500, TimeUnit.MILLISECONDS));
+        analyze.reload();
+        await(() -> groups.getChildCount() == 1 && groups.getChildAt(0).findViewById(R.id.tvItemFooterTitle) == null);
+        // only the empty view is left
+        assertEquals(1, groups.getChildCount());
+        assertNull(groups.getChildAt(0).findViewById(R.id.tvItemFooterTitle));
+
+        // the empty list is now the cached reply (both lists share one blank-named entry): once it is stored, the
+        // cache is emptied, as a fresh install has it, so that the next test's first page is not cleared by it
+        ErpDatabase db = PrineNexApp.getAppInstance().databaseHelper.getDatabaseLazy();
+        String key = Preferences.getString("", "");
+        await(() -> offMain(() -> {
+            ErpEntry cached = db.erpDao().findEntry(key, "", key);
+            return cached != null && cached.getJson().contains("\"Fields\":[]");
+        }));
+        offMain(() -> {
+            db.clearAllTables();
+            return true;
+        });
+    }
+
+    /** Runs a database call on a thread of its own, as the screens do (Room refuses the main thread). */
+    static boolean offMain(Callable<Boolean> call) {
+        FutureTask<Boolean> task = new FutureTask<>(call);
+        new Thread(task).start();
+        try {
+            return task.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
