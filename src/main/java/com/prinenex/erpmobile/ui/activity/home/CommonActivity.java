@@ -452,6 +452,7 @@ public final class CommonActivity extends BaseActivity implements OnItemClickLis
                             return;
                         }
                         showToast(errInfo);
+                        hintRequestLoading();
                     }
                     catch (JSONException e)
                     {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinenex.erpmobile.R;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -83,6 +86,25 @@ public class CommonActivityTest extends HomeTabsTestBase {
         String timeout = LanguageViewModel.getInstance().translate(ApiRequest.getInstance().timeoutMsg);
         await(() -> timeout.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(timeout, ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aSaveRefusedWithAJsonErrorTakesTheLoadingOffAndStays() throws Exception {
+        reply(icons("Orders", "ico_ord"));
+        reply(icons("Orders", "ico_ord"));
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class).setup().get();
+        RecyclerView chosen = activity.findViewById(R.id.rvtop);
+        await(() -> chosen.getChildCount() == 1);
+
+        String refusal = "{\"code\":500,\"msg\":\"No rights\"}";
+        reply(refusal);
+        activity.getNavBarView().toRightIcon.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        await(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(refusal, ShadowToast.getTextOfLatestToast());
+        assertFalse(loading.isShowing());
         assertFalse(activity.isFinishing());
     }
 }
