@@ -458,6 +458,7 @@ public final class CommonActivity extends BaseActivity implements OnItemClickLis
                     {
                         // An error that is not JSON (a timeout's text) is shown as it is
                         showToast(errInfo);
+                        hintRequestLoading();
                     }
                 }
             });

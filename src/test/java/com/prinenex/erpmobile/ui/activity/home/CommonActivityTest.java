@@ -107,4 +107,21 @@ public class CommonActivityTest extends HomeTabsTestBase {
         assertFalse(loading.isShowing());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void aSaveThatTimesOutTakesTheLoadingOff() throws Exception {
+        reply(icons("Orders", "ico_ord"));
+        reply(icons("Orders", "ico_ord"));
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class).setup().get();
+        RecyclerView chosen = activity.findViewById(R.id.rvtop);
+        await(() -> chosen.getChildCount() == 1);
+
+        replies.add(new MockResponse().setResponseCode(500));
+        activity.getNavBarView().toRightIcon.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        String timeout = LanguageViewModel.getInstance().translate(ApiRequest.getInstance().timeoutMsg);
+        await(() -> timeout.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
+    }
 }
