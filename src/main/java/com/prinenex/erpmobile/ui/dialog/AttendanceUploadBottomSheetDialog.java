@@ -393,6 +393,8 @@ public final class AttendanceUploadBottomSheetDialog extends BottomSheetDialogFr
                 @Override
                 public void onFailed(String url, int code, String error) {
                     LoadingHelper.getInstance().dismiss();
+                    progressDialog.dismiss();
+                    AttendanceUploadBottomSheetDialog.this.showMessage(context.getString(R.string.str_img_upload_fail));
                 }
 
                 @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ClickUtils;
@@ -178,5 +180,35 @@ public class AttendanceUploadTest {
         new ReportResponseCallback(dialog).onFailed("", 500, "Connection timed out");
         idle(100);
         assertEquals("Connection timed out", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPhotoUploadThatFailsSaysSoAndClosesItsProgress() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        PrefUtils.init(app);
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        PrefUtils.putString("localurl", server.url("/").toString());
+        RetrofitProvider.reset();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AttendanceUploadBottomSheetDialog dialog = new AttendanceUploadBottomSheetDialog();
+        dialog.showDialog(host.getSupportFragmentManager(), null, null, 0, "", "", "Renmin Road 1", "", () -> { });
+        idle(100);
+
+        File photo = new File(app.getCacheDir(), "p2.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AttendanceUploadBottomSheetDialog.onPhotoTaken(dialog, photo.getAbsolutePath());
+        String failed = app.getString(R.string.str_img_upload_fail);
+        for (int i = 0; i < 300 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) idle(10);
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        Dialog progress = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.findViewById(com.prinenex.widget.R.id.tv_progress) != null) progress = shown;
+        }
+        assertTrue(progress != null && !progress.isShowing());
+        server.shutdown();
     }
 }
