@@ -389,12 +389,12 @@ public final class DaysStatisticsFragment extends BaseFragment {
                         if (TextUtils.isEmpty(address.getAttr_msg())) {
                             helper.setGone(R.id.ivSignType, true);
                             helper.setText(R.id.tvDescAddress, getString(R.string.str_not_location));
-                            return;
+                        } else {
+                            helper.setText(R.id.tvDescAddress, String.valueOf(address.getAttr_msg()));
+                            helper.setVisible(R.id.ivSignType, true)
+                                    .setImageResource(R.id.ivSignType, R.mipmap.icon_address_grey_recode)
+                                    .setVisible(R.id.ivSignType, true);
                         }
-                        helper.setText(R.id.tvDescAddress, String.valueOf(address.getAttr_msg()));
-                        helper.setVisible(R.id.ivSignType, true)
-                                .setImageResource(R.id.ivSignType, R.mipmap.icon_address_grey_recode)
-                                .setVisible(R.id.ivSignType, true);
                     } else if (attrType != null && attrType.equals(StringDecryptor.decrypt("", ""))) {
                         helper.setText(R.id.tvDescAddress, String.valueOf(address.getAttr_msg()));
                         helper.setVisible(R.id.ivSignType, true)

@@ -173,6 +173,32 @@ public class AttendanceStatisticsTest {
     }
 
     @Test
+    public void aRecordWithoutItsLocationTextStillHidesItsPhotosAndItsDividerAsTheLast() throws Exception {
+        // the last record was clocked at a place of the (blank-named) address type but the server sent no text for it
+        String day = "{\"DateText\":\"2026-12-15\",\"UserName\":\"\","
+                + "\"DayRecord\":[{\"Title\":\"Clock in\",\"ClockTime\":\"08:58\",\"Status\":\"\"},"
+                + "{\"Title\":\"Clock out\",\"ClockTime\":\"18:02\",\"Status\":\"\","
+                + "\"Address\":{\"attr_type\":\"\",\"attr_msg\":\"\"}}]}";
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().contains("GetAttendanceRecord") ? day : "");
+            }
+        });
+        DaysStatisticsFragment fragment = DaysStatisticsFragment.Companion.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = host.findViewById(R.id.rvDaySignRecode);
+        settle(list, 2);
+        View last = list.getChildAt(1);
+        assertEquals(host.getString(R.string.str_not_location), ((TextView) last.findViewById(R.id.tvDescAddress)).getText().toString());
+        assertEquals(View.GONE, last.findViewById(R.id.rvPhoto).getVisibility());
+        assertEquals(View.GONE, last.findViewById(R.id.viewLineS).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.viewLineS).getVisibility());
+    }
+
+    @Test
     public void mineTabListsTheApplyTypes() throws Exception {
         // every path here is hidden (blank); the apply types come back as a bare list (read in onFailed)
         server.setDispatcher(new Dispatcher() {
