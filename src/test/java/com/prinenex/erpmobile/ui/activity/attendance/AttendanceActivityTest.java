@@ -44,21 +44,26 @@ public class AttendanceActivityTest {
         return null;
     }
 
-    @Test
-    public void statisticsTabShowsTheStaffAndTheTeamTab() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        PrefUtils.init(app);
+    /** A server that answers every request with this user info: every path here is hidden (blank), so it comes back bare (read in onFailed). */
+    static MockWebServer serveUser(String user) throws Exception {
+        PrefUtils.init(ApplicationProvider.getApplicationContext());
         MockWebServer server = new MockWebServer();
-        // every path here is hidden (blank): the user info comes back bare (read in onFailed)
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("{\"UserName\":\"Han Meimei\",\"UserID\":7,\"IsShowAttendance\":true}");
+                return new MockResponse().setBody(user);
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         PrefUtils.putString("localurl", server.url("/").toString());
         RetrofitProvider.reset();
+        return server;
+    }
+
+    @Test
+    public void statisticsTabShowsTheStaffAndTheTeamTab() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        MockWebServer server = serveUser("{\"UserName\":\"Han Meimei\",\"UserID\":7,\"IsShowAttendance\":true}");
 
         Intent intent = new Intent(app, AttendanceActivity.class).putExtra("", "");
         ActivityController<AttendanceActivity> hub = Robolectric.buildActivity(AttendanceActivity.class, intent).setup();
@@ -93,17 +98,7 @@ public class AttendanceActivityTest {
     @Test
     public void aHubOpenedWithoutAUserShowsItsTabs() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        PrefUtils.init(app);
-        MockWebServer server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("{\"UserName\":\"Han Meimei\",\"UserID\":7}");
-            }
-        });
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
-        PrefUtils.putString("localurl", server.url("/").toString());
-        RetrofitProvider.reset();
+        MockWebServer server = serveUser("{\"UserName\":\"Han Meimei\",\"UserID\":7}");
 
         // the home menu opens the hub with no extras at all
         ActivityController<AttendanceActivity> hub = Robolectric.buildActivity(AttendanceActivity.class,

@@ -73,7 +73,7 @@ public class CommonActivityTest extends HomeTabsTestBase {
     }
 
     @Test
-    public void aSaveThatTimesOutSaysSo() throws Exception {
+    public void aSaveThatTimesOutSaysSoAndTakesTheLoadingOff() throws Exception {
         reply(icons("Orders", "ico_ord"));
         reply(icons("Orders", "ico_ord"));
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class).setup().get();
@@ -83,9 +83,12 @@ public class CommonActivityTest extends HomeTabsTestBase {
 
         replies.add(new MockResponse().setResponseCode(500));
         activity.getNavBarView().toRightIcon.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
         String timeout = LanguageViewModel.getInstance().translate(ApiRequest.getInstance().timeoutMsg);
         await(() -> timeout.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(timeout, ShadowToast.getTextOfLatestToast());
+        assertFalse(loading.isShowing());
         assertFalse(activity.isFinishing());
     }
 
@@ -106,22 +109,5 @@ public class CommonActivityTest extends HomeTabsTestBase {
         assertEquals(refusal, ShadowToast.getTextOfLatestToast());
         assertFalse(loading.isShowing());
         assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void aSaveThatTimesOutTakesTheLoadingOff() throws Exception {
-        reply(icons("Orders", "ico_ord"));
-        reply(icons("Orders", "ico_ord"));
-        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class).setup().get();
-        RecyclerView chosen = activity.findViewById(R.id.rvtop);
-        await(() -> chosen.getChildCount() == 1);
-
-        replies.add(new MockResponse().setResponseCode(500));
-        activity.getNavBarView().toRightIcon.performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
-        String timeout = LanguageViewModel.getInstance().translate(ApiRequest.getInstance().timeoutMsg);
-        await(() -> timeout.equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(loading.isShowing());
     }
 }

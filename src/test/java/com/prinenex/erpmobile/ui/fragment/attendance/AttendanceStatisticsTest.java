@@ -125,13 +125,8 @@ public class AttendanceStatisticsTest {
         assertEquals(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1), detail.yearMonth);
     }
 
-    @Test
-    public void daysViewListsTheDaysRecords() throws Exception {
-        // the day's record comes back bare (no header), as the server sends it
-        String day = "{\"DateText\":\"2026-12-15\",\"UserName\":\"\","
-                + "\"DayRecord\":[{\"Title\":\"Clock in\",\"ClockTime\":\"08:58\",\"Status\":\"\",\"Appeal\":true},"
-                + "{\"Title\":\"Clock out\",\"ClockTime\":\"18:02\",\"Status\":\"\"}]}";
-        // the apply and appeal lists (hidden paths + "&ByDate=") go out beside it and get no body
+    /** Shows the days view on a day whose record reply is this (the other lists get no body), settled at its two rows. */
+    RecyclerView showDay(String day) throws InterruptedException {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -144,6 +139,17 @@ public class AttendanceStatisticsTest {
 
         RecyclerView list = host.findViewById(R.id.rvDaySignRecode);
         settle(list, 2);
+        return list;
+    }
+
+    @Test
+    public void daysViewListsTheDaysRecords() throws Exception {
+        // the day's record comes back bare (no header), as the server sends it
+        String day = "{\"DateText\":\"2026-12-15\",\"UserName\":\"\","
+                + "\"DayRecord\":[{\"Title\":\"Clock in\",\"ClockTime\":\"08:58\",\"Status\":\"\",\"Appeal\":true},"
+                + "{\"Title\":\"Clock out\",\"ClockTime\":\"18:02\",\"Status\":\"\"}]}";
+        // the apply and appeal lists (hidden paths + "&ByDate=") go out beside it and get no body
+        RecyclerView list = showDay(day);
         assertEquals(2, list.getChildCount());
         assertEquals("08:58", ((TextView) list.getChildAt(0).findViewById(R.id.tvDescTime)).getText().toString());
         assertEquals("18:02", ((TextView) list.getChildAt(1).findViewById(R.id.tvDescTime)).getText().toString());
@@ -179,18 +185,7 @@ public class AttendanceStatisticsTest {
                 + "\"DayRecord\":[{\"Title\":\"Clock in\",\"ClockTime\":\"08:58\",\"Status\":\"\"},"
                 + "{\"Title\":\"Clock out\",\"ClockTime\":\"18:02\",\"Status\":\"\","
                 + "\"Address\":{\"attr_type\":\"\",\"attr_msg\":\"\"}}]}";
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(request.getPath().contains("GetAttendanceRecord") ? day : "");
-            }
-        });
-        DaysStatisticsFragment fragment = DaysStatisticsFragment.Companion.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RecyclerView list = host.findViewById(R.id.rvDaySignRecode);
-        settle(list, 2);
+        RecyclerView list = showDay(day);
         View last = list.getChildAt(1);
         assertEquals(host.getString(R.string.str_not_location), ((TextView) last.findViewById(R.id.tvDescAddress)).getText().toString());
         assertEquals(View.GONE, last.findViewById(R.id.rvPhoto).getVisibility());
